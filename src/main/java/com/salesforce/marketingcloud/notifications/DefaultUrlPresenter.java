@@ -1,0 +1,78 @@
+package com.salesforce.marketingcloud.notifications;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Keep;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+
+/**
+ * <p/>
+ * DefaultUrlPresenter contains the code necessary to display and load a URL in an Activity WebView.
+ * <p/>
+ */
+public final class DefaultUrlPresenter extends Activity {
+
+	@Keep
+	public static Intent intentForPresenter(final Context context, NotificationMessage message) {
+		// This extra key must match whatever NotificationManager.extractMessage reads back.
+		return new Intent(context, DefaultUrlPresenter.class).putExtra("com.salesforce.marketingcloud.notifications.EXTRA_MESSAGE", message);
+	}
+
+	WebView webView;
+
+	@Override public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setTitle("Loading...");
+
+		LinearLayout ll = new LinearLayout(this);
+		ll.setOrientation(LinearLayout.VERTICAL);
+		ll.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+		ll.setGravity(Gravity.CENTER);
+
+		final NotificationMessage message = NotificationManager.extractMessage(getIntent());
+
+		// Without a message URL the activity shows an empty layout and keeps the "Loading..."
+		// title.
+		if (message != null && message.url() != null) {
+			webView = new WebView(this);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+			params.weight = 0.9f;
+			webView.setLayoutParams(params);
+			webView.loadUrl(message.url());
+			// JavaScript is enabled after loadUrl is called. The WebViewClient is also attached
+			// after the load starts.
+			webView.getSettings().setJavaScriptEnabled(true);
+			ll.addView(webView);
+			webView.setWebViewClient(new WebViewClient() {
+				@Override public void onPageFinished(WebView wf, String url) {
+					String ti = wf.getTitle();
+					if (TextUtils.isEmpty(ti)) {
+						String alert = "";
+						Intent dataIntent = DefaultUrlPresenter.this.getIntent();
+						if (dataIntent != null) {
+							Bundle bundle = dataIntent.getExtras();
+							if (bundle != null) {
+								// Without a page title, fall back to the extra keyed by the message alert.
+								alert = bundle.getString(message.alert());
+								if (alert == null) {
+									alert = "";
+								}
+							}
+						}
+						setTitle(alert);
+					} else {
+						setTitle(ti);
+					}
+
+				}
+			});
+		}
+		setContentView(ll);
+	}
+}

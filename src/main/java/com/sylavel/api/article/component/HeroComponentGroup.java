@@ -1,0 +1,150 @@
+package com.sylavel.api.article.component;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import java.io.Serializable;
+
+/**
+ * Groups the text and image parts of a hero block, built in one pass by the constructor and then
+ * only read through getters.
+ */
+public class HeroComponentGroup implements Serializable {
+
+
+    private ComponentAd primaryImage;
+    private ComponentAd secondaryImage;
+
+    private TripleAd tripleAd;
+    private BulletListAd bulletList;
+
+    private ComponentAd commentsCount;
+    private ComponentAd videoLength;
+
+    private ComponentAd byline;
+    private ComponentAd timestamp;
+    private ComponentAd headline;
+    private ComponentAd kicker;
+
+    private SectionSource sectionSource;
+
+
+    public HeroComponentGroup(Context context, String headline, String kicker, String timestamp, String byline, String imageUrl, String placeholderText5, String placeholderText6,
+                          int type, int heroHeadlineSize, int heroKickerSize, int heroTimestampSize, int heroBylineSize, int imageWidth, int imageHeight,
+                          int originalImageWidth, int heroHeadlineMaxLines, int heroKickerMaxLines, int heroTimestampMaxLines, int heroBylineMaxLines,
+                          int heroH2HHeight, int heroH2HSpacingBigPadding, int heroH2HSpacingSmallPadding, int heroKickerColor, int fallbackColor, Drawable drawable,
+                          float densityMultiplier, int videoTripleSize, String videoTripleName, int videoTripleMaxLines, int tripleCommentSize, String tripleCommentText, int tripleCommentMaxLines,
+                          int videoLengthSize, String videoLengthText, int videoLengthMaxLines, int bulletListSize, String bulletListText, int bulletListMaxLines,
+                          int sectionSourceSize, String sectionSourceText, int sectionSourceLabelSize, String sectionSourceLabelText, int tripleHeadlineMaxWidth) {
+
+
+        // The primary and secondary images are built from the same URL, width, height and
+        // drawable, so they start out identical.
+        primaryImage = new ComponentAd(context, type, imageUrl, imageWidth, heroH2HHeight, 0, drawable, null);
+        // The container itself carries no text, size or drawable; its content lives in the kicker,
+        // headline and extra parts set below.
+        tripleAd = new TripleAd(context, 0, null, 0, 0, 0, null, null);
+        this.headline = new ComponentAd(context, type, headline, heroHeadlineSize, heroHeadlineMaxLines, 0, null, null);
+        this.kicker = new ComponentAd(context, type, kicker, heroKickerSize, heroKickerMaxLines, heroKickerColor, null, null);
+        // Despite its local name, this part holds the byline text and becomes the byline field.
+        ComponentAd headlineTimestampAd = new ComponentAd(context, type, byline, heroBylineSize, heroBylineMaxLines, 0, null, null);
+
+        tripleAd.setExtra(new ComponentAd(context, type, videoTripleName, videoTripleSize, videoTripleMaxLines, 0, null, null));
+        // The triple shares the same kicker and headline objects as this group, so a change to one
+        // shows through the other.
+        tripleAd.setKicker(this.kicker);
+        tripleAd.setHeadline(this.headline);
+
+        this.byline = headlineTimestampAd;
+        // Timestamp and comments count use the wider constructor that also takes the maximum width
+        // and the density multiplier.
+        this.timestamp = new ComponentAd(context, type, timestamp, heroTimestampSize, heroTimestampMaxLines, tripleHeadlineMaxWidth, 0, null, null, densityMultiplier);
+        secondaryImage = new ComponentAd(context, type, imageUrl, imageWidth, heroH2HHeight, 0, drawable, null);
+
+        commentsCount = new ComponentAd(context, type, tripleCommentText, tripleCommentSize, tripleCommentMaxLines, tripleHeadlineMaxWidth, 0, null, null, densityMultiplier);
+        // This overload takes the text before the type, unlike the other ComponentAd calls here.
+        videoLength = new ComponentAd(context, videoLengthText, type, videoLengthSize, videoLengthMaxLines, 0, null, null, densityMultiplier);
+
+        ComponentAd headlineAd = new ComponentAd(context, type, bulletListText, bulletListSize, bulletListMaxLines, 0, null, null);
+        bulletList = new BulletListAd(context, 0, null, 0, 0, 0, null, null);
+        // The first bullet item is the byline object itself, shared rather than a separate copy.
+        bulletList.setFirstItem(this.byline);
+        bulletList.setSecondItem(headlineAd);
+
+        sectionSource = new SectionSource(context, 0, null, 0, 0, 0, null, null);
+        // Section name and label are built with zero max lines, unlike the other text parts.
+        ComponentAd sectionNameAd = new ComponentAd(context, type, sectionSourceText, sectionSourceSize, 0, 0, null, null);
+        ComponentAd sectionLabelAd = new ComponentAd(context, type, sectionSourceLabelText, sectionSourceLabelSize, 0, 0, null, null);
+        sectionSource.setSectionName(sectionNameAd);
+        sectionSource.setSectionLabel(sectionLabelAd);
+    }
+
+
+    public ComponentAd getPrimaryImage() {
+        return primaryImage;
+    }
+
+    public ComponentAd getTripleAd() {
+        return tripleAd;
+    }
+
+    public ComponentAd getByline() {
+        return byline;
+    }
+
+    public ComponentAd getTimestamp() {
+        return timestamp;
+    }
+
+    public ComponentAd getHeadline() {
+        return headline;
+    }
+
+    public ComponentAd getSecondaryImage() {
+        return secondaryImage;
+    }
+
+    public ComponentAd getCommentsCount() {
+        return commentsCount;
+    }
+
+    public BulletListAd getBulletList() {
+        return bulletList;
+    }
+
+    public SectionSource getSectionSource() {
+        return sectionSource;
+    }
+
+    /**
+     * A ComponentAd that carries no content of its own and only holds a section name part and a
+     * section label part.
+     */
+    public static class SectionSource extends ComponentAd {
+
+        private ComponentAd sectionName;
+        private ComponentAd sectionLabel;
+
+        public SectionSource(Context context, int type, String text, int textSize, int maxLines, int deltaHeight, Drawable compoundDrawable, Drawable imageDrawable) {
+            super(context, type, text, textSize, maxLines, deltaHeight, compoundDrawable, imageDrawable);
+        }
+
+        public ComponentAd getSectionName() {
+            return sectionName;
+        }
+
+        public void setSectionName(ComponentAd sectionName) {
+            this.sectionName = sectionName;
+        }
+
+        public ComponentAd getSectionLabel() {
+            return sectionLabel;
+        }
+
+        public void setSectionLabel(ComponentAd sectionLabel) {
+            this.sectionLabel = sectionLabel;
+        }
+    }
+
+
+}

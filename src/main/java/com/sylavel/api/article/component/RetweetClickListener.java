@@ -1,0 +1,29 @@
+package com.sylavel.api.article.component;
+
+import android.view.View;
+
+/**
+ * Forwards a click to share the tweet captured when the listener was made.
+ */
+final class RetweetClickListener implements View.OnClickListener {
+
+    private final TweetRetweetView tweetView;
+    private final com.twitter.sdk.android.core.a.o tweet;
+
+    private RetweetClickListener(TweetRetweetView tweetView, com.twitter.sdk.android.core.a.o tweet) {
+        this.tweetView = tweetView;
+        this.tweet = tweet;
+    }
+
+    /**
+     * A factory is the only way to get an instance, since the constructor is private.
+     */
+    public static View.OnClickListener create (TweetRetweetView tweetView, com.twitter.sdk.android.core.a.o tweet) {
+        return new RetweetClickListener(tweetView, tweet);
+    }
+
+    @Override
+    public void onClick(View v) {
+        tweetView.shareTweet(tweet, v);
+    }
+}

@@ -1,0 +1,8 @@
+package com.sylavel.api.article.component;
+
+import java.io.Serializable;
+
+public abstract class RowTypeProvider implements Serializable {
+
+    public abstract ComponentRow.ViewType[] getRowTypes();
+}

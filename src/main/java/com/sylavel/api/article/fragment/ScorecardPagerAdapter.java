@@ -1,0 +1,54 @@
+package com.sylavel.api.article.fragment;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.v;
+
+import com.sylavel.api.article.d.Fixture2;
+
+import java.util.List;
+
+/**
+ * Pages one scorecard per fixture.
+ */
+public class ScorecardPagerAdapter extends v {
+
+    private List<Fixture2> matches;
+
+    private com.a.a.a.b<String, String, Integer> flagResolver;
+
+    public ScorecardPagerAdapter(FragmentManager fm, List<Fixture2> matches) {
+        super(fm);
+        setMatches(matches);
+    }
+
+    public void setMatches(List<Fixture2> matches) {
+        this.matches = matches;
+    }
+
+    public void setFlagResolver(com.a.a.a.b<String, String, Integer> flagResolver) {
+        this.flagResolver = flagResolver;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return ScorecardFragment.newInstance(matches.get(position), flagResolver);
+    }
+
+    @Override
+    public int getCount() {
+        // A null list counts as no pages.
+        return matches == null ? 0 : matches.size();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        // Unfinished matches are reported as changed so the pager rebuilds them with fresh data;
+        // finished ones are kept.
+        if (object instanceof ScorecardFragment && !((ScorecardFragment) object).isMatchFinished()) {
+            return POSITION_NONE;
+        }
+        return super.getItemPosition(object);
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.sylavel.api.content.model;
+
+public class ImageGallery extends Empty {
+
+}

@@ -1,0 +1,27 @@
+package com.sylavel.handset;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Click adapter that hands the clicked view to the activity's static access$7500 entry point, with
+ * no logic of its own.
+ */
+final class ArticlePagerSecondaryClickListener implements View.OnClickListener {
+    private final ArticlePagerActivity activity;
+
+    private ArticlePagerSecondaryClickListener(final ArticlePagerActivity activity) {
+        this.activity = activity;
+    }
+
+    public static View.OnClickListener create(final ArticlePagerActivity activity) {
+        return new ArticlePagerSecondaryClickListener(activity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        ArticlePagerActivity.access$7500(activity, view);
+    }
+}

@@ -1,0 +1,34 @@
+package com.sylavel.handset;
+
+import android.view.View;
+
+import com.sylavel.api.content.model.NewsStory;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Binds one story at creation time, so every click on this view refers to that story even if the
+ * screen's data changes.
+ */
+final class DeepLinkedArticleStoryClickListener implements View.OnClickListener {
+    private final DeepLinkedArticleActivity activity;
+    private final NewsStory story;
+
+    private DeepLinkedArticleStoryClickListener(DeepLinkedArticleActivity activity,
+                                                NewsStory story) {
+        this.activity = activity;
+        this.story = story;
+    }
+
+    public static View.OnClickListener create(DeepLinkedArticleActivity activity,
+                                              NewsStory story) {
+        return new DeepLinkedArticleStoryClickListener(
+                activity, story);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        DeepLinkedArticleActivity.access$5600(activity, story, view);
+    }
+}

@@ -1,0 +1,35 @@
+package com.sylavel.handset;
+
+import android.view.View;
+
+import com.sylavel.android_analytics.event.EventTracker;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Carries the tracker captured at creation so each click reports through that same instance, not
+ * one looked up later.
+ */
+final class DeepLinkedArticleTrackedClickListener implements View.OnClickListener {
+    private final DeepLinkedArticleActivity activity;
+    private final EventTracker tracker;
+
+    private DeepLinkedArticleTrackedClickListener(DeepLinkedArticleActivity activity,
+                                                  EventTracker tracker) {
+        this.activity = activity;
+        this.tracker = tracker;
+    }
+
+    public static View.OnClickListener create(DeepLinkedArticleActivity activity,
+                                              EventTracker tracker) {
+        return new DeepLinkedArticleTrackedClickListener(
+                activity, tracker);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        // The tracker is passed before the view, matching the order access$5500 expects.
+        DeepLinkedArticleActivity.access$5500(activity, tracker, view);
+    }
+}

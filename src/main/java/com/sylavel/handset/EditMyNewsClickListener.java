@@ -1,0 +1,27 @@
+package com.sylavel.handset;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Click adapter that hands the clicked view to EditMyNewsActivity.access$5000, with no logic of
+ * its own.
+ */
+final class EditMyNewsClickListener implements View.OnClickListener {
+    private final EditMyNewsActivity activity;
+
+    private EditMyNewsClickListener(EditMyNewsActivity activity) {
+        this.activity = activity;
+    }
+
+    public static View.OnClickListener create(EditMyNewsActivity activity) {
+        return new EditMyNewsClickListener(activity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        EditMyNewsActivity.access$5000(activity, view);
+    }
+}

@@ -1,0 +1,27 @@
+package com.sylavel.handset;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Click adapter that hands the clicked view to EditMyNewsIntroActivity.access$4900, with no logic
+ * of its own.
+ */
+final class EditMyNewsIntroClickListener implements View.OnClickListener {
+    private final EditMyNewsIntroActivity activity;
+
+    private EditMyNewsIntroClickListener(EditMyNewsIntroActivity activity) {
+        this.activity = activity;
+    }
+
+    public static View.OnClickListener create(EditMyNewsIntroActivity activity) {
+        return new EditMyNewsIntroClickListener(activity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        EditMyNewsIntroActivity.access$4900(activity, view);
+    }
+}

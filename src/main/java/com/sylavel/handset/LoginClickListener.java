@@ -1,0 +1,27 @@
+package com.sylavel.handset;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Click adapter that hands the clicked view to LoginActivity.access$5400, with no logic of its
+ * own.
+ */
+final class LoginClickListener implements View.OnClickListener {
+    private final LoginActivity activity;
+
+    private LoginClickListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    public static View.OnClickListener create(LoginActivity activity) {
+        return new LoginClickListener(activity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        LoginActivity.access$5400(activity, view);
+    }
+}

@@ -1,0 +1,28 @@
+package com.sylavel.handset;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Passes editor actions to the login activity; the returned boolean tells the text view whether
+ * the action was consumed.
+ */
+final class LoginEditorActionListener implements TextView.OnEditorActionListener {
+    private final LoginActivity activity;
+
+    private LoginEditorActionListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    public static TextView.OnEditorActionListener create(LoginActivity activity) {
+        return new LoginEditorActionListener(activity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        return LoginActivity.access$5500(activity, textView, actionId, keyEvent);
+    }
+}

@@ -1,0 +1,26 @@
+package com.sylavel.handset;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Click adapter that hands the clicked view to MainActivity.access$5000, with no logic of its own.
+ */
+final class MainActivityClickListener implements View.OnClickListener {
+    private final MainActivity activity;
+
+    private MainActivityClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    public static View.OnClickListener create(MainActivity activity) {
+        return new MainActivityClickListener(activity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        MainActivity.access$5000(activity, view);
+    }
+}

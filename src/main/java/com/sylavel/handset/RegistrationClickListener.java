@@ -1,0 +1,27 @@
+package com.sylavel.handset;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Click adapter that hands the clicked view to RegistrationActivity.access$5200, with no logic of
+ * its own.
+ */
+final class RegistrationClickListener implements View.OnClickListener {
+    private final RegistrationActivity activity;
+
+    private RegistrationClickListener(RegistrationActivity activity) {
+        this.activity = activity;
+    }
+
+    public static View.OnClickListener create(RegistrationActivity activity) {
+        return new RegistrationClickListener(activity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        RegistrationActivity.access$5200(activity, view);
+    }
+}

@@ -1,0 +1,27 @@
+package com.sylavel.handset;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Click adapter that hands the clicked view to RoadblockActivity.access$4900, with no logic of its
+ * own.
+ */
+final class RoadblockClickListener implements View.OnClickListener {
+    private final RoadblockActivity activity;
+
+    private RoadblockClickListener(RoadblockActivity activity) {
+        this.activity = activity;
+    }
+
+    public static View.OnClickListener create(RoadblockActivity activity) {
+        return new RoadblockClickListener(activity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        RoadblockActivity.access$4900(activity, view);
+    }
+}

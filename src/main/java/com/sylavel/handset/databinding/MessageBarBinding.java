@@ -1,0 +1,210 @@
+package com.sylavel.handset.databinding;
+
+import android.util.SparseIntArray;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.sylavel.handset.R;
+import com.sylavel.handset.fragment.topics.TopicViewUtils;
+import com.sylavel.handset.view.MessageBarLayout;
+
+/**
+ * Binding for the message bar: the listener variable decides whether the action button shows and
+ * how the message text is laid out.
+ */
+public class MessageBarBinding extends android.a.i {
+
+	private static final android.a.i.b sIncludes = null;
+	private static final SparseIntArray sViewsWithIds = null;
+	public final Button actionButton;
+	public final TextView messageText;
+	private MessageBarClickListener clickListenerImpl;
+	private View.OnClickListener listener;
+	private final MessageBarLayout messageBar;
+
+	/**
+	 * All bits set at start so the first pass applies everything.
+	 */
+	private long mDirtyFlags = -1L;
+
+	public MessageBarBinding(android.a.d bindingComponent, View root) {
+		super(bindingComponent, root, 0);
+		final Object[] bindings = a(bindingComponent, root, 3, sIncludes,
+				sViewsWithIds);
+		this.messageBar = (MessageBarLayout) bindings[0];
+		this.messageBar.setTag(null);
+		this.actionButton = (Button) bindings[2];
+		this.actionButton.setTag(null);
+		this.messageText = (TextView) bindings[1];
+		this.messageText.setTag(null);
+		a(root);
+		invalidateAll();
+	}
+
+	public void invalidateAll() {
+		synchronized (this) {
+			// Bit 0x2 marks fonts as pending; bit 0x1 is kept for the listener.
+			mDirtyFlags = 0x2L;
+		}
+		e();
+	}
+
+	@Override
+	public boolean c() {
+		synchronized (this) {
+			if (mDirtyFlags != 0) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public boolean a(int variableId, Object variable) {
+		boolean variableSet = true;
+		switch (variableId) {
+		// Variable id 3 is the listener; it is the same id passed to a(3) in setListener.
+		case 3:
+			setListener((android.view.View.OnClickListener) variable);
+			break;
+		default:
+			variableSet = false;
+		}
+		return variableSet;
+	}
+
+	public void setListener(View.OnClickListener Listener) {
+		this.listener = Listener;
+		synchronized (this) {
+			// Marks only the listener-derived values as dirty, so fonts are not reapplied.
+			mDirtyFlags |= 0x1L;
+		}
+		a(3);
+		super.e();
+	}
+
+	@Override
+	protected void b() {
+		long dirtyFlags = 0;
+		int listenerVisibilityActionButtonAndroidGravityMessageText = 0;
+		float listenerVisibilityMessageTextJavaLangObjectTopaddingJavaLangObjectFloattopAndroidGravityMessageText = 0;
+		int listenerVisibilityActionButtonAndroidGravityMessageTextDpartionsListenerOnClickAndroidDpartionsListenerOnClick = 0;
+		MessageBarClickListener ListenerMessageBarClickListener = null;
+		synchronized (this) {
+			dirtyFlags = mDirtyFlags;
+			mDirtyFlags = 0;
+		}
+
+		View.OnClickListener listener = this.listener;
+
+		// Mask 0x3 means either the listener changed or everything was invalidated; both need the
+		// listener-derived values recomputed.
+		if ((dirtyFlags & 0x3L) != 0) {
+
+			if (listener != null) {
+				// read Listener ? Listener : null
+				ListenerMessageBarClickListener = ((clickListenerImpl == null) ? (clickListenerImpl = new MessageBarClickListener())
+						: clickListenerImpl).setListener(listener);
+			}
+			// read Listener == null
+			boolean listenerNull = listener == null;
+			// Bits 0x4 to 0x80 record which branch was taken; nothing later in this method reads
+			// them.
+			if ((dirtyFlags & 0x3L) != 0) {
+				if (listenerNull) {
+					dirtyFlags |= 0x8L;
+					dirtyFlags |= 0x20L;
+					dirtyFlags |= 0x80L;
+				} else {
+					dirtyFlags |= 0x4L;
+					dirtyFlags |= 0x10L;
+					dirtyFlags |= 0x40L;
+				}
+			}
+			// read Listener == null ? View.GONE : View.VISIBLE
+			listenerVisibilityActionButtonAndroidGravityMessageText = listenerNull ? View.GONE
+					: View.VISIBLE;
+			// read Listener == null ? messageText dimension
+			// R.dimen.messagebar_text_padding :
+			// 0
+			listenerVisibilityMessageTextJavaLangObjectTopaddingJavaLangObjectFloattopAndroidGravityMessageText = listenerNull ? this.messageText
+					.getResources().getDimension(R.dimen.messagebar_text_padding) : 0;
+			// read Listener == null ? Gravity.CENTER : Gravity.TOP | Gravity.START
+			listenerVisibilityActionButtonAndroidGravityMessageTextDpartionsListenerOnClickAndroidDpartionsListenerOnClick = listenerNull ? Gravity.CENTER
+					: Gravity.TOP | Gravity.START;
+		}
+		if ((dirtyFlags & 0x2L) != 0) {
+			TopicViewUtils
+					.setFontFromAsset(
+							this.actionButton,
+							this.actionButton.getResources().getString(
+									R.string.font_guardian_medium));
+			TopicViewUtils
+					.setFontFromAsset(
+							this.messageText,
+							this.messageText.getResources().getString(
+									R.string.font_roboto_regular));
+		}
+		if ((dirtyFlags & 0x3L) != 0) {
+
+			this.actionButton
+					.setOnClickListener(ListenerMessageBarClickListener);
+			this.actionButton
+					.setVisibility(listenerVisibilityActionButtonAndroidGravityMessageText);
+			this.messageText.setGravity(listenerVisibilityActionButtonAndroidGravityMessageTextDpartionsListenerOnClickAndroidDpartionsListenerOnClick);
+			// Applies the computed float as the message text's padding value; it is 0 whenever a
+			// listener is present.
+			android.a.a.d.a(this.messageText,
+					listenerVisibilityMessageTextJavaLangObjectTopaddingJavaLangObjectFloattopAndroidGravityMessageText);
+		}
+	}
+
+	/**
+	 * Inflates with the default binding component.
+	 */
+	public static MessageBarBinding inflate(android.view.LayoutInflater inflater,
+			android.view.ViewGroup root, boolean attachToRoot) {
+		return inflate(inflater, root, attachToRoot, android.a.e.a());
+	}
+
+	public static MessageBarBinding inflate(android.view.LayoutInflater inflater,
+			android.view.ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
+		return (MessageBarBinding) android.a.e.a(inflater,
+				R.layout.view_message_bar, root, attachToRoot, bindingComponent);
+	}
+
+	public static MessageBarBinding bind(View view,
+			android.a.d bindingComponent) {
+        // Only views inflated from view_message_bar carry this tag; others are rejected before the
+        // casts in the constructor.
+        if (!"layout/view_message_bar_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new MessageBarBinding(bindingComponent, view);
+	}
+
+	/**
+	 * Wraps the listener so the binding can swap the target without creating a new click handler
+	 * on every pass.
+	 */
+	public static class MessageBarClickListener implements android.view.View.OnClickListener{
+		private android.view.View.OnClickListener listener;
+
+		public MessageBarClickListener setListener(
+				android.view.View.OnClickListener listener) {
+			this.listener = listener;
+			// Returns null when no listener is given, so the button ends up with no click handler
+			// instead of one that would fail.
+			return listener == null ? null : this;
+		}
+
+		@Override
+		public void onClick(android.view.View view) {
+			// Only attached while the listener is not null, since setListener returns null
+			// otherwise.
+			this.listener.onClick(view);
+		}
+	}
+}

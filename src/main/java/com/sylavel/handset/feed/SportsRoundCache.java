@@ -1,0 +1,260 @@
+package com.sylavel.handset.feed;
+
+import com.a.a.a.c;
+import com.google.gson.Gson;
+import com.google.gson.internal.$Gson$Types;
+import com.sylavel.api.article.d.Fixture2;
+import com.sylavel.api.sports.callback.RequestParams;
+import com.sylavel.api.sports.callback.SeriesCallback;
+import com.sylavel.api.sports.callback.StringCallback;
+import com.sylavel.api.sports.flags.FlagLookup;
+import com.sylavel.api.sports.model.Series;
+import com.sylavel.api.sports.service.SportsError;
+import com.sylavel.api.sports.service.SportsService;
+
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Type;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+import retrofit2.Response;
+
+public class SportsRoundCache {
+
+    private int currentRound;
+    private Series series;
+    /**
+     * A weak reference, so the fixtures may be garbage collected and then count as not cached.
+     */
+    private WeakReference<List<Fixture2>> cachedArticles;
+    private long fetchedAt, roundFetchedAt;
+    private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
+    private Pattern timePattern = Pattern.compile("[0-9]+:[0-9]+");
+    /**
+     * One cache per id, kept in a plain HashMap, so access is not synchronised.
+     */
+    private static Map<String, SportsRoundCache> instances;
+    private String sportId, competitionType, competitionId;
+
+    static {
+        instances = new HashMap<>();
+    }
+
+    private SportsRoundCache() {
+    }
+
+    public static SportsRoundCache getInstance(String id) {
+        SportsRoundCache instance = instances.get(id);
+        if (instance == null) {
+            instance = new SportsRoundCache();
+            instances.put(id, instance);
+        }
+        return instance;
+    }
+
+    public void configure(String sportId, String competitionType, String competitionId) {
+        this.sportId = sportId;
+        this.competitionType = competitionType;
+        this.competitionId = competitionId;
+    }
+
+    //load series if the series is not already loaded or if it didn't update within (30 mins) -> then load articles
+    //if series is already loaded then load articles
+    public void load(final c<List<Fixture2>> onLoad) {
+        //if the series hasn't loaded or hasn't been reloaded for a past 30mins then reload
+        if (isSeriesStale()) {
+            fetchSeries(() -> {
+                loadArticles(onLoad);
+            }, () -> loadCached(onLoad));
+        } else {
+            //else if the current round is more than 30 seconds stale then reload round else return cached
+            fetchArticles(onLoad);
+        }
+    }
+
+    void loadCached(c<List<Fixture2>> onLoad) {
+        deliver(onLoad, null);
+    }
+
+    void loadArticles(c<List<Fixture2>> onLoad) {
+        fetchArticles(onLoad);
+    }
+
+    public void fetchSeries(final Runnable onLoaded, final Runnable onFailed) {
+        final RequestParams params = new RequestParams();
+        params.setSport(sportId);
+        params.setSeries(competitionId);
+        params.setSeason(competitionType);
+
+        // Only round 1 is requested; the current round is read from the series reply.
+        params.setRound(1);
+
+        final SeriesCallback cb = new SeriesCallback() {
+            @Override
+            public void onSeriesResponse(Series seriesResponse, Response response) {
+                series = seriesResponse;
+                fetchedAt = System.currentTimeMillis();
+                if (onLoaded != null) {
+                    onLoaded.run();
+                }
+
+            }
+
+            @Override
+            public void onError(SportsError error, String message) {
+                if (onFailed != null) {
+                    onFailed.run();
+                }
+            }
+        };
+        SportsService service = SportsService.InstanceHolder.getInstance();
+        service.loadSeries(params, cb);
+    }
+
+    public void fetchArticles(final c<List<Fixture2>> onLoad) {
+        // When the round is fresh, the cached list may still have been collected, so null can be
+        // delivered.
+        if (!isRoundStale()) {
+            deliver(onLoad, cachedArticles.get());
+            return;
+        }
+        RequestParams params = new RequestParams();
+        params.setSport(sportId);
+        params.setSeries(competitionId);
+        params.setSeason(competitionType);
+        // These replace the sport and series values set just above with ids taken from the loaded
+        // series; this needs series to be non-null.
+        params.setSport(series.getId());
+        params.setSeries(series.getCurrentSeason().getId());
+        params.setMatchNumber(series.getCurrentSeason().getCurrentRoundNumber());
+
+        StringCallback cb = new StringCallback() {
+            @Override
+            public void onResult(String json) {
+                Type type = $Gson$Types.newParameterizedTypeWithOwner(null, ArrayList.class, new Type[]{Fixture2.class});
+                List<Fixture2> articles = new Gson().fromJson(json, type);
+
+                List<Fixture2> forCompare;//this is used if the state hasn't changed
+                if (cachedArticles != null) {
+                    forCompare = cachedArticles.get();
+                } else {
+                    forCompare = null;
+                }
+
+                if (forCompare != null && forCompare.size() != articles.size()) {//if its not the same size don't bother trying to compare results
+                    forCompare = null;
+                }
+
+                int counter = 0;
+                for (Fixture2 a : articles) {
+                    try {
+                        a.venue.flagResId = FlagLookup.getFlagResId(a.sportName, a.venue.code);
+                        long timeMills = dateFormat.parse(a.matchStartDate).getTime();
+                        a.lastUpdated = timeMills;
+                        if (timePattern.matcher(a.matchTime).matches()) {
+                            String[] times = a.matchTime.split(":");
+                            if (times.length == 2) {
+                                // "19:30" gives 1900 + 30 = 1930, a number that sorts by time of
+                                // day.
+                                int hours = Integer.parseInt(times[0]) * 100;
+                                int mins = Integer.parseInt(times[1]);
+                                a.sortOrder = hours + mins;
+                            }
+                        }
+                        // For league competitions of the same size, the first fixture that looks
+                        // older than the cached one makes the whole cached list be returned, and
+                        // nothing is stored.
+                        if ("league".equals(competitionType) && forCompare != null) {
+                            Fixture2 newFixture = articles.get(counter);
+                            Fixture2 oldFixture = forCompare.get(counter);
+
+                            if (!differsFrom(oldFixture, newFixture)) {
+                                deliver(onLoad, forCompare);
+                                return;
+                            }
+                        }
+                    } catch (Exception e) {
+                        //fields of a malformed fixture are left as they are
+                    }
+                    counter++;
+                }
+                cachedArticles = new WeakReference<>(articles);
+                currentRound = series.getCurrentSeason().getCurrentRoundNumber();
+                roundFetchedAt = System.currentTimeMillis();
+                deliver(onLoad, articles);
+            }
+
+            @Override
+            public void onError(SportsError error) {
+                deliver(onLoad, null);
+            }
+        };
+
+        SportsService service = SportsService.InstanceHolder.getInstance();
+
+        service.loadStringFixtures(params, cb);
+    }
+
+    public static boolean hasExpiredArticle(List<Fixture2> articles) {
+        if (articles != null) {
+            long currentTime = System.currentTimeMillis();
+            for (Fixture2 article : articles) {
+                if (article.lastUpdated < currentTime && article.isInPlay()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private boolean isSeriesStale() {
+        // Thirty minutes, 1000 * 60 * 30 = 1,800,000 ms.
+        return series == null || (System.currentTimeMillis() - fetchedAt) > 1000 * 60 * 30;
+    }
+
+    private boolean isRoundStale() {
+        //is the user requesting the same round
+        if (currentRound == series.getCurrentSeason().getCurrentRoundNumber()) {
+
+            //is there a started match inside of the round that isn't full time
+            List<Fixture2> currentArticles;
+            if (cachedArticles == null) {
+                currentArticles = null;
+            } else {
+                currentArticles = cachedArticles.get();
+            }
+            if (currentArticles != null) {
+                long currentTime = System.currentTimeMillis();
+                for (Fixture2 article : currentArticles) {
+                    if (article.lastUpdated < currentTime && !article.isFullTime()) {
+                        long timeDiff = currentTime - roundFetchedAt;
+                        return timeDiff > 30 * 1000;//more than 30 seconds stale?
+                    }
+                }
+                return false;
+            }
+        }
+        return true;
+    }
+
+    //false when the new fixture looks older than the cached one
+    private boolean differsFrom(Fixture2 oldA, Fixture2 a) {
+
+        return !oldA.isInPlay() && !a.isInPlay()
+                || oldA.fixtureId != a.fixtureId
+                || a.isFullTime()
+                || !oldA.isFullTime() && oldA.period <= a.period
+                && (!oldA.isHalfTime() || a.isHalfTime() || oldA.period != a.period)
+                && oldA.sortOrder <= a.sortOrder;
+    }
+
+    private void deliver(c<List<Fixture2>> onLoad, List<Fixture2> value) {
+        if (onLoad != null) {
+            onLoad.a(value);
+        }
+    }
+}

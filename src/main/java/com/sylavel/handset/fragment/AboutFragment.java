@@ -1,0 +1,78 @@
+package com.sylavel.handset.fragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sylavel.handset.R;
+import com.sylavel.handset.feed.AppConstants;
+import com.sylavel.handset.feed.AppUtils;
+
+public class AboutFragment extends Fragment {
+
+    public interface OnAboutActionListener {
+        void onLinkSelected(AppConstants.SettingsItem item);
+    }
+
+    View termsView;
+    View privacyView;
+    private OnAboutActionListener mListener;
+
+    public static AboutFragment newInstance() {
+        return new AboutFragment();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_about, container, false);
+    }
+
+    /**
+     * The host activity must implement OnAboutActionListener, and the message thrown names a
+     * different interface.
+     */
+    @Override
+    public void a(Activity activity) {
+        super.a(activity);
+        try {
+            mListener = (OnAboutActionListener) activity;
+        } catch (ClassCastException e) {
+            throw new ClassCastException(activity.toString()
+                    + " must implement OnFragmentInteractionListener");
+        }
+    }
+
+    @Override
+    public void b() {
+        super.b();
+        // Cleared on detach. Clicks that arrive after this would throw, since the handlers don't
+        // check for null.
+        mListener = null;
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        // Assumes the host is an AppCompat activity with an action bar, and shows the up button.
+        android.support.v7.app.e activity = (android.support.v7.app.e) i();
+        activity.f().a(c_(R.string.label_about));
+        activity.f().b(true);
+        ((TextView)view.findViewById(R.id.brand_version)).setText(c_(R.string.app_name) + " " + "v" + AppUtils.getVersionName(i()));
+        termsView = view.findViewById(R.id.terms_condition);
+        termsView.setOnClickListener(AboutTermsClickListener.create(this));
+        privacyView = view.findViewById(R.id.privacy);
+        privacyView.setOnClickListener(AboutPrivacyClickListener.create(this));
+    }
+
+    void onTermsClicked(final View view) {
+        mListener.onLinkSelected(AppConstants.SettingsItem.TERMS);
+    }
+
+    void onPrivacyClicked(final View view) {
+        mListener.onLinkSelected(AppConstants.SettingsItem.PRIVACY);
+    }
+}

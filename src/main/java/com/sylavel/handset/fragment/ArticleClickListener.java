@@ -1,0 +1,28 @@
+package com.sylavel.handset.fragment;
+
+import android.view.View;
+
+import com.sylavel.handset.config.WidgetItem;
+
+/**
+ * Sends a widget click to the owning section feed together with the item bound when the listener
+ * was created.
+ */
+final class ArticleClickListener implements View.OnClickListener {
+    private final SectionFeedFragment owner;
+    private final WidgetItem item;
+
+
+    private ArticleClickListener(SectionFeedFragment owner, WidgetItem item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    public static View.OnClickListener create(SectionFeedFragment owner, WidgetItem item) {
+        return new ArticleClickListener(owner, item);
+    }
+
+    public void onClick(View view) {
+        owner.onWidgetClick(item, view);
+    }
+}

@@ -1,0 +1,23 @@
+package com.sylavel.handset.fragment;
+
+import com.sylavel.api.article.model.Fixture;
+
+/**
+ * One-argument callback that casts its input to a Fixture and forwards it as a scorecard click.
+ */
+final class ArticleConsumer implements com.a.a.a.c {
+    private final SectionFeedFragment owner;
+
+
+    private ArticleConsumer(SectionFeedFragment owner) {
+        this.owner = owner;
+    }
+
+    public static com.a.a.a.c create(SectionFeedFragment owner) {
+        return new ArticleConsumer(owner);
+    }
+
+    public void a(Object data) {
+        owner.onScorecardClick((Fixture) data);
+    }
+}

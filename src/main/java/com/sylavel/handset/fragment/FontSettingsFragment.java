@@ -1,0 +1,114 @@
+package com.sylavel.handset.fragment;
+
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sylavel.handset.R;
+import com.sylavel.handset.databinding.SectionTabItemBinding;
+
+public class FontSettingsFragment extends Fragment implements TabLayout.b {
+
+    private ViewPager viewPager;
+    TabLayout tabLayout;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        return inflater.inflate(R.layout.fragment_font_setting, container, false);
+    }
+
+    public static FontSettingsFragment newInstance() {
+
+        return new FontSettingsFragment();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        final android.support.v7.app.e activity = (android.support.v7.app.e) i();
+
+        // The host action bar gets this screen's title, with the same calls FaqFragment makes.
+        activity.f().a(c_(R.string.label_font_size));
+        activity.f().b(true);
+
+        viewPager = (ViewPager) view.findViewById(R.id.font_settings_viewpager);
+        tabLayout = (TabLayout) view.findViewById(R.id.font_tabs);
+
+        FontSettingsPagerAdapter pagerAdapter = new FontSettingsPagerAdapter(k());
+
+        viewPager.setAdapter(pagerAdapter);
+        tabLayout.setupWithViewPager(viewPager);
+
+        final LayoutInflater inflater = i().getLayoutInflater();
+
+        final SectionTabItemBinding tabView1 = SectionTabItemBinding.inflate(inflater);
+        final SectionTabItemBinding tabView2 = SectionTabItemBinding.inflate(inflater);
+
+        // Custom tab views are attached after setupWithViewPager has created tabs 0 and 1. Each
+        // binding is stored as the tab's tag so the selection callbacks can read it back.
+        tabLayout.a(0).a(tabView1.d()).a(tabView1);
+        tabLayout.a(1).a(tabView2.d()).a(tabView2);
+
+        tabLayout.a(this);
+    }
+
+    private class FontSettingsPagerAdapter extends android.support.v4.app.v {
+
+
+        public FontSettingsPagerAdapter(android.support.v4.app.p fm) {
+            super(fm);
+        }
+
+        @Override
+        public int b() {
+            // The count is fixed at two, matching the two titles and two pages below. The "" and
+            // null branches are never reached.
+            return 2;
+        }
+
+        @Override
+        public CharSequence c(int position) {
+
+            return position == 0 ? FontSettingsFragment.this.c_(R.string.system_font_setting) :
+                    position == 1 ? FontSettingsFragment.this.c_(R.string.custom_font) : "";
+        }
+
+        @Override
+        public Fragment a(int position) {
+
+            return position == 0 ? SystemFontSettingFragment.newInstance() :
+                    position == 1 ? FontSizeFragment.newInstance() : null;
+        }
+    }
+
+    @Override
+    public void a_(TabLayout.e tab) {
+
+        // A tab without a binding tag is skipped.
+        final SectionTabItemBinding binding = (SectionTabItemBinding) tab.a();
+
+        if (binding != null) {
+            binding.setSelected(true);
+        }
+    }
+
+    @Override
+    public void b(TabLayout.e tab) {
+
+        final SectionTabItemBinding binding = (SectionTabItemBinding) tab.a();
+
+        if (binding != null) {
+            binding.setSelected(false);
+        }
+    }
+
+    @Override
+    public void c(TabLayout.e tab) {
+    }
+}

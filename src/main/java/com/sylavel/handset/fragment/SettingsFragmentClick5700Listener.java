@@ -1,0 +1,24 @@
+package com.sylavel.handset.fragment;
+
+import android.view.View;
+
+/**
+ * Click listener that forwards each click, with its view, to a SettingsFragment handler for the
+ * fragment it was created with.
+ */
+final class SettingsFragmentClick5700Listener implements View.OnClickListener {
+  private final SettingsFragment fragment;
+
+  private SettingsFragmentClick5700Listener(SettingsFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static View.OnClickListener create(SettingsFragment fragment) {
+    return new SettingsFragmentClick5700Listener(fragment);
+  }
+
+  @java.lang.Override
+  public void onClick(View view) {
+    SettingsFragment.lambda$null$6(fragment, view);
+  }
+}

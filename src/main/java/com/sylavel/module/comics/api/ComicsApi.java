@@ -1,0 +1,58 @@
+package com.sylavel.module.comics.api;
+
+import android.content.Context;
+
+import com.sylavel.module.comics.model.Comics;
+
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public final class ComicsApi {
+
+    public static ComicsApi INSTANCE = null;
+
+    private static ComicsService service;
+
+    static {
+        new ComicsApi();
+    }
+
+    private ComicsApi() {
+        INSTANCE = this;
+    }
+
+    private ComicsService createService(Context context) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        // Responses are cached on disk in the app cache directory, capped at 5 MB (5 * 1024 * 1024
+        // = 5,242,880 bytes).
+        builder.cache(new Cache(context.getCacheDir(), 5 * 1024 * 1024));
+        builder.addInterceptor(AuthInterceptor.INSTANCE);
+        // Added as a network interceptor so its rewritten Cache-Control header is what the disk
+        // cache stores.
+        builder.addNetworkInterceptor(CacheInterceptor.INSTANCE);
+
+        service = new Retrofit.Builder().baseUrl("https://feedsservice.amuniversal.com")
+                .client(builder.build())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(ComicsService.class);
+
+        return service;
+    }
+
+    /**
+     * The service is built once on first use and then shared; later context arguments are ignored.
+     */
+    private ComicsService getService(Context context) {
+        ComicsService current = service;
+        return current == null ? createService(context) : current;
+    }
+
+    public final void loadComics(Context context, Callback<Comics.Features> callback) {
+        getService(context).fetchToday().enqueue(callback);
+    }
+}
