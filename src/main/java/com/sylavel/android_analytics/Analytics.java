@@ -3,7 +3,7 @@ package com.sylavel.android_analytics;
 import android.content.Context;
 import android.util.Log;
 
-import com.adobe.mobile.c;
+
 import com.sylavel.android_analytics.event.ArticleInfo;
 import com.sylavel.android_analytics.event.SectionInfo;
 import com.sylavel.android_analytics.event.VideoInfo;
@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.TimeZone;
 
 /**
- * Builds state strings and parameter maps. States are passed to c.a and actions to c.b.
+ * Builds state strings and parameter maps. States are passed to Adobe's Analytics.trackState and actions to its trackAction.
  */
 public class Analytics {
     private static Analytics instance = null;
@@ -51,13 +51,13 @@ public class Analytics {
 
         Map<String , Object> data = buildParams(context, brand, site, extraData);
 
-        c.a(state, data);
+        com.adobe.mobile.Analytics.trackState(state, data);
     }
 
     private void trackAction(Context context, String brand, String site, String action, Map<String , Object> extraData) {
         Map<String , Object> data = buildParams(context, brand, site, extraData);
 
-        c.b(action, data);
+        com.adobe.mobile.Analytics.trackAction(action, data);
     }
 
     public void trackBreachView(Context context, String brand, String site, String indexPage, SectionInfo sectionInfo, ArticleInfo articleInfo, String contentType, Map<String , Object> extraData) {

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.sylavel.android_analytics.Analytics;
 import com.sylavel.android_analytics.event.ArticleInfo;
-import com.sylavel.api.account.session.UserSession;
+import com.sylavel.api.auth.session.UserSession;
 import com.sylavel.api.article.comments.CommentUtils;
 import com.sylavel.api.article.comments.activities.CommentsActivity;
 import com.sylavel.api.article.component.ArticleStyle;
@@ -370,7 +370,7 @@ public class ArticlePagerActivity extends BaseActivity implements UrlSelectListe
             AppConfig appConfig = (AppConfig) ServiceLocator.getInstance(getApplicationContext()).getService(AppConfig.class);
             UserSession userSession = UserSession.getInstance(this);
             // 24L * 3600 * 1000 is 86,400,000 ms, i.e. 24 hours, passed for both durations.
-            userSession.configure(getString(R.string.person_api_key), getString(R.string.idp_site_name), 24L * 3600 * 1000, 24L * 3600 * 1000);
+            userSession.init(getString(R.string.person_api_key), getString(R.string.idp_site_name), 24L * 3600 * 1000, 24L * 3600 * 1000);
 
             startActivity(CommentsActivity.newIntent(
                     this,

@@ -3,6 +3,10 @@ package com.sylavel.handset;
 import android.app.Application;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.sylavel.api.config.ServiceLocator;
+import com.sylavel.handset.config.AppConfig;
+
+import java.io.IOException;
 
 public class BaseApplication extends Application {
 
@@ -13,6 +17,11 @@ public class BaseApplication extends Application {
         super.onCreate();
         instance = this;
         Fresco.initialize(this);
+        try {
+            ServiceLocator.getInstance(this).register(AppConfig.class, AppConfig.load(this));
+        } catch (IOException e) {
+            throw new IllegalStateException("the app configuration asset is missing", e);
+        }
     }
 
     public static boolean isTablet() {

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 
-import com.sylavel.api.user.session.UserSession;
+import com.sylavel.api.auth.session.UserSession;
 import com.sylavel.handset.R;
 import com.sylavel.handset.config.NavItem;
 import com.sylavel.handset.databinding.DrawerHeaderBinding;

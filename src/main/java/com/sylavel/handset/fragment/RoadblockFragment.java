@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.sylavel.android_analytics.Analytics;
-import com.sylavel.api.account.auth.UserSession;
+import com.sylavel.api.auth.session.UserSession;
 import com.sylavel.api.config.ServiceLocator;
 import com.sylavel.handset.LoginActivity;
 import com.sylavel.handset.R;

@@ -43,7 +43,7 @@ import com.sylavel.api.content.model.weather.WeatherData;
 import com.sylavel.api.content.network.ConnectivityChecker;
 import com.sylavel.api.content.service.weather.WeatherApi;
 import com.sylavel.api.config.ServiceLocator;
-import com.sylavel.api.user.auth.UserSession;
+import com.sylavel.api.auth.session.UserSession;
 import com.sylavel.handset.ArticlePagerActivity;
 import com.sylavel.handset.BaseApplication;
 import com.sylavel.handset.GamesActivity;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.sylavel.android_analytics.Analytics;
 import com.sylavel.api.account.auth.AuthCallback;
 import com.sylavel.api.account.auth.AuthResult;
-import com.sylavel.api.account.auth.UserSession;
+import com.sylavel.api.auth.session.UserSession;
 import com.sylavel.api.article.subscription.SubscriptionState;
 import com.sylavel.api.config.ServiceLocator;
 import com.sylavel.handset.LoginActivity;
@@ -59,7 +59,7 @@ public class SettingsFragment extends Fragment {
 
         binding.setLoggedIn(authManager.isLoggedIn());
         // The account row is hidden for subscribed users.
-        binding.setHideAccount(authManager.isSubscribed());
+        binding.setHideAccount(authManager.isSubscriber());
 
         return binding.getRoot();
     }
@@ -148,7 +148,7 @@ public class SettingsFragment extends Fragment {
                     // updated and once after.
                     EventBus.getDefault().d(new SubscriptionState(result));
                     binding.setLoggedIn(authManager.isLoggedIn());
-                    binding.setHideAccount(authManager.isSubscribed());
+                    binding.setHideAccount(authManager.isSubscriber());
 
                     //announce
                     EventBus.getDefault().c(new SubscriptionState(result));
@@ -173,7 +173,7 @@ public class SettingsFragment extends Fragment {
 
                     // The binding is updated inside the callback even if the view is already gone.
                     binding.setLoggedIn(authManager.isLoggedIn());
-                    binding.setHideAccount(authManager.isSubscribed());
+                    binding.setHideAccount(authManager.isSubscriber());
 
                 }
             });
@@ -261,7 +261,7 @@ public class SettingsFragment extends Fragment {
     String getUserStatusText() {
         // Uses the login state shown on screen, not a fresh check of the session.
         return !binding.getLoggedIn() ? getString(R.string.user_status_anonymous)
-                : (authManager.isSubscribed() ? getString(R.string.user_status_subscribed)
+                : (authManager.isSubscriber() ? getString(R.string.user_status_subscribed)
                 : getString(R.string.user_status_registered));
     }
 

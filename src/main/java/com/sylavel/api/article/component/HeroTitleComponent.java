@@ -24,7 +24,7 @@ import com.sylavel.api.article.e.TypefaceCache;
 import com.sylavel.api.article.fragment.ArticleActionListener;
 import com.sylavel.api.article.views.CustomTypefaceSpan;
 import com.sylavel.api.article.views.ScaledTextSizeTextView;
-import com.sylavel.api.content.util.ConnectivityChecker;
+import com.sylavel.api.content.network.ConnectivityChecker;
 import com.sylavel.api.content.model.Content;
 import com.sylavel.api.content.model.Image;
 import com.sylavel.api.content.model.Video;

@@ -57,7 +57,7 @@ import com.sylavel.api.content.model.Promo;
 import com.sylavel.api.content.model.Video;
 import com.sylavel.api.content.service.ContentService;
 import com.sylavel.api.content.service.tcog.TcogApiClient;
-import com.sylavel.api.content.utils.ConnectivityChecker;
+import com.sylavel.api.content.network.ConnectivityChecker;
 import com.sylavel.livefyre.comments.listeners.CommentCallback;
 import com.sylavel.livefyre.comments.listeners.CommentFilter;
 import com.sylavel.livefyre.comments.services.CommentPager;

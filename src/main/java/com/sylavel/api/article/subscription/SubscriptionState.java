@@ -1,6 +1,6 @@
 package com.sylavel.api.article.subscription;
 
-import com.sylavel.api.auth.model.AuthResult;
+import com.sylavel.api.account.auth.AuthResult;
 
 /**
  * Maps an AuthResult into login and subscriber checks. Any status not named below, including null,
