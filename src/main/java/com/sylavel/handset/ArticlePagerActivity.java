@@ -358,7 +358,7 @@ public class ArticlePagerActivity extends BaseActivity implements UrlSelectListe
             Map<String, Object> contextData = new HashMap<>();
             contextData.put(
                     AnalyticsHelper.AnalyticsEvent.COMMENT_COUNT.getLabel(), commentsCount.getText());
-            Analytics.getInstance().trackAction(
+            Analytics.getInstance().trackArticleStory(
                     getApplicationContext(),
                     getApplicationContext().getString(R.string.analytics_brand_name),
                     getApplicationContext().getString(R.string.analytics_site_name),
@@ -385,7 +385,7 @@ public class ArticlePagerActivity extends BaseActivity implements UrlSelectListe
         // Premium stories are reported as restricted views unless the user is a lite subscriber.
         if (!UserSession.getInstance(getApplicationContext()).isLiteSubscriber()
                 && story.getPaidStatus() == PaidStatus.PREMIUM) {
-            Analytics.getInstance().trackRestrictedPageView(
+            Analytics.getInstance().trackBreachView(
                     getApplicationContext(),
                     getApplicationContext().getString(R.string.analytics_brand_name),
                     getApplicationContext().getString(R.string.analytics_site_name),
@@ -395,7 +395,7 @@ public class ArticlePagerActivity extends BaseActivity implements UrlSelectListe
                     "story",
                     (Map<String, Object>) null);
         } else {
-            Analytics.getInstance().trackPageView(
+            Analytics.getInstance().trackArticleView(
                     getApplicationContext(),
                     getApplicationContext().getString(R.string.analytics_brand_name),
                     getApplicationContext().getString(R.string.analytics_site_name),
@@ -409,7 +409,7 @@ public class ArticlePagerActivity extends BaseActivity implements UrlSelectListe
 
     @Override
     public void onLinkAction(String path, String target) {
-        Analytics.getInstance().trackEvent(
+        Analytics.getInstance().trackEmbeddedAsset(
                 getApplicationContext(),
                 getApplicationContext().getString(R.string.analytics_brand_name),
                 getApplicationContext().getString(R.string.analytics_site_name),
@@ -501,15 +501,15 @@ public class ArticlePagerActivity extends BaseActivity implements UrlSelectListe
     public void onCommentsCountLoaded(ArticleInfo info, int commentsCount) {
         // Counts are cached by article id for onPageSelected. The text changes only for the
         // current page and only for a positive count, so a zero leaves the existing text.
-        commentCounts.put(info.articleId, commentsCount);
+        commentCounts.put(info.id, commentsCount);
         setCommentsVisible(((NewsStory)contents.get(
                 viewPager.getCurrentItem())).isCommentsAllowed());
         if (viewPager != null
                 && contents != null
-                && info.articleId != null &&
+                && info.id != null &&
                 commentsCount > 0 &&
                 contents.get(viewPager.getCurrentItem()).getId()
-                        .getValue().equals(info.articleId)) {
+                        .getValue().equals(info.id)) {
             this.commentsCount.setText(String.valueOf(commentsCount));
         }
     }
@@ -655,7 +655,7 @@ public class ArticlePagerActivity extends BaseActivity implements UrlSelectListe
             // Same item-0 tracking as after the first load, here only for subscribers on premium
             // stories.
             if (selection == 0 && subscribed && story.getPaidStatus() == PaidStatus.PREMIUM) {
-                Analytics.getInstance().trackPageView(
+                Analytics.getInstance().trackArticleView(
                         getApplicationContext(),
                         getApplicationContext().getString(R.string.analytics_brand_name),
                         getApplicationContext().getString(R.string.analytics_site_name),

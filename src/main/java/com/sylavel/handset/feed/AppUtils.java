@@ -168,7 +168,7 @@ public class AppUtils {
             final Intent shareChooser = Intent.createChooser(share, "Share via");
 
             // track article shared event
-            Analytics.getInstance().trackEvent(context.getApplicationContext(),
+            Analytics.getInstance().trackArticleStory(context.getApplicationContext(),
                     context.getApplicationContext().getString(R.string.analytics_brand_name),
                     context.getApplicationContext().getString(R.string.analytics_site_name),
                     AnalyticsHelper.AnalyticsEvent.SHARED_AN_ARTICLE.getLabel(),

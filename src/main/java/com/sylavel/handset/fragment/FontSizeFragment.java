@@ -39,7 +39,7 @@ public class FontSizeFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Analytics.getInstance().trackPage(
+        Analytics.getInstance().trackPageView(
                 h(),
                 h().getString(R.string.analytics_brand_name),
                 h().getString(R.string.analytics_site_name),
@@ -96,7 +96,7 @@ public class FontSizeFragment extends Fragment {
                     trackingMap.put("font size", "four");
                 }
 
-                Analytics.getInstance().trackEvent(
+                Analytics.getInstance().trackArticleStory(
                         h(),
                         h().getString(R.string.analytics_brand_name),
                         h().getString(R.string.analytics_site_name),

@@ -183,7 +183,7 @@ public class RoadblockFragment extends Fragment implements OnClickListener {
                 // startActivity throw.
                 openUrl(subscriptionConfig.getSubscribeUrl());
 
-                Analytics.getInstance().trackEvent(getContext(), getContext().getString(R.string.analytics_brand_name),
+                Analytics.getInstance().trackArticleStory(getContext(), getContext().getString(R.string.analytics_brand_name),
                         getContext().getString(R.string.analytics_site_name),
                         AnalyticsHelper.AnalyticsEvent.USER_CLICKED_UPGRADE.getLabel(), null, null, null);
 

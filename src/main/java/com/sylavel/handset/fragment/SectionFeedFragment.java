@@ -816,7 +816,7 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
                 // Request code 4 is for the games screen and 5 for the article pager.
                 i().startActivityForResult(gamesIntent, 4);
             } else if (item instanceof WeatherSection) {
-                Analytics.getInstance().trackEvent(h(), h().getString(R.string.analytics_brand_name),
+                Analytics.getInstance().trackArticleStory(h(), h().getString(R.string.analytics_brand_name),
                         h().getString(R.string.analytics_site_name),
                         AnalyticsHelper.AnalyticsEvent.TAPPED_ON_WEATHER_WIDGET.getLabel(),
                         AnalyticsHelper.fromPath(section.slug),
@@ -826,7 +826,7 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
                 // story's index there.
                 if (contents.get(item.getPosition()) instanceof NewsStory) {
                     NewsStory story = (NewsStory) contents.get(item.getPosition());
-                    Analytics.getInstance().trackEvent(h(), h().getString(R.string.analytics_brand_name),
+                    Analytics.getInstance().trackArticleStory(h(), h().getString(R.string.analytics_brand_name),
                             h().getString(R.string.analytics_site_name),
                             AnalyticsHelper.AnalyticsEvent.OPENED_ITEM_AT_INDEX_LEVEL.getLabel(),
                             AnalyticsHelper.fromNavItem(section),

@@ -116,7 +116,7 @@ abstract public class SectionFragment extends Fragment {
         if (isVisibleToUser) {
 
             if (section != null && h() != null) {
-                Analytics.getInstance().trackPageView(
+                Analytics.getInstance().trackSectionView(
                         h(),
                         h().getString(R.string.analytics_brand_name),
                         h().getString(R.string.analytics_site_name),
@@ -153,7 +153,7 @@ abstract public class SectionFragment extends Fragment {
 
         if (analyticsPending) {
 
-            Analytics.getInstance().trackPageView(
+            Analytics.getInstance().trackSectionView(
                     h(),
                     h().getString(R.string.analytics_brand_name),
                     h().getString(R.string.analytics_site_name),

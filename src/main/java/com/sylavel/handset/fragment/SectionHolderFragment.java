@@ -193,7 +193,7 @@ public class SectionHolderFragment extends Fragment implements TabLayout.OnTabSe
         if (null != binding) {
             binding.setSelected(true);
         }
-        Analytics.getInstance().trackEvent(getContext(), getContext().getString(R.string.analytics_brand_name),
+        Analytics.getInstance().trackArticleStory(getContext(), getContext().getString(R.string.analytics_brand_name),
                 getContext().getString(R.string.analytics_site_name),
                 AnalyticsHelper.AnalyticsEvent.TOP_NAV_ITEM.getLabel(),
                 AnalyticsHelper.fromNavItem(sections.get(tab.getPosition())), null, null);

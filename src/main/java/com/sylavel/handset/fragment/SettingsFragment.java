@@ -197,7 +197,7 @@ public class SettingsFragment extends Fragment {
         AppConfig subscriptionConfig = ServiceLocator.getInstance(getActivity()).get(AppConfig.class);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(subscriptionConfig.getSubscribeUrl()));
 
-        Analytics.getInstance().trackEvent(getContext(), getContext().getString(R.string.analytics_brand_name),
+        Analytics.getInstance().trackArticleStory(getContext(), getContext().getString(R.string.analytics_brand_name),
                 getContext().getString(R.string.analytics_site_name),
                 AnalyticsHelper.AnalyticsEvent.USER_CLICKED_UPGRADE.getLabel(), null, null, null);
 

@@ -15,7 +15,7 @@ import com.sylavel.api.article.comments.LivefyreConfig;
 import com.sylavel.api.article.comments.activities.CommentsActivity;
 import com.sylavel.api.article.component.style.ThemedTextStyle;
 import com.sylavel.api.article.views.ScaledTextSizeTextView;
-import com.sylavel.android_analytics.event.SectionSource;
+import com.sylavel.android_analytics.event.ArticleInfo;
 import com.sylavel.livefyre.comments.callbacks.CommentCallback;
 import com.sylavel.livefyre.comments.parsers.CommentPageParser;
 import com.sylavel.livefyre.comments.services.CommentsService;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * load has not succeeded.
  */
 public class CommentsRow extends ComponentRow implements VisibilityListener {
-    private SectionSource analytics;
+    private ArticleInfo analytics;
     /**
      * Never set in the shown code, so CommentsActivity gets null for the article URL.
      */
@@ -43,7 +43,7 @@ public class CommentsRow extends ComponentRow implements VisibilityListener {
     private CommentsCountListener commentsListener;
     private String commentsLabel;
 
-    public CommentsRow(Activity context, SectionSource analytics, TextStyle styleProvider, String articleUrl,
+    public CommentsRow(Activity context, ArticleInfo analytics, TextStyle styleProvider, String articleUrl,
             CommentsCountListener commentsListener) {
         super(context, SectionType.COMMENTS_BUTTON, R.layout.row_comments, styleProvider);
         // The trailing space parts the label from the count, and the label length is where the
@@ -61,7 +61,7 @@ public class CommentsRow extends ComponentRow implements VisibilityListener {
         loading = true;
         CommentsService commentsService = new CommentsService(context);
         commentsService.loadArticleMeta(LivefyreConfig.networkDomain, LivefyreConfig.commentsUrlTemplate,
-                analytics.articleId, new CommentCallback() {
+                analytics.id, new CommentCallback() {
                     @Override
                     public void onSuccess(JSONObject response) {
                         loading = false;
@@ -151,7 +151,7 @@ public class CommentsRow extends ComponentRow implements VisibilityListener {
             } else {
                 // The last argument tells the comments screen whether the article has no comments
                 // yet.
-                Intent comments = CommentsActivity.newIntent(context, analytics.articleId, articleVisible, articleUrl, commentCount == 0);
+                Intent comments = CommentsActivity.newIntent(context, analytics.id, articleVisible, articleUrl, commentCount == 0);
                 context.startActivity(comments);
             }
         }
@@ -188,7 +188,7 @@ public class CommentsRow extends ComponentRow implements VisibilityListener {
     }
 
     public interface CommentsCountListener{
-        void onCommentsCountLoaded(SectionSource analytics, int commentCount);
+        void onCommentsCountLoaded(ArticleInfo analytics, int commentCount);
     }
 
 

@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.sylavel.android_analytics.events.ArticleViewEvent;
+import com.sylavel.android_analytics.event.ArticleInfo;
 import com.sylavel.api.article.R;
 import com.sylavel.api.article.comments.LivefyreConfig;
 import com.sylavel.api.article.component.ArticleEmbeds;
@@ -777,7 +777,7 @@ public class ArticleFragment extends Fragment implements CommentFilter {
 
                 case COMMENTS_BUTTON:
                     if (newsStory.isCommentsAllowed()) {
-                        final ArticleViewEvent articleAnalytics = new ArticleViewEvent(newsStory.getTitle(),
+                        final ArticleInfo articleAnalytics = new ArticleInfo(newsStory.getTitle(),
                                 newsStory.getId().getValue(),
                                 newsStory.getByline() == null ? "" : newsStory.getByline(),
                                 newsStory.getOriginalSource() == null ? "" : newsStory.getOriginalSource(),
