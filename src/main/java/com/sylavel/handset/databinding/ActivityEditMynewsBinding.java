@@ -9,9 +9,9 @@ import com.sylavel.handset.R;
  * Binding for the edit screen: dirty bit 0x1 means the click listener changed and 0x2 means
  * everything must be rebound, so 0x3 covers any listener-dependent work.
  */
-public class ActivityEditMynewsBinding extends android.a.i {
+public class ActivityEditMynewsBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.i.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -35,10 +35,10 @@ public class ActivityEditMynewsBinding extends android.a.i {
     // pending rebind flags
     private long mDirtyFlags = -1L;
 
-    public ActivityEditMynewsBinding(android.a.d bindingComponent, View root) {
+    public ActivityEditMynewsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Six slots: indexes 0 to 2 come from tagged views and 3 to 5 from the ids above.
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.button = (android.widget.Button) bindings[2];
         // Clearing the tag drops the binding marker once the view has been captured.
         this.button.setTag(null);
@@ -49,7 +49,7 @@ public class ActivityEditMynewsBinding extends android.a.i {
         this.tabLayout = (android.support.design.widget.TabLayout) bindings[4];
         this.toolbar = (android.support.v7.widget.Toolbar) bindings[3];
         this.viewPager = (android.support.v4.view.ViewPager) bindings[5];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -59,11 +59,11 @@ public class ActivityEditMynewsBinding extends android.a.i {
                 // tests a mask containing it.
                 mDirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any pending bit, including the initial -1, means a rebind is still owed.
             if (mDirtyFlags != 0) {
@@ -74,7 +74,7 @@ public class ActivityEditMynewsBinding extends android.a.i {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
         // Variable id 3 is the click listener; any other id is reported as not handled.
         case 3 :
@@ -90,12 +90,17 @@ public class ActivityEditMynewsBinding extends android.a.i {
             // Only bit 0x1 is raised, so fonts are not reapplied when only the listener changes.
             mDirtyFlags |= 0x1L;
         }
-        a(3);
-        super.e();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copying and clearing under the lock lets setters that run during the rebind raise
@@ -140,7 +145,7 @@ public class ActivityEditMynewsBinding extends android.a.i {
             this.button.setOnClickListener(clickListenerImpl);
         }
     }
-    public static ActivityEditMynewsBinding bind(View root, android.a.d bindingComponent) {
+    public static ActivityEditMynewsBinding bind(View root, android.databinding.DataBindingComponent bindingComponent) {
         // The root tag must match this layout; a view from a different layout fails fast here.
         if (!"layout/activity_edit_mynews_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());

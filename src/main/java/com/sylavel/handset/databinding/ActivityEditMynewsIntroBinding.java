@@ -9,9 +9,9 @@ import com.sylavel.handset.R;
  * Binding for the intro screen, with the same bits as the edit screen: 0x1 for the listener and
  * 0x2 for a full rebind.
  */
-public class ActivityEditMynewsIntroBinding extends android.a.i {
+public class ActivityEditMynewsIntroBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.i.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -38,10 +38,10 @@ public class ActivityEditMynewsIntroBinding extends android.a.i {
     // pending rebind flags
     private long mDirtyFlags = -1L;
 
-    public ActivityEditMynewsIntroBinding(android.a.d bindingComponent, View root) {
+    public ActivityEditMynewsIntroBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Nine slots: indexes 0 to 4 are tagged views and 5 to 8 come from ids.
-        final Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.getStartedButton = (android.widget.Button) bindings[4];
         this.getStartedButton.setTag(null);
         this.haveAccountText = (com.sylavel.api.article.views.CustomFontTextView) bindings[8];
@@ -56,7 +56,7 @@ public class ActivityEditMynewsIntroBinding extends android.a.i {
         this.introTitle = (com.sylavel.api.article.views.CustomFontTextView) bindings[1];
         this.introTitle.setTag(null);
         this.toolbar = (android.support.v7.widget.Toolbar) bindings[6];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -65,11 +65,11 @@ public class ActivityEditMynewsIntroBinding extends android.a.i {
                 // Bit 0x2 is part of every mask used in b(), so this one bit reruns all of them.
                 mDirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,7 +79,7 @@ public class ActivityEditMynewsIntroBinding extends android.a.i {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
         case 3 :
             setClickListener((View.OnClickListener) variable);
@@ -94,12 +94,17 @@ public class ActivityEditMynewsIntroBinding extends android.a.i {
             // Raises the listener bit only, so fonts and the HTML title are not redone.
             mDirtyFlags |= 0x1L;
         }
-        a(3);
-        super.e();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are taken and cleared in one locked step, so any change made during the
@@ -136,7 +141,7 @@ public class ActivityEditMynewsIntroBinding extends android.a.i {
             com.sylavel.handset.fragment.topics.TopicViewUtils.setFontFromAsset(this.signInText, this.signInText.getResources().getString(R.string.font_roboto_regular));
             // The title string is parsed as HTML before it is set, so markup in the resource
             // renders as styled text.
-            android.a.a.c.a(this.introTitle, android.text.Html.fromHtml(this.introTitle.getResources().getString(R.string.mynews_edit_intro_title)));
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.introTitle, android.text.Html.fromHtml(this.introTitle.getResources().getString(R.string.mynews_edit_intro_title)));
         }
         // batch bindings
         if ((dirtyFlags & 0x3L) != 0) {
@@ -146,7 +151,7 @@ public class ActivityEditMynewsIntroBinding extends android.a.i {
             this.container.setOnClickListener(clickListenerImpl);
         }
     }
-    public static ActivityEditMynewsIntroBinding bind(View root, android.a.d bindingComponent) {
+    public static ActivityEditMynewsIntroBinding bind(View root, android.databinding.DataBindingComponent bindingComponent) {
         // A root whose tag is not this layout's is rejected before any cast can fail.
         if (!"layout/activity_edit_mynews_intro_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());

@@ -9,9 +9,9 @@ import com.sylavel.handset.R;
  * Login binding with bits 0x1 listener, 0x2 state, 0x4 loaded and 0x8 full rebind; bits from 0x10
  * up record which side of each condition was chosen.
  */
-public class ActivityLoginBinding extends android.a.i {
+public class ActivityLoginBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.i.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -47,10 +47,10 @@ public class ActivityLoginBinding extends android.a.i {
     // pending rebind flags
     private long mDirtyFlags = -1L;
 
-    public ActivityLoginBinding(android.a.d bindingComponent, View root) {
+    public ActivityLoginBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Sixteen slots: indexes 0 to 11 are tagged views and 12 to 15 come from ids.
-        final Object[] bindings = a(bindingComponent, root, 16, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds);
         this.buttonButton = (android.widget.Button) bindings[7];
         this.buttonButton.setTag(null);
         this.buttonForgot = (android.widget.Button) bindings[8];
@@ -79,7 +79,7 @@ public class ActivityLoginBinding extends android.a.i {
         this.textForgot = (android.widget.TextView) bindings[6];
         this.textForgot.setTag(null);
         this.toolbar = (android.support.v7.widget.Toolbar) bindings[14];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -89,11 +89,11 @@ public class ActivityLoginBinding extends android.a.i {
                 // rebind.
                 mDirtyFlags = 0x8L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -103,7 +103,7 @@ public class ActivityLoginBinding extends android.a.i {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
         // Ids 3, 6 and 18 map to the listener, state and loaded; the casts throw if a value has
         // the wrong type.
@@ -125,8 +125,8 @@ public class ActivityLoginBinding extends android.a.i {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(3);
-        super.e();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     public void setState(int State) {
@@ -135,8 +135,8 @@ public class ActivityLoginBinding extends android.a.i {
             // A state change only reruns the underline colour blocks under mask 0xa.
             mDirtyFlags |= 0x2L;
         }
-        a(6);
-        super.e();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     public void setLoaded(boolean Loaded) {
@@ -144,12 +144,17 @@ public class ActivityLoginBinding extends android.a.i {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        a(18);
-        super.e();
+        notifyPropertyChanged(18);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -256,8 +261,8 @@ public class ActivityLoginBinding extends android.a.i {
                 }
             }
             // Colours are resolved against each underline view's own context.
-            passwordUnderlineColor = passwordError ? a(passwordUnderline, R.color.login_underline_error) : a(passwordUnderline, R.color.white);
-            emailUnderlineColor = emailError ? a(emailUnderline, R.color.login_underline_error) : a(emailUnderline, R.color.white);
+            passwordUnderlineColor = passwordError ? getColorFromResource(passwordUnderline, R.color.login_underline_error) : getColorFromResource(passwordUnderline, R.color.white);
+            emailUnderlineColor = emailError ? getColorFromResource(emailUnderline, R.color.login_underline_error) : getColorFromResource(emailUnderline, R.color.white);
         }
         // batch bindings
         if ((dirtyFlags & 0x8L) != 0) {
@@ -268,8 +273,8 @@ public class ActivityLoginBinding extends android.a.i {
             com.sylavel.handset.fragment.topics.TopicViewUtils.setFontFromAsset(this.editPassword, this.editPassword.getResources().getString(R.string.font_roboto_regular));
             // Picks between the regular and Sunday masthead drawables; the choice is made inside
             // TopicViewUtils.
-            com.sylavel.handset.fragment.topics.TopicViewUtils.setWeekendDrawable(this.logo, b(this.logo, R.drawable.logo_masthead_large_white),
-                    b(this.logo, R.drawable.logo_masthead_large_white_sunday));
+            com.sylavel.handset.fragment.topics.TopicViewUtils.setWeekendDrawable(this.logo, getDrawableFromResource(this.logo, R.drawable.logo_masthead_large_white),
+                    getDrawableFromResource(this.logo, R.drawable.logo_masthead_large_white_sunday));
             com.sylavel.handset.fragment.topics.TopicViewUtils.setFontFromAsset(this.buttonText, this.buttonText.getResources().getString(R.string.font_roboto_regular));
             com.sylavel.handset.fragment.topics.TopicViewUtils.setFontFromAsset(this.textForgot, this.textForgot.getResources().getString(R.string.font_roboto_regular));
         }
@@ -292,11 +297,11 @@ public class ActivityLoginBinding extends android.a.i {
         if ((dirtyFlags & 0xaL) != 0) {
 
             // The resolved colour is wrapped as a drawable and used as the underline's background.
-            android.a.a.d.a(this.emailUnderline, android.a.a.a_2.a(emailUnderlineColor));
-            android.a.a.d.a(this.passwordUnderline, android.a.a.a_2.a(passwordUnderlineColor));
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.emailUnderline, android.databinding.adapters.Converters.convertColorToDrawable(emailUnderlineColor));
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.passwordUnderline, android.databinding.adapters.Converters.convertColorToDrawable(passwordUnderlineColor));
         }
     }
-    public static ActivityLoginBinding bind(View root, android.a.d bindingComponent) {
+    public static ActivityLoginBinding bind(View root, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_login_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
         }

@@ -7,17 +7,17 @@ import android.view.View;
  * The main binding forwards its variables to the included app bar binding; bit 0x40 means a full
  * rebind.
  */
-public class ActivityMainBinding extends android.a.i {
+public class ActivityMainBinding extends android.databinding.ViewDataBinding {
 
     /**
      * The main layout includes app_bar_main at index 1 under root index 0, so two slots and no id
      * lookups are needed.
      */
-    private static final android.a.i.b sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new android.a.i.b(2);
-        sIncludes.a(0, new String[] {"app_bar_main"},
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(2);
+        sIncludes.setIncludes(0, new String[] {"app_bar_main"},
                         new int[] {1},
                         new int[] {com.sylavel.handset.R.layout.app_bar_main});
         sViewsWithIds = null;
@@ -34,16 +34,16 @@ public class ActivityMainBinding extends android.a.i {
     // pending rebind flags
     private long mDirtyFlags = -1L;
 
-    public ActivityMainBinding(android.a.d bindingComponent, View root) {
+    public ActivityMainBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The last argument 1 reserves one observable field slot.
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.drawerLayout = (android.support.v4.widget.DrawerLayout) bindings[0];
         this.drawerLayout.setTag(null);
         this.appBarMain = (com.sylavel.handset.databinding.AppBarMainBinding) bindings[1];
         // Registers the included binding as a child, so its lifecycle follows this one.
-        b(appBarMain);
-        a(root);
+        setContainedBinding(appBarMain);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -53,25 +53,25 @@ public class ActivityMainBinding extends android.a.i {
         }
         // A full rebind also invalidates the child, so its views refresh too.
         appBarMain.invalidateAll();
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the child counts as pending for this binding.
-        if (appBarMain.c()) {
+        if (appBarMain.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
         // Ids 2, 3, 10, 12 and 20 map to selectedItem, listener, visible, drawerOpen and title.
         case 2 :
@@ -98,8 +98,8 @@ public class ActivityMainBinding extends android.a.i {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(3);
-        super.e();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     public void setDrawerOpen(boolean DrawerOpen) {
@@ -107,8 +107,8 @@ public class ActivityMainBinding extends android.a.i {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        a(12);
-        super.e();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
     public void setTitle(String Title) {
@@ -116,8 +116,8 @@ public class ActivityMainBinding extends android.a.i {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        a(20);
-        super.e();
+        notifyPropertyChanged(20);
+        super.requestRebind();
     }
 
     public String getTitle() {
@@ -129,8 +129,8 @@ public class ActivityMainBinding extends android.a.i {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        a(2);
-        super.e();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     public int getSelectedItem() {
@@ -142,12 +142,17 @@ public class ActivityMainBinding extends android.a.i {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        a(10);
-        super.e();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -191,9 +196,9 @@ public class ActivityMainBinding extends android.a.i {
         }
         // Runs the child's pending bindings right away, so the values just set take effect in this
         // same pass.
-        a(appBarMain);
+        executeBindingsOn(appBarMain);
     }
-    public static ActivityMainBinding bind(View root, android.a.d bindingComponent) {
+    public static ActivityMainBinding bind(View root, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_main_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
         }

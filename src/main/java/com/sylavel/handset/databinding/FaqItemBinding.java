@@ -13,9 +13,9 @@ import com.sylavel.handset.view.ExpandableTextView;
  * Binding for the FAQ item layout; it has no variables, so its only binding work is applying the
  * Roboto regular font to the question and answer.
  */
-public class FaqItemBinding extends android.a.i {
+public class FaqItemBinding extends android.databinding.ViewDataBinding {
 
-	private static final android.a.i.b sIncludes = null;
+	private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds;
 
 	static {
@@ -37,9 +37,9 @@ public class FaqItemBinding extends android.a.i {
 	 */
 	private long mDirtyFlags = -1L;
 
-	public FaqItemBinding(android.a.d bindingComponent, View root) {
+	public FaqItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
 		super(bindingComponent, root, 0);
-		final Object[] bindings = a(bindingComponent, root, 5, sIncludes,
+		final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes,
 				sViewsWithIds);
 		this.delimiter = (View) bindings[4];
 		this.answer = (TextView) bindings[2];
@@ -49,7 +49,7 @@ public class FaqItemBinding extends android.a.i {
 		this.expandableText = (ExpandableTextView) bindings[3];
 		this.container = (LinearLayout) bindings[0];
 		this.container.setTag(null);
-		a(root);
+		setRootTag(root);
 		invalidateAll();
 	}
 
@@ -58,11 +58,11 @@ public class FaqItemBinding extends android.a.i {
 			// Bit 0x1 is the only flag this binding uses; it triggers the font pass in b().
 			mDirtyFlags = 0x1L;
 		}
-		e();
+		requestRebind();
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -72,14 +72,19 @@ public class FaqItemBinding extends android.a.i {
 	}
 
 	@Override
-	public boolean a(int variableId, Object variable) {
+	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = false;
 		// No variables are declared for this layout, so every id is rejected.
 		return variableSet;
 	}
 
 	@Override
-	protected void b() {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			// Flags are read and cleared under the lock so a change arriving during the pass is
@@ -100,7 +105,7 @@ public class FaqItemBinding extends android.a.i {
 	}
 
 	public static FaqItemBinding bind(View view,
-			android.a.d bindingComponent) {
+			android.databinding.DataBindingComponent bindingComponent) {
         // Only views inflated from view_faq_item carry this tag; any other view is rejected before
         // the casts in the constructor can fail.
         if (!"layout/view_faq_item_0".equals(view.getTag())) {

@@ -14,9 +14,9 @@ import com.sylavel.handset.view.MessageBarLayout;
  * Binding for the message bar: the listener variable decides whether the action button shows and
  * how the message text is laid out.
  */
-public class MessageBarBinding extends android.a.i {
+public class MessageBarBinding extends android.databinding.ViewDataBinding {
 
-	private static final android.a.i.b sIncludes = null;
+	private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds = null;
 	public final Button actionButton;
 	public final TextView messageText;
@@ -29,9 +29,9 @@ public class MessageBarBinding extends android.a.i {
 	 */
 	private long mDirtyFlags = -1L;
 
-	public MessageBarBinding(android.a.d bindingComponent, View root) {
+	public MessageBarBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
 		super(bindingComponent, root, 0);
-		final Object[] bindings = a(bindingComponent, root, 3, sIncludes,
+		final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes,
 				sViewsWithIds);
 		this.messageBar = (MessageBarLayout) bindings[0];
 		this.messageBar.setTag(null);
@@ -39,7 +39,7 @@ public class MessageBarBinding extends android.a.i {
 		this.actionButton.setTag(null);
 		this.messageText = (TextView) bindings[1];
 		this.messageText.setTag(null);
-		a(root);
+		setRootTag(root);
 		invalidateAll();
 	}
 
@@ -48,11 +48,11 @@ public class MessageBarBinding extends android.a.i {
 			// Bit 0x2 marks fonts as pending; bit 0x1 is kept for the listener.
 			mDirtyFlags = 0x2L;
 		}
-		e();
+		requestRebind();
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -62,7 +62,7 @@ public class MessageBarBinding extends android.a.i {
 	}
 
 	@Override
-	public boolean a(int variableId, Object variable) {
+	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		switch (variableId) {
 		// Variable id 3 is the listener; it is the same id passed to a(3) in setListener.
@@ -81,12 +81,17 @@ public class MessageBarBinding extends android.a.i {
 			// Marks only the listener-derived values as dirty, so fonts are not reapplied.
 			mDirtyFlags |= 0x1L;
 		}
-		a(3);
-		super.e();
+		notifyPropertyChanged(3);
+		super.requestRebind();
 	}
 
 	@Override
-	protected void b() {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		int listenerVisibilityActionButtonAndroidGravityMessageText = 0;
 		float listenerVisibilityMessageTextJavaLangObjectTopaddingJavaLangObjectFloattopAndroidGravityMessageText = 0;
@@ -156,7 +161,7 @@ public class MessageBarBinding extends android.a.i {
 			this.messageText.setGravity(listenerVisibilityActionButtonAndroidGravityMessageTextDpartionsListenerOnClickAndroidDpartionsListenerOnClick);
 			// Applies the computed float as the message text's padding value; it is 0 whenever a
 			// listener is present.
-			android.a.a.d.a(this.messageText,
+			android.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.messageText,
 					listenerVisibilityMessageTextJavaLangObjectTopaddingJavaLangObjectFloattopAndroidGravityMessageText);
 		}
 	}
@@ -166,17 +171,17 @@ public class MessageBarBinding extends android.a.i {
 	 */
 	public static MessageBarBinding inflate(android.view.LayoutInflater inflater,
 			android.view.ViewGroup root, boolean attachToRoot) {
-		return inflate(inflater, root, attachToRoot, android.a.e.a());
+		return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
 	}
 
 	public static MessageBarBinding inflate(android.view.LayoutInflater inflater,
-			android.view.ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-		return (MessageBarBinding) android.a.e.a(inflater,
+			android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+		return android.databinding.DataBindingUtil.<MessageBarBinding>inflate(inflater,
 				R.layout.view_message_bar, root, attachToRoot, bindingComponent);
 	}
 
 	public static MessageBarBinding bind(View view,
-			android.a.d bindingComponent) {
+			android.databinding.DataBindingComponent bindingComponent) {
         // Only views inflated from view_message_bar carry this tag; others are rejected before the
         // casts in the constructor.
         if (!"layout/view_message_bar_0".equals(view.getTag())) {

@@ -48,7 +48,7 @@ public class LoginPromptFragment extends Fragment implements View.OnClickListene
                 break;
             case R.id.button_register_or_start:
                 // The same button does two jobs, chosen by the login state stored in the binding.
-                if (binding.isLoggedIn()) {
+                if (binding.getLoggedIn()) {
 
                     // logged in users go on to edit their my news topics
                     intent = new Intent(getContext(), EditMyNewsActivity.class);

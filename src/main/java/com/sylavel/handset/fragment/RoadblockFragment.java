@@ -85,7 +85,7 @@ public class RoadblockFragment extends Fragment implements OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentRoadblockBinding.inflate(inflater, container, false);
         // Login state is read once at inflation and does not update while the view is shown.
-        binding.setLoggedIn(authManager.isLoggedIn());
+        binding.setHidden(authManager.isLoggedIn());
         return binding.getRoot();
     }
 

@@ -17,7 +17,7 @@ import com.sylavel.handset.config.NavItem;
 import java.util.ArrayList;
 import java.util.List;
 
-@CoordinatorLayout.DefaultBehavior(a = BottomNavigationBar.Behavior.class)
+@CoordinatorLayout.DefaultBehavior(BottomNavigationBar.Behavior.class)
 public class BottomNavigationBar extends TabLayout implements TabLayout.OnTabSelectedListener {
 
     public interface OnItemSelectListener {
@@ -44,7 +44,7 @@ public class BottomNavigationBar extends TabLayout implements TabLayout.OnTabSel
     private void init() {
         setBackgroundResource(R.drawable.bottom_nav_bg);
         setSelectedTabIndicatorColor(Color.TRANSPARENT);
-        a(this);
+        addOnTabSelectedListener(this);
     }
 
     public void addTab(int id, int titleId, int iconId, List<NavItem> items) {
@@ -55,9 +55,9 @@ public class BottomNavigationBar extends TabLayout implements TabLayout.OnTabSel
         // getTabId reads this id back from the tab's view, so ids passed here should be distinct
         // and not -1.
         b.getRoot().setId(id);
-        a(a().d(titleId)
-                .c(iconId)
-                .a(b.getRoot()));
+        addTab(newTab().setText(titleId)
+                .setIcon(iconId)
+                .setCustomView(b.getRoot()));
     }
 
     public void setOnBottomNavigationItemSelectListener(OnItemSelectListener listener) {
@@ -65,9 +65,9 @@ public class BottomNavigationBar extends TabLayout implements TabLayout.OnTabSel
     }
 
     public void selectTab(int pos) {
-        Tab tab = a(pos);
+        Tab tab = getTabAt(pos);
         if (tab != null)
-            tab.f();
+            tab.select();
     }
 
     public int getSelectedTabId() {
@@ -79,9 +79,9 @@ public class BottomNavigationBar extends TabLayout implements TabLayout.OnTabSel
      * really is -1 looks the same.
      */
     public int getTabId(int position) {
-        Tab tab = a(position);
+        Tab tab = getTabAt(position);
         if (tab != null) {
-            View view = tab.b();
+            View view = tab.getCustomView();
             if (view != null)
                 return view.getId();
         }
@@ -104,9 +104,9 @@ public class BottomNavigationBar extends TabLayout implements TabLayout.OnTabSel
     }
 
     public void clearSelection() {
-        // Resetting to -1 makes the next call to c() fire the listener even for the tab that was
+        // Resetting to -1 makes the next call to onTabReselected() fire the listener even for the tab that was
         // already selected.
-        setTabSelected(a(getSelectedTabPosition()), false);
+        setTabSelected(getTabAt(getSelectedTabPosition()), false);
         selectedPosition = -1;
     }
 
@@ -147,33 +147,33 @@ public class BottomNavigationBar extends TabLayout implements TabLayout.OnTabSel
     }
 
     @Override
-    public void a_(Tab tab) {
-        // The title passed is null when tab.e() returns null, and the id is -1 when the tab has no
+    public void onTabSelected(Tab tab) {
+        // The title passed is null when tab.getText() returns null, and the id is -1 when the tab has no
         // view.
         selectedPosition = getSelectedTabPosition();
         if (listener != null) {
-            CharSequence contentDescription = tab.e();
-            View tabView = tab.b();
+            CharSequence contentDescription = tab.getText();
+            View tabView = tab.getCustomView();
             int tabId = tabView == null ? -1 : tabView.getId();
             listener.onItemSelected(tabId, contentDescription == null ? null : contentDescription.toString(), selectedPosition, sections.get(selectedPosition));
         }
     }
 
     @Override
-    public void b(Tab tab) {
+    public void onTabUnselected(Tab tab) {
     }
 
     @Override
-    public void c(Tab tab) {
-        int pos = tab.d();
+    public void onTabReselected(Tab tab) {
+        int pos = tab.getPosition();
         // Fires only when the position differs from the last one reported, so repeats for the
-        // current tab do nothing. Unlike a_(), this also marks the icon and text selected.
+        // current tab do nothing. Unlike onTabSelected(), this also marks the icon and text selected.
         if (selectedPosition != pos) {
             setTabSelected(tab, true);
             selectedPosition = pos;
             if (listener != null) {
-                CharSequence contentDescription = tab.e();
-                View tabView = tab.b();
+                CharSequence contentDescription = tab.getText();
+                View tabView = tab.getCustomView();
                 int tabId = tabView == null ? -1 : tabView.getId();
                 listener.onItemSelected(tabId, contentDescription == null ? null : contentDescription.toString(), selectedPosition, sections.get(selectedPosition));
             }
@@ -187,7 +187,7 @@ public class BottomNavigationBar extends TabLayout implements TabLayout.OnTabSel
     private void setTabSelected(Tab tab, boolean selected) {
         if (tab == null)
             return;
-        View tabView = tab.b();
+        View tabView = tab.getCustomView();
         if (tabView == null)
             return;
         View icon = tabView.findViewById(android.R.id.icon);
@@ -213,19 +213,19 @@ public class BottomNavigationBar extends TabLayout implements TabLayout.OnTabSel
         }
 
         @Override
-        public boolean a(CoordinatorLayout coordinatorLayout, BottomNavigationBar child, View directTargetChild, View target, int nestedScrollAxes) {
+        public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, BottomNavigationBar child, View directTargetChild, View target, int nestedScrollAxes) {
             // Returns true whatever the scroll axes are.
             return true;
         }
 
         @Override
-        public boolean b(CoordinatorLayout parent, BottomNavigationBar child, View dependency) {
+        public boolean layoutDependsOn(CoordinatorLayout parent, BottomNavigationBar child, View dependency) {
             // Only MessageBarLayout views count as dependencies.
             return dependency instanceof MessageBarLayout;
         }
 
         @Override
-        public boolean c(CoordinatorLayout parent, BottomNavigationBar child, View dependency) {
+        public boolean onDependentViewChanged(CoordinatorLayout parent, BottomNavigationBar child, View dependency) {
             // A dependency 100 high at translationY 0 lifts the bar to -100. At translationY 100
             // it gives 0. Math.min stops the bar from ever moving below its resting place.
             child.setTranslationY(Math.min(0, dependency.getTranslationY() - dependency.getHeight()));
@@ -233,7 +233,7 @@ public class BottomNavigationBar extends TabLayout implements TabLayout.OnTabSel
         }
 
         @Override
-        public void d(CoordinatorLayout parent, BottomNavigationBar child, View dependency) {
+        public void onDependentViewRemoved(CoordinatorLayout parent, BottomNavigationBar child, View dependency) {
             child.setTranslationY(0);
         }
     }

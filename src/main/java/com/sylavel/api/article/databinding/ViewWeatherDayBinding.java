@@ -69,6 +69,11 @@ public class ViewWeatherDayBinding extends ViewDataBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are swapped out under the lock, which keeps hasPendingBindings accurate for the
