@@ -2,7 +2,7 @@ package com.sylavel.handset;
 
 import android.view.View;
 
-import com.sylavel.android_analytics.event.EventTracker;
+import com.sylavel.android_analytics.AnalyticsTracker;
 
 import java.lang.invoke.LambdaForm$Hidden;
 
@@ -12,16 +12,16 @@ import java.lang.invoke.LambdaForm$Hidden;
  */
 final class DeepLinkedArticleTrackedClickListener implements View.OnClickListener {
     private final DeepLinkedArticleActivity activity;
-    private final EventTracker tracker;
+    private final AnalyticsTracker tracker;
 
     private DeepLinkedArticleTrackedClickListener(DeepLinkedArticleActivity activity,
-                                                  EventTracker tracker) {
+                                                  AnalyticsTracker tracker) {
         this.activity = activity;
         this.tracker = tracker;
     }
 
     public static View.OnClickListener create(DeepLinkedArticleActivity activity,
-                                              EventTracker tracker) {
+                                              AnalyticsTracker tracker) {
         return new DeepLinkedArticleTrackedClickListener(
                 activity, tracker);
     }
