@@ -1,8 +1,8 @@
 package com.sylavel.handset.messagebar;
 
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.view.ai;
-import android.support.v4.view.bd;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -126,7 +126,7 @@ public class MessageBar {
     }
 
     public MessageBarLayout getMessageBar() {
-        return (MessageBarLayout) binding.d();
+        return (MessageBarLayout) binding.getRoot();
     }
 
     /**
@@ -134,7 +134,7 @@ public class MessageBar {
      * showing.
      */
     public boolean isShowing() {
-        return (binding.d().getParent() != null);
+        return (binding.getRoot().getParent() != null);
     }
 
     public boolean wasClicked() {
@@ -156,24 +156,24 @@ public class MessageBar {
     }
 
     public void dismiss() {
-        final View view = binding.d();
+        final View view = binding.getRoot();
         if (view.getParent() != null) {
             // Slides down by its own height, then removes it in the end callback. When instant,
             // the removal happens at once.
-            setTranslation(view, view.getHeight(), new bd() {
+            setTranslation(view, view.getHeight(), new ViewPropertyAnimatorListener() {
                 @Override
-                public void a(View view) {
+                public void onAnimationStart(View view) {
                 }
 
                 @Override
-                public void b(View view) {
+                public void onAnimationEnd(View view) {
                     if (container != null) {
                         container.removeView(view);
                     }
                 }
 
                 @Override
-                public void c(View view) {
+                public void onAnimationCancel(View view) {
                 }
             });
         }
@@ -191,13 +191,13 @@ public class MessageBar {
             if (childView instanceof MessageBarLayout) {
                 result = true;
 
-                setTranslation(childView, childView.getHeight(), new bd() {
+                setTranslation(childView, childView.getHeight(), new ViewPropertyAnimatorListener() {
                     @Override
-                    public void a(View view) {
+                    public void onAnimationStart(View view) {
                     }
 
                     @Override
-                    public void b(View view) {
+                    public void onAnimationEnd(View view) {
                         if (container != null) {
                             container.removeView(view);
 
@@ -213,7 +213,7 @@ public class MessageBar {
                     }
 
                     @Override
-                    public void c(View view) {
+                    public void onAnimationCancel(View view) {
                     }
                 });
                 break;
@@ -223,7 +223,7 @@ public class MessageBar {
     }
 
     private void display() {
-        final View view = binding.d();
+        final View view = binding.getRoot();
         container.addView(view);
         // This works as a slide-in only if the view's translation is not already 0. When the
         // current and target values match, animateTranslation does nothing.
@@ -232,35 +232,35 @@ public class MessageBar {
         // a duration of -1 keeps the bar on screen until it is dismissed
         if (duration != -1L) {
             // Each display posts a new hide runnable, and earlier ones are never removed.
-            binding.d().postDelayed(HideRunnable.create(this), duration);
+            binding.getRoot().postDelayed(HideRunnable.create(this), duration);
         }
     }
 
     /**
-     * In instant mode only the end callback (b) is called, never a or c.
+     * In instant mode only the end callback (onAnimationEnd) is called, never the start or cancel one.
      */
-    private void setTranslation(View view, float translation, bd listener) {
+    private void setTranslation(View view, float translation, ViewPropertyAnimatorListener listener) {
         if (instant) {
             view.setTranslationY(translation);
             if (listener != null) {
-                listener.b(view);
+                listener.onAnimationEnd(view);
             }
         } else {
             animateTranslation(view, translation, listener);
         }
     }
 
-    private void animateTranslation(View view, float translation, bd listener) {
+    private void animateTranslation(View view, float translation, ViewPropertyAnimatorListener listener) {
         final float currentTranslation = view.getTranslationY();
         // Skipped when already in place, and the listener is then never called. A dismiss of a bar
         // at its target position would leave it attached.
         if (currentTranslation != translation) {
-            ai.r(view)
-                    .c(translation)
-                    .a(ANIMATION_DURATION)
-                    .b(startDelay)
-                    .a(listener)
-                    .c();
+            ViewCompat.animate(view)
+                    .translationY(translation)
+                    .setDuration(ANIMATION_DURATION)
+                    .setStartDelay(startDelay)
+                    .setListener(listener)
+                    .start();
         }
     }
 
