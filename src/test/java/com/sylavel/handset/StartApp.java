@@ -9,6 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sylavel.api.content.service.tcog.TcogApiClient;
+import com.sylavel.api.content.service.weather.WeatherApiProvider;
+import com.sylavel.stub.server.StandInServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +27,8 @@ import java.io.FileOutputStream;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start example, not a test: {@code mvn test -Dtest=StartApp}. Launches the launcher activity as Android would,
+ * The start example, not a test: {@code mvn test -Dtest=StartApp}. Starts the stand-in server and points the app's
+ * remote APIs at it, launches the launcher activity as Android would,
  * follows each activity it starts, prints the visible screen's texts and writes target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +38,10 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        StandInServer server = StandInServer.start(new File("stubs/data"));
+        TcogApiClient.setBaseUrl(server.url());
+        WeatherApiProvider.setBaseUrl(server.url());
+        System.out.println("Stand-in server: " + server.url());
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = launch(intent);
@@ -55,6 +64,7 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + png.getAbsolutePath());
+        server.stop();
     }
 
     private static Activity launch(Intent intent) throws ClassNotFoundException {

@@ -41,7 +41,7 @@ import com.sylavel.api.content.model.NewsStory;
 import com.sylavel.api.content.model.tcog.TcogResponse;
 import com.sylavel.api.content.model.weather.WeatherData;
 import com.sylavel.api.content.network.ConnectivityChecker;
-import com.sylavel.api.content.service.weather.WeatherApi;
+import com.sylavel.api.content.service.weather.WeatherApiProvider;
 import com.sylavel.api.config.ServiceLocator;
 import com.sylavel.api.auth.session.UserSession;
 import com.sylavel.handset.ArticlePagerActivity;
@@ -861,7 +861,7 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
 
     private void createConnectivityReceiver() {
         // Load weather
-        WeatherApi.getApi().loadWeather(WeatherApi.createDateToken(), c_(R.string.city_code))
+        WeatherApiProvider.getApi().loadWeather(WeatherApiProvider.createDateToken(), c_(R.string.city_code))
                 .enqueue(new Callback<WeatherData>() {
                     @Override
                     public void onResponse(Call<WeatherData> call,

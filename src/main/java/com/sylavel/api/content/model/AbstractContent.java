@@ -30,8 +30,8 @@ public abstract class AbstractContent implements Content {
      * SimpleDateFormat is not thread-safe, so these per-instance formatters must not be shared
      * across threads.
      */
-    private SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
-    private SimpleDateFormat timeFormatter = new SimpleDateFormat("HH:mm:ss z");
+    private transient SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
+    private transient SimpleDateFormat timeFormatter = new SimpleDateFormat("HH:mm:ss z");
 
     /**
      * Creates the list on first use; duplicate authors are kept.

@@ -14,8 +14,8 @@ import com.sylavel.api.content.model.ImageGallery;
 import com.sylavel.api.content.model.NewsStory;
 import com.sylavel.api.content.model.Promo;
 import com.sylavel.api.content.model.Video;
-import com.sylavel.api.content.model.tcog.RuntimeTypeAdapterFactory;
 import com.sylavel.api.content.model.tcog.TcogResponse;
+import com.google.gson.typeadapters.RuntimeTypeAdapterFactory;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -47,8 +47,9 @@ public class TcogApiClient {
     private static TcogAPI getApi(Context context) {
         if (api == null) {
 
-            // The "contentType" field of each JSON object picks the Content subclass to build.
-            RuntimeTypeAdapterFactory<Content> deserializer = RuntimeTypeAdapterFactory.of(Content.class, "contentType")
+            // The "contentType" field of each JSON object picks the Content subclass to build, and is
+            // kept in the object for getType().
+            RuntimeTypeAdapterFactory<Content> deserializer = RuntimeTypeAdapterFactory.of(Content.class, "contentType", true)
                     .registerSubtype(Image.class, "IMAGE")
                     .registerSubtype(HTMLText.class, "HTML")
                     .registerSubtype(Advertisement.class, "AD")
@@ -76,8 +77,8 @@ public class TcogApiClient {
 
     public static void loadArticle(Context context, String product, String articleId, final Callback<NewsStory> callback) {
 
-        // The base URL already ends in a slash, so the formatted path holds a double slash.
-        String URL = String.format("%s/component/article/%s?t_product=%s&t_template=s3/h20-1.0/article", TcogApiClient.baseUrl, articleId, product);
+        // The base URL already ends in a slash.
+        String URL = String.format("%scomponent/article/%s?t_product=%s&t_template=s3/h20-1.0/article", TcogApiClient.baseUrl, articleId, product);
 
         TcogAPI api = getApi(context);
         api.loadArticleData(URL).enqueue(new Callback<NewsStory>() {
@@ -173,9 +174,9 @@ public class TcogApiClient {
             interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
 
             httpClient = new OkHttpClient.Builder()
-                    .a(20, TimeUnit.SECONDS)
-                    .b(20, TimeUnit.SECONDS)
-                    .b(interceptor)
+                    .connectTimeout(20, TimeUnit.SECONDS)
+                    .readTimeout(20, TimeUnit.SECONDS)
+                    .addNetworkInterceptor(interceptor)
                     .cache(getCache(context))
                     .build();
         }

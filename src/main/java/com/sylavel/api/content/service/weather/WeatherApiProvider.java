@@ -13,6 +13,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class WeatherApiProvider {
     private static WeatherAPI api = null;
+    private static String baseUrl = "http://ws1.theweather.com.au";
 
     public static WeatherAPI getApi() {
         // Lazy creation is not synchronized, so concurrent first calls may each build an instance.
@@ -24,12 +25,20 @@ public class WeatherApiProvider {
                     .create();
 
             api = new Retrofit.Builder()
-                    .baseUrl("http://ws1.theweather.com.au")
+                    .baseUrl(baseUrl)
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .build().create(WeatherAPI.class);
         }
 
         return api;
+    }
+
+    /**
+     * Clearing api makes the next call build a Retrofit instance on the new URL.
+     */
+    public static void setBaseUrl(String url) {
+        baseUrl = url;
+        api = null;
     }
 
     private static String md5Hex(String stringInput) {
