@@ -21,7 +21,7 @@ import com.sylavel.android_analytics.event.ArticleInfo;
 import com.sylavel.api.auth.session.UserSession;
 import com.sylavel.api.article.comments.CommentUtils;
 import com.sylavel.api.article.comments.activities.CommentsActivity;
-import com.sylavel.api.article.component.ArticleStyle;
+import com.sylavel.api.article.component.HeroComponentGroup;
 import com.sylavel.api.article.component.CommentsRow;
 import com.sylavel.api.article.component.UrlSelectListener;
 import com.sylavel.api.article.fragment.ArticleActionListener;
@@ -813,7 +813,7 @@ public class ArticlePagerActivity extends BaseActivity implements UrlSelectListe
                 } else {
                     AppConfig appConfig = (AppConfig) ServiceLocator.getInstance(getApplicationContext())
                             .getService(AppConfig.class);
-                    ArticleStyle articleStyle = AppUtils.getArticleStyle(getApplicationContext(), section.styleName);
+                    HeroComponentGroup articleStyle = AppUtils.getArticleStyle(getApplicationContext(), section.styleName);
                     // Banner ads are requested only for users who are not lite subscribers.
                     String bannerAdUnitId = !UserSession.getInstance(getApplicationContext()).isLiteSubscriber()
                             ? getApplicationContext().getString(R.string.banner_ad_unit_id)

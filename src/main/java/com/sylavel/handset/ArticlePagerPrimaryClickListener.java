@@ -2,7 +2,6 @@ package com.sylavel.handset;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards every click to the activity it was built with, passing the clicked view through
@@ -20,7 +19,6 @@ final class ArticlePagerPrimaryClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         activity.onPrimaryClick(view);
     }

@@ -2,7 +2,6 @@ package com.sylavel.handset;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click adapter that hands the clicked view to the activity's static access$7600 entry point, with
@@ -20,7 +19,6 @@ final class ArticlePagerTertiaryClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         ArticlePagerActivity.access$7600(activity, view);
     }

@@ -2,7 +2,6 @@ package com.sylavel.handset;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click adapter that hands the clicked view to DeepLinkedArticleActivity.access$5400, with no
@@ -20,7 +19,6 @@ final class DeepLinkedArticleClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         DeepLinkedArticleActivity.access$5400(activity, view);
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.sylavel.api.content.model.NewsStory;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Binds one story at creation time, so every click on this view refers to that story even if the
@@ -27,7 +26,6 @@ final class DeepLinkedArticleStoryClickListener implements View.OnClickListener 
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         DeepLinkedArticleActivity.access$5600(activity, story, view);
     }

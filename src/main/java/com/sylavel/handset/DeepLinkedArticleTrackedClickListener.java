@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.sylavel.android_analytics.AnalyticsTracker;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Carries the tracker captured at creation so each click reports through that same instance, not
@@ -27,7 +26,6 @@ final class DeepLinkedArticleTrackedClickListener implements View.OnClickListene
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // The tracker is passed before the view, matching the order access$5500 expects.
         DeepLinkedArticleActivity.access$5500(activity, tracker, view);

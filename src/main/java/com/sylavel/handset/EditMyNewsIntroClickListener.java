@@ -2,7 +2,6 @@ package com.sylavel.handset;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click adapter that hands the clicked view to EditMyNewsIntroActivity.access$4900, with no logic
@@ -20,7 +19,6 @@ final class EditMyNewsIntroClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         EditMyNewsIntroActivity.access$4900(activity, view);
     }

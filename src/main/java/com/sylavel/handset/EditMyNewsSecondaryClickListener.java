@@ -2,7 +2,6 @@ package com.sylavel.handset;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click adapter that hands the clicked view to EditMyNewsActivity.access$5100, with no logic of
@@ -20,7 +19,6 @@ final class EditMyNewsSecondaryClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         EditMyNewsActivity.access$5100(activity, view);
     }

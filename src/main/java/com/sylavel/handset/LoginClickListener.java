@@ -2,7 +2,6 @@ package com.sylavel.handset;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click adapter that hands the clicked view to LoginActivity.access$5400, with no logic of its
@@ -20,7 +19,6 @@ final class LoginClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         LoginActivity.access$5400(activity, view);
     }

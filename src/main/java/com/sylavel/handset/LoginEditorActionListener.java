@@ -3,7 +3,6 @@ package com.sylavel.handset;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Passes editor actions to the login activity; the returned boolean tells the text view whether
@@ -21,7 +20,6 @@ final class LoginEditorActionListener implements TextView.OnEditorActionListener
     }
 
     @Override
-    @LambdaForm$Hidden
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         return LoginActivity.access$5500(activity, textView, actionId, keyEvent);
     }

@@ -1,6 +1,5 @@
 package com.sylavel.handset;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import kotlin.jvm.functions.Function1;
 
@@ -19,7 +18,6 @@ final class MainActivityStringFunction implements Function1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object invoke(Object s) {
         return MainActivity.access$4900(activity, (String) s);
     }

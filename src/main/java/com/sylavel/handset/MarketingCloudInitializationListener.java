@@ -3,7 +3,6 @@ package com.sylavel.handset;
 import com.salesforce.marketingcloud.InitializationStatus;
 import com.salesforce.marketingcloud.MarketingCloudSdk;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Holds two application references because the callback target takes one as its receiver and one
@@ -25,7 +24,6 @@ final class MarketingCloudInitializationListener implements MarketingCloudSdk.In
     }
 
     @Override
-    @LambdaForm$Hidden
     public void complete(InitializationStatus initializationStatus) {
         // The first reference receives the call and the second is passed on, so swapping them
         // changes which object is acted on.

@@ -6,7 +6,6 @@ import android.content.Context;
 import com.salesforce.marketingcloud.notifications.NotificationManager;
 import com.salesforce.marketingcloud.notifications.NotificationMessage;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Stateless, so one shared instance serves every notification; the SDK asks it for the intent to
@@ -24,7 +23,6 @@ final class MarketingCloudLaunchIntentProvider implements NotificationManager.No
     }
 
     @Override
-    @LambdaForm$Hidden
     public PendingIntent getNotificationPendingIntent(Context context, NotificationMessage notificationMessage) {
         // All intent building is left to BaseApplication so notification taps follow one launch
         // path.

@@ -2,7 +2,6 @@ package com.sylavel.handset;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click adapter that hands the clicked view to RegistrationActivity.access$5300, with no logic of
@@ -20,7 +19,6 @@ final class RegistrationSecondaryClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         RegistrationActivity.access$5300(activity, view);
     }

@@ -2,7 +2,6 @@ package com.sylavel.handset;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click adapter that hands the clicked view to RoadblockActivity.access$4900, with no logic of its
@@ -20,7 +19,6 @@ final class RoadblockClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         RoadblockActivity.access$4900(activity, view);
     }

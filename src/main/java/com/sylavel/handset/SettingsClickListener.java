@@ -2,7 +2,6 @@ package com.sylavel.handset;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final class SettingsClickListener implements View.OnClickListener {
     /**
@@ -19,7 +18,6 @@ final class SettingsClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         listener.dismissDialog(view);
     }

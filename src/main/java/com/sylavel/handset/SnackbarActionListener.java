@@ -3,7 +3,6 @@ package com.sylavel.handset;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Pairs a wrapped listener with the snackbar it belongs to, so the action handler can use both the
@@ -24,7 +23,6 @@ final class SnackbarActionListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View v) {
         EditMyNewsActivity.onSnackbarAction(listener, snackbar, v);
     }

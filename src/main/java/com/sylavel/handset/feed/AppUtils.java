@@ -10,8 +10,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.sylavel.android_analytics.Analytics;
-import com.sylavel.api.article.component.ArticleStyle;
-import com.sylavel.api.article.component.ArticleStyleBuilder;
+import com.sylavel.api.article.component.HeroComponentGroup;
+import com.sylavel.api.article.component.ComponentBuilder;
 import com.sylavel.api.content.model.NewsStory;
 import com.sylavel.handset.R;
 import com.sylavel.handset.analytics.AnalyticsHelper;
@@ -111,8 +111,8 @@ public class AppUtils {
         return version;
     }
 
-    public static ArticleStyle buildArticleStyle(Context context, String kickerColor) {
-        ArticleStyle style = new ArticleStyleBuilder()
+    public static HeroComponentGroup buildArticleStyle(Context context, String kickerColor) {
+        HeroComponentGroup style = new ComponentBuilder()
                 .setContext(context)
                 .setScaleFactor(1.1f)
                 .setBodyFont(context.getString(R.string.article_body_font))

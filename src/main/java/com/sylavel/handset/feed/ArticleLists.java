@@ -2,8 +2,8 @@ package com.sylavel.handset.feed;
 
 import android.content.Context;
 
-import com.a.a.b_2;
-import com.a.a.d_2;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.sylavel.api.config.ServiceLocator;
@@ -57,16 +57,16 @@ public class ArticleLists {
             // With no stored selection, every additional section's slug counts as selected.
             if (slugs == null) {
                 List<String> allSlugs = new ArrayList<>();
-                d_2.a(config.getAdditionalSections()).a((NavItem g) -> addTitle(allSlugs, g));
+                Stream.of(config.getAdditionalSections()).forEach((NavItem g) -> addTitle(allSlugs, g));
                 slugs = allSlugs;
             }
 
             List<NavItem> articles = filterArticles(config.getMynewsSections(), slugs);
 
-            List<String> locked = d_2.a(config.getAdditionalSections())
-                    .a((NavItem g) -> isPinned(g))
-                    .a((NavItem g) -> titleOf(g))
-                    .a(b_2.a());
+            List<String> locked = Stream.of(config.getAdditionalSections())
+                    .filter((NavItem g) -> isPinned(g))
+                    .map((NavItem g) -> titleOf(g))
+                    .collect(Collectors.toList());
 
             // The lambda needs an effectively final reference, and slugs may have been reassigned
             // above.

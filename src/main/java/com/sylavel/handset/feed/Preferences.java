@@ -3,8 +3,8 @@ package com.sylavel.handset.feed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.a.a.b_2;
-import com.a.a.d_2;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 import com.google.gson.JsonSyntaxException;
 import com.sylavel.handset.R;
 import com.sylavel.handset.config.NavItem;
@@ -110,8 +110,8 @@ public class Preferences {
 		} else {
 			// Stores only each topic's slug as a JSON array of strings, the form getMyTopics reads
 			// back.
-			value = new com.google.gson.Gson().toJson(d_2.a(topics).a(TopicNameMapper.getInstance())
-					.a(b_2.a()));
+			value = new com.google.gson.Gson().toJson(Stream.of(topics).map(TopicNameMapper.getInstance())
+					.collect(Collectors.toList()));
 		}
 		return editor(cxt).putString("pref_mynews_mytopics", value).commit();
 	}

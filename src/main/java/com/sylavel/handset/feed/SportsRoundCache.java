@@ -1,6 +1,6 @@
 package com.sylavel.handset.feed;
 
-import com.a.a.a.c;
+import com.annimon.stream.function.Consumer;
 import com.google.gson.Gson;
 import com.google.gson.internal.$Gson$Types;
 import com.sylavel.api.article.d.Fixture2;
@@ -64,7 +64,7 @@ public class SportsRoundCache {
 
     //load series if the series is not already loaded or if it didn't update within (30 mins) -> then load articles
     //if series is already loaded then load articles
-    public void load(final c<List<Fixture2>> onLoad) {
+    public void load(final Consumer<List<Fixture2>> onLoad) {
         //if the series hasn't loaded or hasn't been reloaded for a past 30mins then reload
         if (isSeriesStale()) {
             fetchSeries(() -> {
@@ -76,11 +76,11 @@ public class SportsRoundCache {
         }
     }
 
-    void loadCached(c<List<Fixture2>> onLoad) {
+    void loadCached(Consumer<List<Fixture2>> onLoad) {
         deliver(onLoad, null);
     }
 
-    void loadArticles(c<List<Fixture2>> onLoad) {
+    void loadArticles(Consumer<List<Fixture2>> onLoad) {
         fetchArticles(onLoad);
     }
 
@@ -115,7 +115,7 @@ public class SportsRoundCache {
         service.loadSeries(params, cb);
     }
 
-    public void fetchArticles(final c<List<Fixture2>> onLoad) {
+    public void fetchArticles(final Consumer<List<Fixture2>> onLoad) {
         // When the round is fresh, the cached list may still have been collected, so null can be
         // delivered.
         if (!isRoundStale()) {
@@ -252,9 +252,9 @@ public class SportsRoundCache {
                 && oldA.sortOrder <= a.sortOrder;
     }
 
-    private void deliver(c<List<Fixture2>> onLoad, List<Fixture2> value) {
+    private void deliver(Consumer<List<Fixture2>> onLoad, List<Fixture2> value) {
         if (onLoad != null) {
-            onLoad.a(value);
+            onLoad.accept(value);
         }
     }
 }

@@ -5,13 +5,13 @@ import com.sylavel.handset.config.NavItem;
 /**
  * Maps each NavItem to its slug, so only slugs are saved as topics.
  */
-final class TopicNameMapper implements com.a.a.a.d {
+final class TopicNameMapper implements com.annimon.stream.function.Function {
   private static final TopicNameMapper INSTANCE = new TopicNameMapper();
   private TopicNameMapper() { }
-  public static com.a.a.a.d getInstance() { return INSTANCE; }
+  public static com.annimon.stream.function.Function getInstance() { return INSTANCE; }
 
   @Override
-  public Object a(Object item) {
+  public Object apply(Object item) {
     return Preferences.getTopicName((NavItem) item);
   }
 }

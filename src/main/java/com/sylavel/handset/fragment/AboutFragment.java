@@ -27,7 +27,7 @@ public class AboutFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_about, container, false);
     }
 
@@ -36,8 +36,8 @@ public class AboutFragment extends Fragment {
      * different interface.
      */
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         try {
             mListener = (OnAboutActionListener) activity;
         } catch (ClassCastException e) {
@@ -47,21 +47,21 @@ public class AboutFragment extends Fragment {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
         // Cleared on detach. Clicks that arrive after this would throw, since the handlers don't
         // check for null.
         mListener = null;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Assumes the host is an AppCompat activity with an action bar, and shows the up button.
-        android.support.v7.app.e activity = (android.support.v7.app.e) i();
-        activity.f().a(c_(R.string.label_about));
+        android.support.v7.app.e activity = (android.support.v7.app.e) getActivity();
+        activity.f().a(getString(R.string.label_about));
         activity.f().b(true);
-        ((TextView)view.findViewById(R.id.brand_version)).setText(c_(R.string.app_name) + " " + "v" + AppUtils.getVersionName(i()));
+        ((TextView)view.findViewById(R.id.brand_version)).setText(getString(R.string.app_name) + " " + "v" + AppUtils.getVersionName(getActivity()));
         termsView = view.findViewById(R.id.terms_condition);
         termsView.setOnClickListener(AboutTermsClickListener.create(this));
         privacyView = view.findViewById(R.id.privacy);

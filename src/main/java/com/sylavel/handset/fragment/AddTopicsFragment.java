@@ -50,9 +50,9 @@ public class AddTopicsFragment extends Fragment implements ExpandableListView.On
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        d(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class AddTopicsFragment extends Fragment implements ExpandableListView.On
     }
 
     private void setupListView(View v) {
-        adapter = new AddTopicsAdapter(h());
+        adapter = new AddTopicsAdapter(getContext());
         adapter.setSections(suggestedTopics);
         adapter.setSelectedTopics(myTopics);
 
@@ -125,7 +125,7 @@ public class AddTopicsFragment extends Fragment implements ExpandableListView.On
         listView.setOnChildClickListener(this);
 
         // The header is inflated without a parent, so its root layout parameters are not applied.
-        final View v2 = i().getLayoutInflater().inflate(R.layout.mynews_header_item, null);
+        final View v2 = getActivity().getLayoutInflater().inflate(R.layout.mynews_header_item, null);
         listView.addHeaderView(v2);
     }
 
@@ -137,7 +137,7 @@ public class AddTopicsFragment extends Fragment implements ExpandableListView.On
     private void requestAddTopic(NavItem topic) {
 
         if (!canAddTopic()) {
-            View rootView = q();
+            View rootView = getView();
 
             if (rootView != null) {
                 EditMyNewsActivity.showEmptyTopicSnackbar(rootView, R.string.mynews_edit_msg_max_num, null);

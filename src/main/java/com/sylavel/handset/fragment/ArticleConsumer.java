@@ -5,7 +5,7 @@ import com.sylavel.api.article.model.Fixture;
 /**
  * One-argument callback that casts its input to a Fixture and forwards it as a scorecard click.
  */
-final class ArticleConsumer implements com.a.a.a.c {
+final class ArticleConsumer implements com.annimon.stream.function.Consumer {
     private final SectionFeedFragment owner;
 
 
@@ -13,11 +13,11 @@ final class ArticleConsumer implements com.a.a.a.c {
         this.owner = owner;
     }
 
-    public static com.a.a.a.c create(SectionFeedFragment owner) {
+    public static com.annimon.stream.function.Consumer create(SectionFeedFragment owner) {
         return new ArticleConsumer(owner);
     }
 
-    public void a(Object data) {
+    public void accept(Object data) {
         owner.onScorecardClick((Fixture) data);
     }
 }

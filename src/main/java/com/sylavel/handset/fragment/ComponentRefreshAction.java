@@ -5,18 +5,18 @@ import com.sylavel.api.article.component.ComponentRow;
 /**
  * Shared stateless action that calls onAttach on each ComponentRow it receives.
  */
-final class ComponentRefreshAction implements com.a.a.a.c {
-    private static final com.a.a.a.c INSTANCE = new ComponentRefreshAction();
+final class ComponentRefreshAction implements com.annimon.stream.function.Consumer {
+    private static final com.annimon.stream.function.Consumer INSTANCE = new ComponentRefreshAction();
 
 
     private ComponentRefreshAction() {
     }
 
-    public static com.a.a.a.c getInstance() {
+    public static com.annimon.stream.function.Consumer getInstance() {
         return INSTANCE;
     }
 
-    public void a(Object row) {
+    public void accept(Object row) {
         ((ComponentRow) row).onAttach();
     }
 }

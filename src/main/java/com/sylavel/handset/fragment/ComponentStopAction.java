@@ -5,18 +5,18 @@ import com.sylavel.api.article.component.ComponentRow;
 /**
  * Shared stateless action that calls onDetach on each ComponentRow it receives.
  */
-final class ComponentStopAction implements com.a.a.a.c {
-    private static final com.a.a.a.c INSTANCE = new ComponentStopAction();
+final class ComponentStopAction implements com.annimon.stream.function.Consumer {
+    private static final com.annimon.stream.function.Consumer INSTANCE = new ComponentStopAction();
 
 
     private ComponentStopAction() {
     }
 
-    public static com.a.a.a.c getInstance() {
+    public static com.annimon.stream.function.Consumer getInstance() {
         return INSTANCE;
     }
 
-    public void a(Object data) {
+    public void accept(Object data) {
         ((ComponentRow) data).onDetach();
     }
 }

@@ -30,14 +30,14 @@ public class FaqFragment extends Fragment {
 
         // Questions and answers are paired by index, so answers must have at least as many entries
         // as questions.
-        String[] questions = j().getStringArray(R.array.questions);
-        String[] answers = j().getStringArray(R.array.answers);
+        String[] questions = getResources().getStringArray(R.array.questions);
+        String[] answers = getResources().getStringArray(R.array.answers);
 
-        final float densityMultiplier = h().getResources().getDisplayMetrics().density;
+        final float densityMultiplier = getContext().getResources().getDisplayMetrics().density;
 
         // The system font scale defaults to 1.0 when unset, and is passed to the tag handler
         // together with the screen density.
-        float scaleSetting = Settings.System.getFloat(i().getContentResolver(),
+        float scaleSetting = Settings.System.getFloat(getActivity().getContentResolver(),
                 Settings.System.FONT_SCALE, 1.0f);
 
         for (int i = 0; i < questions.length; i++) {
@@ -85,9 +85,9 @@ public class FaqFragment extends Fragment {
 
         // The cast assumes the host activity is an android.support.v7.app.e. A different host
         // throws ClassCastException.
-        final android.support.v7.app.e activity = (android.support.v7.app.e) i();
+        final android.support.v7.app.e activity = (android.support.v7.app.e) getActivity();
 
-        activity.f().a(c_(R.string.drawer_menu_faq));
+        activity.f().a(getString(R.string.drawer_menu_faq));
         activity.f().b(true);
     }
 }

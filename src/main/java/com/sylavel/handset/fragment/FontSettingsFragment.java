@@ -31,21 +31,21 @@ public class FontSettingsFragment extends Fragment implements TabLayout.b {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        final android.support.v7.app.e activity = (android.support.v7.app.e) i();
+        final android.support.v7.app.e activity = (android.support.v7.app.e) getActivity();
 
         // The host action bar gets this screen's title, with the same calls FaqFragment makes.
-        activity.f().a(c_(R.string.label_font_size));
+        activity.f().a(getString(R.string.label_font_size));
         activity.f().b(true);
 
         viewPager = (ViewPager) view.findViewById(R.id.font_settings_viewpager);
         tabLayout = (TabLayout) view.findViewById(R.id.font_tabs);
 
-        FontSettingsPagerAdapter pagerAdapter = new FontSettingsPagerAdapter(k());
+        FontSettingsPagerAdapter pagerAdapter = new FontSettingsPagerAdapter(getFragmentManager());
 
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
 
-        final LayoutInflater inflater = i().getLayoutInflater();
+        final LayoutInflater inflater = getActivity().getLayoutInflater();
 
         final SectionTabItemBinding tabView1 = SectionTabItemBinding.inflate(inflater);
         final SectionTabItemBinding tabView2 = SectionTabItemBinding.inflate(inflater);

@@ -40,22 +40,22 @@ public class FontSizeFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Analytics.getInstance().trackPageView(
-                h(),
-                h().getString(R.string.analytics_brand_name),
-                h().getString(R.string.analytics_site_name),
+                getContext(),
+                getContext().getString(R.string.analytics_brand_name),
+                getContext().getString(R.string.analytics_site_name),
                 "custom fonts",
                 null);
 
-        final android.support.v7.app.e activity = (android.support.v7.app.e) i();
+        final android.support.v7.app.e activity = (android.support.v7.app.e) getActivity();
 
         seekBar = (SeekBar) view.findViewById(R.id.text_size_seek_bar);
 
         // With four scales the maximum is 3, so progress is always a valid index into fontScales.
         seekBar.setMax(fontScales.length - 1);
 
-        seekBar.setProgress(progressForScale(TextSizePreferences.getTextSizeMultiplier(h())));
+        seekBar.setProgress(progressForScale(TextSizePreferences.getTextSizeMultiplier(getContext())));
 
-        int margin = j().getDimensionPixelSize(R.dimen.fontsize_seekbar_margin);
+        int margin = getResources().getDimensionPixelSize(R.dimen.fontsize_seekbar_margin);
 
         seekBar.setPadding(margin, 0, margin, margin);
 
@@ -79,7 +79,7 @@ public class FontSizeFragment extends Fragment {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // The value is saved only when the touch ends, not on every step. The toast notes
                 // that the new size applies after a restart.
-                TextSizePreferences.setTextSizeMultiplier(h(), currentScale);
+                TextSizePreferences.setTextSizeMultiplier(getContext(), currentScale);
                 Toast.makeText(activity, R.string.font_settings_restart_app_msg, Toast.LENGTH_SHORT).show();
 
                 HashMap<String, Object> trackingMap = new HashMap<>();
@@ -97,9 +97,9 @@ public class FontSizeFragment extends Fragment {
                 }
 
                 Analytics.getInstance().trackArticleStory(
-                        h(),
-                        h().getString(R.string.analytics_brand_name),
-                        h().getString(R.string.analytics_site_name),
+                        getContext(),
+                        getContext().getString(R.string.analytics_brand_name),
+                        getContext().getString(R.string.analytics_site_name),
                         AnalyticsHelper.AnalyticsEvent.CHANGED_FONT_SIZE.getLabel(),
                         null,
                         null,

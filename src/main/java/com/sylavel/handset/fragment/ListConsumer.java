@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Casts the incoming data to a raw List and hands it to the owner as the scorecards.
  */
-final class ListConsumer implements com.a.a.a.c {
+final class ListConsumer implements com.annimon.stream.function.Consumer {
     private final SectionFeedFragment owner;
 
 
@@ -13,11 +13,11 @@ final class ListConsumer implements com.a.a.a.c {
         this.owner = owner;
     }
 
-    public static com.a.a.a.c create(SectionFeedFragment owner) {
+    public static com.annimon.stream.function.Consumer create(SectionFeedFragment owner) {
         return new ListConsumer(owner);
     }
 
-    public void a(Object data) {
+    public void accept(Object data) {
         owner.setScorecards((List) data);
     }
 }

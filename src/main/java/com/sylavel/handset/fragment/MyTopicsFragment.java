@@ -49,7 +49,7 @@ public class MyTopicsFragment extends Fragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        d(true);
+        setHasOptionsMenu(true);
     }
 
 
@@ -98,11 +98,11 @@ public class MyTopicsFragment extends Fragment
 
 
     /**
-     * Everything built here stays null while n() is false, which is why every callback below
+     * Everything built here stays null while isAdded() is false, which is why every callback below
      * checks adapter or itemTouchHelper for null.
      */
     private void setupRecycler(View rootView) {
-        if (n()) {
+        if (isAdded()) {
             adapter = new TopicsRecyclerAdapter(getContext(), topics);
             adapter.setDragStartListener(this);
             // The adapter gets the removal listener directly, so a removal it starts is not passed

@@ -46,15 +46,15 @@ public class NavigationDrawerFragment extends Fragment
     private int selectedChild = -1;
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_drawer, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         initView(view);
     }
 
@@ -63,7 +63,7 @@ public class NavigationDrawerFragment extends Fragment
 
         // sections may still be null here if setUp has not run yet. setSections then fills the
         // adapter later.
-        adapter = new DrawerSubsectionAdapter(h(), sections);
+        adapter = new DrawerSubsectionAdapter(getContext(), sections);
 
         expandableListView = (AnimatedExpandableListView) view.findViewById(R.id.expandable_listview_sections);
         expandableListView.addHeaderView(headerBinding.d());
@@ -82,7 +82,7 @@ public class NavigationDrawerFragment extends Fragment
      */
     public void setUp(DrawerLayout drawerLayout, Toolbar toolbar, List<NavItem> sections) {
         this.drawerLayout = drawerLayout;
-        android.support.v7.app.b drawerToggle = new android.support.v7.app.b(i(), this.drawerLayout, toolbar, R.string.drawer_desc_open, R.string.drawer_desc_close);
+        android.support.v7.app.b drawerToggle = new android.support.v7.app.b(getActivity(), this.drawerLayout, toolbar, R.string.drawer_desc_open, R.string.drawer_desc_close);
         this.drawerLayout.a(drawerToggle);
         drawerToggle.a();
         setSections(sections);
@@ -90,11 +90,11 @@ public class NavigationDrawerFragment extends Fragment
 
     public void bindHeader() {
         if (headerBinding == null) {
-            headerBinding = DrawerHeaderBinding.inflate(LayoutInflater.from(h()));
+            headerBinding = DrawerHeaderBinding.inflate(LayoutInflater.from(getContext()));
             headerBinding.setFragment(this);
         }
         // Rebinds the current user each time, so calling this again refreshes the header.
-        headerBinding.setItem(UserSession.getInstance(h()).getUser());
+        headerBinding.setItem(UserSession.getInstance(getContext()).getUser());
     }
 
     public void setSections(List<NavItem> sections) {
@@ -184,7 +184,7 @@ public class NavigationDrawerFragment extends Fragment
                 if (navigationListener != null && (selectedGroup != groupPosition || selectedChild != -1)) {
                     // The resource id is looked up by name in a fixed package. Names that don't
                     // resolve yield 0.
-                    handled = navigationListener.onNavigationItemSelected((section.id != null) ? j().getIdentifier(section.id, "id", "com.sylavel.thedailytelegraph.v2") : R.id.nav_item_section, section.title, groupPosition, -1, section, false);
+                    handled = navigationListener.onNavigationItemSelected((section.id != null) ? getResources().getIdentifier(section.id, "id", "com.sylavel.thedailytelegraph.v2") : R.id.nav_item_section, section.title, groupPosition, -1, section, false);
                 }
                 // A section with children toggles expansion and returns early, leaving the drawer
                 // open. A leaf collapses any open group, then the drawer closes.
@@ -221,7 +221,7 @@ public class NavigationDrawerFragment extends Fragment
             if (navigationListener != null) {
                 NavItem item = getChild(groupPosition, childPosition);
                 if (item != null) {
-                    navigationListener.onNavigationItemSelected((item.id != null) ? j().getIdentifier(item.id, "id", "com.sylavel.thedailytelegraph.v2") : R.id.nav_item_section, item.title, groupPosition, childPosition, item, true);
+                    navigationListener.onNavigationItemSelected((item.id != null) ? getResources().getIdentifier(item.id, "id", "com.sylavel.thedailytelegraph.v2") : R.id.nav_item_section, item.title, groupPosition, childPosition, item, true);
                 }
             }
             setSelection(groupPosition, childPosition);

@@ -20,25 +20,25 @@ public class OnboardingFragment extends Fragment  {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_onboarding, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         TextView heading = (TextView) view.findViewById(R.id.heading);
         TextView body = (TextView) view.findViewById(R.id.body);
         View next = view.findViewById(R.id.bottom_next);
 
-        String welcomeMsg = c_(R.string.welcome_msg);
-        String welcomeMasthead = c_(R.string.welcome_masthead);
+        String welcomeMsg = getString(R.string.welcome_msg);
+        String welcomeMasthead = getString(R.string.welcome_masthead);
 
         // Styling the heading
 
@@ -46,11 +46,11 @@ public class OnboardingFragment extends Fragment  {
 
         // Colours from the newline through the masthead, leaving the welcome message in its
         // default colour.
-        span.setSpan(new ForegroundColorSpan(j().getColor(R.color.ob_blue)), welcomeMsg.length(), span.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        span.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.ob_blue)), welcomeMsg.length(), span.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         heading.setText(span);
 
-        body.setText(c_(R.string.welcome_body));
+        body.setText(getString(R.string.welcome_body));
 
         next.setOnClickListener(OnboardingNextClickListener.create(this));
     }
@@ -59,6 +59,6 @@ public class OnboardingFragment extends Fragment  {
      * Assumes the host is an OnboardingActivity, otherwise the cast throws.
      */
     void onNextClicked(final View view) {
-        ((OnboardingActivity)i()).nextPage();
+        ((OnboardingActivity)getActivity()).nextPage();
     }
 }

@@ -4,9 +4,9 @@ import com.sylavel.handset.feed.SportsRoundCache;
 
 /**
  * Adapts a SportsRoundCache to the one-argument callback type; the argument passed to a must
- * itself be a com.a.a.a.c.
+ * itself be a com.annimon.stream.function.Consumer.
  */
-final class ResultDispatcherAdapter implements com.a.a.a.c {
+final class ResultDispatcherAdapter implements com.annimon.stream.function.Consumer {
     private final SportsRoundCache dispatcher;
 
 
@@ -14,11 +14,11 @@ final class ResultDispatcherAdapter implements com.a.a.a.c {
         this.dispatcher = dispatcher;
     }
 
-    public static com.a.a.a.c create(SportsRoundCache dispatcher) {
+    public static com.annimon.stream.function.Consumer create(SportsRoundCache dispatcher) {
         return new ResultDispatcherAdapter(dispatcher);
     }
 
-    public void a(Object data) {
-        dispatcher.load((com.a.a.a.c) data);
+    public void accept(Object data) {
+        dispatcher.load((com.annimon.stream.function.Consumer) data);
     }
 }

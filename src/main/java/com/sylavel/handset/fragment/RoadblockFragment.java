@@ -93,7 +93,7 @@ public class RoadblockFragment extends Fragment implements OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Passes true to d, as the other fragments in this package do in onCreate.
-        d(true);
+        setHasOptionsMenu(true);
         if (getArguments() != null) {
             title = (String) getArguments().getSerializable("title");
             url = (String) getArguments().getSerializable("url");

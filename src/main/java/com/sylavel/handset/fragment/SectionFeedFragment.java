@@ -12,12 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.a.a.d_2;
+import com.annimon.stream.Stream;
 import com.sylavel.android_analytics.Analytics;
 import com.sylavel.api.article.component.AdvertisementRow;
-import com.sylavel.api.article.component.BaseCard;
+import com.sylavel.api.article.component.StoryComponent;
 import com.sylavel.api.article.component.ComponentRow;
-import com.sylavel.api.article.component.ComponentRow.ViewType;
+import com.sylavel.api.article.component.ComponentRow.SectionType;
 import com.sylavel.api.article.component.CrosswordSection;
 import com.sylavel.api.article.component.DefconCard;
 import com.sylavel.api.article.component.DefconV2Card;
@@ -28,10 +28,10 @@ import com.sylavel.api.article.component.ItemClickListener;
 import com.sylavel.api.article.component.MyNewsSection;
 import com.sylavel.api.article.component.ScorecardSection;
 import com.sylavel.api.article.component.SectionContainer;
-import com.sylavel.api.article.component.TextOnlySection;
-import com.sylavel.api.article.component.ThumbnailSection;
-import com.sylavel.api.article.component.ThumbnailStandfirstSection;
-import com.sylavel.api.article.component.WeatherSection;
+import com.sylavel.api.article.component.StandfirstComponent;
+import com.sylavel.api.article.component.ThumbnailComponent;
+import com.sylavel.api.article.component.ThumbnailStandfirstComponent;
+import com.sylavel.api.article.component.WeatherComponent;
 import com.sylavel.api.article.subscription.SubscriptionState;
 import com.sylavel.api.article.fragment.AdInsertingAdapter;
 import com.sylavel.api.article.d.Fixture2;
@@ -99,11 +99,11 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
     private List<ComponentRow> liveComponents;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Subscribe to the event bus.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         if (layoutCache == null) {
             layoutCache = new HashMap<>();
@@ -113,11 +113,11 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
             heroLayoutCache = new HashMap<>();
         }
 
-        viewModel = ServiceLocator.getInstance(h()).getService(AppConfig.class);
-        if (m() instanceof SectionHolderFragment) {
+        viewModel = ServiceLocator.getInstance(getContext()).getService(AppConfig.class);
+        if (getParentFragment() instanceof SectionHolderFragment) {
             widgets = viewModel.getWidgetItems(section.slug);
         }
-        BaseCard.setDateWidth(j().getInteger(R.integer.timestamp_hour_cap));
+        StoryComponent.setDateWidth(getResources().getInteger(R.integer.timestamp_hour_cap));
     }
 
     @Override
@@ -128,7 +128,7 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
         recyclerView.setClipToPadding(false);
 
         if (BaseApplication.isTablet()) {
-            recyclerView.a(new SpacingDecoration(h(),
+            recyclerView.a(new SpacingDecoration(getContext(),
                     R.dimen.section_grid_margin, R.dimen.cards_top_margin));
         }
     }
@@ -136,12 +136,12 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
     private RecyclerView.LayoutManager registerConnectivityReceiver() {
         RecyclerView.LayoutManager layoutManager;
         if (!BaseApplication.isTablet()) {
-            layoutManager = new LinearLayoutManager(h());
+            layoutManager = new LinearLayoutManager(getContext());
         } else {
             // Also stores columnCount, which the layout builders and SpacingDecoration use. Phones
             // never set it.
-            columnCount = j().getInteger(R.integer.grid_num_of_columns);
-            GridLayoutManager gridLayout = new GridLayoutManager(h(), columnCount);
+            columnCount = getResources().getInteger(R.integer.grid_num_of_columns);
+            GridLayoutManager gridLayout = new GridLayoutManager(getContext(), columnCount);
             gridLayout.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
@@ -156,7 +156,7 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
 
     @Override
     protected NavItem createSection(AppConfig viewModel, String slug) {
-        return m() instanceof SectionHolderFragment ? viewModel.findMynewsItem(slug) :
+        return getParentFragment() instanceof SectionHolderFragment ? viewModel.findMynewsItem(slug) :
                 viewModel.findSection(slug);
     }
 
@@ -201,16 +201,16 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
     // Builds the feed once the section and all pending widget requests have finished.
     private void unregisterConnectivityReceiver() {
         // Each finished request decrements the counter. Building happens only when it reaches zero
-        // or below, and only while n() holds. With one section and two widget requests the count
+        // or below, and only while isAdded() holds. With one section and two widget requests the count
         // runs 3, 2, 1, 0, and only the last callback builds.
-        if (pendingRequests.decrementAndGet() <= 0 && n()) {
+        if (pendingRequests.decrementAndGet() <= 0 && isAdded()) {
             setLoading(false);
             if (contents != null && contents.size() != 0) {
                 // Old scorecard widgets are dropped before the rebuild so that r() and s() only
                 // resume or pause widgets in the current list.
                 clearLiveComponents();
                 if (BaseApplication.isTablet()) {
-                    boolean landscape = j().getConfiguration().orientation ==
+                    boolean landscape = getResources().getConfiguration().orientation ==
                             Configuration.ORIENTATION_LANDSCAPE;
                     items = buildLayout(contents, landscape);
                 } else {
@@ -218,10 +218,10 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
                 }
                 // A new adapter is made on every build. widgetCount is passed so the adapter knows
                 // how many rows are widgets and not stories.
-                adapter = new AdInsertingAdapter(h(), items,
-                        UserSession.getInstance(h()).isSubscriber(),
+                adapter = new AdInsertingAdapter(getContext(), items,
+                        UserSession.getInstance(getContext()).isSubscriber(),
                         BaseApplication.isTablet(),
-                        c_(R.string.banner_ad_unit_id), widgetCount);
+                        getString(R.string.banner_ad_unit_id), widgetCount);
                 adapter.setListener(this);
                 recyclerView.setAdapter(adapter);
             } else {
@@ -243,9 +243,9 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
                     if (story.articleHasSubstituteImage() ||
                             story.articleHasPrimaryImage() ||
                             story.primaryVideo != null && story.primaryVideo.getImages() != null) {
-                        item = new DefconCard(h(), story, null);
+                        item = new DefconCard(getContext(), story, null);
                     } else {
-                        item = new HeroSection(h(), story, null);
+                        item = new HeroSection(getContext(), story, null);
                     }
                 } else {
                     if (story.articleHasSubstituteImage() ||
@@ -256,17 +256,17 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
                         // added story is a hero again.
                         switch (order % 5) {
                             case 0:
-                                item = new HeroSection(h(), story, null);
+                                item = new HeroSection(getContext(), story, null);
                                 break;
                             case 4:
-                                item = new TextOnlySection(h(), story, null);
+                                item = new StandfirstComponent(getContext(), story, null);
                                 break;
                             default:
-                                item = new ThumbnailSection(h(), story, null);
+                                item = new ThumbnailComponent(getContext(), story, null);
                                 break;
                         }
                     } else {
-                        item = new TextOnlySection(h(), story, null);
+                        item = new StandfirstComponent(getContext(), story, null);
                     }
                 }
 
@@ -293,7 +293,7 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
 
     private List<ComponentRow> buildLayout(List<Content> contents, boolean landscapePref) {
         ComponentRow item;
-        BaseCard card;
+        StoryComponent card;
         SectionContainer container;
         int order = 0;
         List<ComponentRow> items = new ArrayList<>();
@@ -319,7 +319,7 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
                             LayoutType.TWO_CONTAINERS
                     );
             layoutSpec = LayoutPicker.pickLayouts(contents.size(), allowed, defcon,
-                    UserSession.getInstance(h()).isSubscriber(), landscapePref);
+                    UserSession.getInstance(getContext()).isSubscriber(), landscapePref);
 
             if (landscapePref) {
                 heroLayoutCache.put(section.slug, layoutSpec);
@@ -336,7 +336,7 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
 
             switch (layout) {
                 case DEFCON:
-                    card = new DefconCard(h(), (NewsStory) contents.get(order++),
+                    card = new DefconCard(getContext(), (NewsStory) contents.get(order++),
                             R.layout.section_item_defcon_tablet, null);
                     card.setPosition(order - 1);
                     card.setColumnSpan(columnCount);
@@ -345,7 +345,7 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
                     break;
                 case DEFCON_LAND_V2:
                 case DEFCON_PORT_V2:
-                    card = new DefconV2Card(h(), (NewsStory) contents.get(order++), null);
+                    card = new DefconV2Card(getContext(), (NewsStory) contents.get(order++), null);
                     card.setPosition(order - 1);
                     boolean landscape = layout == LayoutType.DEFCON_LAND_V2;
                     // Two-thirds of the grid, truncated. With 6 columns this gives 4, and the hero
@@ -355,7 +355,7 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
                     items.add(card);
                     if (landscape) {
                         item = createItem(contents.get(order++),
-                                ViewType.SECTION_HERO,
+                                SectionType.SECTION_HERO,
                                 order - 1, columnCount / 3, false, 0);
                         items.add(item);
                     }
@@ -363,8 +363,8 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
                 case HERO_TWO_HERO1C:
                     // addSectionItems returns the advanced order, so each call starts at the next
                     // unused story.
-                    order = addSectionItems(items, contents.subList(order, order + 1), ViewType.SECTION_HERO, order, columnCount / 2);
-                    order = addSectionItems(items, contents.subList(order, order + 2), ViewType.SECTION_HERO, order, columnCount / 4);
+                    order = addSectionItems(items, contents.subList(order, order + 1), SectionType.SECTION_HERO, order, columnCount / 2);
+                    order = addSectionItems(items, contents.subList(order, order + 2), SectionType.SECTION_HERO, order, columnCount / 4);
                     break;
                 case CONTAINER_TWO_HERO1C:
                     container = createContainer(contents.subList(order, order + 4), order);
@@ -372,99 +372,99 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
                     items.add(container);
                     order += 4;
 
-                    order = addSectionItems(items, contents.subList(order, order + 2), ViewType.SECTION_HERO, order, columnCount / 4);
+                    order = addSectionItems(items, contents.subList(order, order + 2), SectionType.SECTION_HERO, order, columnCount / 4);
                     break;
                 case TWO_CONTAINERS:
                     container = createContainer(contents.subList(order, order + 2), order,
-                            ViewType.SECTION_HERO, ViewType.SECTION_THUMBNAIL_STANDFIRST);
+                            SectionType.SECTION_HERO, SectionType.SECTION_THUMBNAIL_STANDFIRST);
                     container.setColumnSpan((int) (columnCount * 0.6666666666666666));
                     // Each container consumes two stories. The post-increment plus the order++
                     // below move order past both stories while the container keeps the first one's
                     // position.
                     container.setPosition(order++);
-                    ((HeroSection) container.getCards().get(0)).setTitleSize(j().getDimension(R.dimen.card_title_big));
+                    ((HeroSection) container.getCards().get(0)).setTitleSize(getResources().getDimension(R.dimen.card_title_big));
                     items.add(container);
                     order++;
                     container = createContainer(contents.subList(order, order + 2), order,
-                            ViewType.SECTION_HERO, ViewType.SECTION_HERO);
+                            SectionType.SECTION_HERO, SectionType.SECTION_HERO);
                     container.setColumnSpan(columnCount / 3);
                     container.setPosition(order++);
                     items.add(container);
                     order++;
                     break;
                 case ADVIEW:
-                    item = new AdvertisementRow(h(), ViewType.ADVERTISEMENT, c_(R.string.banner_ad_unit_id));
+                    item = new AdvertisementRow(getContext(), SectionType.ADVERTISEMENT, getString(R.string.banner_ad_unit_id));
                     item.setColumnSpan(columnCount);
                     item.setPosition(order);
                     items.add(item);
                     break;
                 case HERO_HV_CONTAINERS:
-                    item = createItem(contents.get(order++), ViewType.SECTION_HERO,
+                    item = createItem(contents.get(order++), SectionType.SECTION_HERO,
                             order - 1, columnCount / 2, false, 0);
                     items.add(item);
 
                     // spanType 0 makes each of the two heroes take half of this container's span.
                     SectionContainer v = createContainer(contents.subList(order, order + 2), order, 0,
-                            ViewType.SECTION_HERO, ViewType.SECTION_HERO);
+                            SectionType.SECTION_HERO, SectionType.SECTION_HERO);
                     order += 2;
                     v.setListener(this);
 
                     // The two-hero container and a thumbnail are stacked into one half-width
                     // segment beside the hero.
-                    SectionContainer segment = new SectionContainer(h(), null);
+                    SectionContainer segment = new SectionContainer(getContext(), null);
                     segment.addCard(v);
                     segment.setColumnSpan(columnCount / 2);
                     segment.addCard(createItem(contents.get(order++),
-                            ViewType.SECTION_THUMBNAIL,
+                            SectionType.SECTION_THUMBNAIL,
                             order - 1, columnCount / 2, false, 0));
                     items.add(segment);
                     break;
                 case HERO_THREE_ITEM_CONTAINER:
-                    item = createItem(contents.get(order++), ViewType.SECTION_HERO,
+                    item = createItem(contents.get(order++), SectionType.SECTION_HERO,
                             order - 1, (int) (columnCount * 0.6666666666666666), true, 0);
                     items.add(item);
                     container = createContainer(contents.subList(order, order + 3), order,
-                            ViewType.SECTION_HERO,
-                            ViewType.SECTION_THUMBNAIL,
-                            ViewType.SECTION_THUMBNAIL);
+                            SectionType.SECTION_HERO,
+                            SectionType.SECTION_THUMBNAIL,
+                            SectionType.SECTION_THUMBNAIL);
                     container.setColumnSpan(columnCount / 3);
                     container.setPosition(order);
                     order += 3;
                     items.add(container);
                     break;
                 case BIG_HERO_SMALL_HERO:
-                    item = createItem(contents.get(order++), ViewType.SECTION_DEFCON_V2,
+                    item = createItem(contents.get(order++), SectionType.SECTION_DEFCON_V2,
                             order - 1, (int) (columnCount * 0.6666666666666666), true, 0);
                     items.add(item);
-                    item = createItem(contents.get(order++), ViewType.SECTION_HERO,
+                    item = createItem(contents.get(order++), SectionType.SECTION_HERO,
                             order - 1, columnCount / 3, false, 0);
                     items.add(item);
                     break;
                 case FULL_WIDTH_STANDFIRST:
-                    item = createItem(contents.get(order++), ViewType.SECTION_FULLWIDTH_STANDFIRST,
+                    item = createItem(contents.get(order++), SectionType.SECTION_FULLWIDTH_STANDFIRST,
                             order - 1, columnCount, false, 0);
                     items.add(item);
                     break;
                 case THREE_THUMBNAILS:
-                    item = createItem(contents.get(order++), ViewType.SECTION_THUMBNAIL,
+                    item = createItem(contents.get(order++), SectionType.SECTION_THUMBNAIL,
                             order - 1, columnCount / 3, false, 0);
                     items.add(item);
-                    item = createItem(contents.get(order++), ViewType.SECTION_THUMBNAIL,
+                    item = createItem(contents.get(order++), SectionType.SECTION_THUMBNAIL,
                             order - 1, columnCount / 3, false, 0);
                     items.add(item);
-                    item = createItem(contents.get(order), ViewType.SECTION_THUMBNAIL,
+                    item = createItem(contents.get(order), SectionType.SECTION_THUMBNAIL,
                             order, columnCount / 3, false, 0);
                     items.add(item);
                     break;
                 case THREE_HERO:
                     order = addSectionItems(items, contents.subList(order, order + 3),
-                            ViewType.SECTION_HERO, order, columnCount / 3);
+                            SectionType.SECTION_HERO, order, columnCount / 3);
                     break;
                 case LONG_THUMBNAIL_SHORT_THUMBNAIL:
-                    item = createItem(contents.get(order++), ViewType.SECTION_THUMBNAIL_STANDFIRST,
+                    item = createItem(contents.get(order++), SectionType.SECTION_THUMBNAIL_STANDFIRST,
                             order - 1, (int) (columnCount * 0.6666666666666666), false, 1.32f);
                     items.add(item);
-                    item = createItem(contents.get(order++), ViewType.SECTION_THUMBNAIL,
+                    item = createItem(contents.get(order++), SectionType.SECTION_THUMBNAIL,
                             order - 1, columnCount / 3, false, 0);
                     items.add(item);
                     break;
@@ -473,53 +473,53 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
                     container.setPosition(order);
                     order += 4;
                     items.add(container);
-                    order = addSectionItems(items, contents.subList(order, order + 1), ViewType.SECTION_HERO, order, columnCount / 2);
+                    order = addSectionItems(items, contents.subList(order, order + 1), SectionType.SECTION_HERO, order, columnCount / 2);
                     break;
                 case HERO_CONTAINER:
-                    order = addSectionItems(items, contents.subList(order, order + 1), ViewType.SECTION_HERO, order, columnCount / 2);
+                    order = addSectionItems(items, contents.subList(order, order + 1), SectionType.SECTION_HERO, order, columnCount / 2);
                     container = createContainer(contents.subList(order, order + 4), order);
                     container.setPosition(order);
                     items.add(container);
                     order += 4;
                     break;
                 case TWO_HERO1C_CONTAINER:
-                    order = addSectionItems(items, contents.subList(order, order + 2), ViewType.SECTION_HERO, order, columnCount / 4);
+                    order = addSectionItems(items, contents.subList(order, order + 2), SectionType.SECTION_HERO, order, columnCount / 4);
                     container = createContainer(contents.subList(order, order + 4), order);
                     container.setPosition(order);
                     items.add(container);
                     order += 4;
                     break;
                 case TWO_HERO:
-                    order = addSectionItems(items, contents.subList(order, order + 2), ViewType.SECTION_HERO, order, columnCount / 2);
+                    order = addSectionItems(items, contents.subList(order, order + 2), SectionType.SECTION_HERO, order, columnCount / 2);
                     break;
                 case FOUR_HERO1C:
-                    order = addSectionItems(items, contents.subList(order, order + 4), ViewType.SECTION_HERO, order, columnCount / 4);
+                    order = addSectionItems(items, contents.subList(order, order + 4), SectionType.SECTION_HERO, order, columnCount / 4);
                     break;
                 case SIX_THUMBNAILS:
-                    order = addSectionItems(items, contents.subList(order, order + 6), ViewType.SECTION_THUMBNAIL, order, columnCount / 2);
+                    order = addSectionItems(items, contents.subList(order, order + 6), SectionType.SECTION_THUMBNAIL, order, columnCount / 2);
                     break;
                 case FOUR_THUMBNAILS:
-                    order = addSectionItems(items, contents.subList(order, order + 4), ViewType.SECTION_THUMBNAIL, order, columnCount / 2);
+                    order = addSectionItems(items, contents.subList(order, order + 4), SectionType.SECTION_THUMBNAIL, order, columnCount / 2);
                     break;
                 case TWO_THUMBNAILS:
-                    order = addSectionItems(items, contents.subList(order, order + 2), ViewType.SECTION_THUMBNAIL, order, columnCount / 2);
+                    order = addSectionItems(items, contents.subList(order, order + 2), SectionType.SECTION_THUMBNAIL, order, columnCount / 2);
                     break;
                 case HERO1C_HERO_HERO1C:
-                    order = addSectionItems(items, contents.subList(order, order + 1), ViewType.SECTION_HERO, order, columnCount / 4);
-                    order = addSectionItems(items, contents.subList(order, order + 1), ViewType.SECTION_HERO, order, columnCount / 2);
-                    order = addSectionItems(items, contents.subList(order, order + 1), ViewType.SECTION_HERO, order, columnCount / 4);
+                    order = addSectionItems(items, contents.subList(order, order + 1), SectionType.SECTION_HERO, order, columnCount / 4);
+                    order = addSectionItems(items, contents.subList(order, order + 1), SectionType.SECTION_HERO, order, columnCount / 2);
+                    order = addSectionItems(items, contents.subList(order, order + 1), SectionType.SECTION_HERO, order, columnCount / 4);
                     break;
                 case HERO1C_CONTAINER_HERO1C:
-                    order = addSectionItems(items, contents.subList(order, order + 1), ViewType.SECTION_HERO, order, columnCount / 4);
+                    order = addSectionItems(items, contents.subList(order, order + 1), SectionType.SECTION_HERO, order, columnCount / 4);
                     container = createContainer(contents.subList(order, order + 4), order);
                     container.setPosition(order);
                     items.add(container);
                     order += 4;
-                    order = addSectionItems(items, contents.subList(order, order + 1), ViewType.SECTION_HERO, order, columnCount / 4);
+                    order = addSectionItems(items, contents.subList(order, order + 1), SectionType.SECTION_HERO, order, columnCount / 4);
                     break;
                 case TWO_HERO1C_HERO:
-                    order = addSectionItems(items, contents.subList(order, order + 2), ViewType.SECTION_HERO, order, columnCount / 4);
-                    order = addSectionItems(items, contents.subList(order, order + 1), ViewType.SECTION_HERO, order, columnCount / 2);
+                    order = addSectionItems(items, contents.subList(order, order + 2), SectionType.SECTION_HERO, order, columnCount / 4);
+                    order = addSectionItems(items, contents.subList(order, order + 1), SectionType.SECTION_HERO, order, columnCount / 2);
                     break;
             }
             index++;
@@ -533,8 +533,8 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
      * unused story.
      */
     private int addSectionItems(List<ComponentRow> items, List<Content>
-            contents, ViewType viewType, int order, int width) {
-        BaseCard item;
+            contents, SectionType viewType, int order, int width) {
+        StoryComponent item;
         for (Content content : contents) {
             // order advances only for stories that produce a card, so skipped entries do not leave
             // gaps in the positions.
@@ -551,38 +551,38 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
      * Returns null for anything that is not a NewsStory. A story with no substitute or primary
      * image and no video always becomes text-only, whatever viewType asks for.
      */
-    private BaseCard createItem(Content content, ViewType viewType,
+    private StoryComponent createItem(Content content, SectionType viewType,
                                 int order, int columnSpan, boolean largeTitle, float aspectRatio) {
-        BaseCard item = null;
+        StoryComponent item = null;
         if (content instanceof NewsStory) {
             NewsStory story = (NewsStory) content;
             if (story.articleHasSubstituteImage() || story.articleHasPrimaryImage() ||
                     story.primaryVideo != null) {
                 switch (viewType) {
                     case SECTION_DEFCON_V2:
-                        item = new DefconV2Card(h(), story, null);
+                        item = new DefconV2Card(getContext(), story, null);
                         break;
                     case SECTION_HERO:
-                        item = new HeroSection(h(), story, null);
+                        item = new HeroSection(getContext(), story, null);
                         if (largeTitle) {
-                            ((HeroSection) item).setTitleSize(j().getDimension(R.dimen.card_title_big));
+                            ((HeroSection) item).setTitleSize(getResources().getDimension(R.dimen.card_title_big));
                         }
                         if (aspectRatio != 0) {
                             ((HeroSection) item).setAspectRatio(aspectRatio);
                         }
                         break;
                     case SECTION_THUMBNAIL:
-                        item = new ThumbnailSection(h(), story, null);
+                        item = new ThumbnailComponent(getContext(), story, null);
                         break;
                     case SECTION_THUMBNAIL_STANDFIRST:
-                        item = new ThumbnailStandfirstSection(h(), story, null);
+                        item = new ThumbnailStandfirstComponent(getContext(), story, null);
                         break;
                     case SECTION_FULLWIDTH_STANDFIRST:
-                        item = new FullWidthStandfirstSection(h(), story, null);
+                        item = new FullWidthStandfirstSection(getContext(), story, null);
                         break;
                 }
             } else {
-                item = new TextOnlySection(h(), story, null);
+                item = new StandfirstComponent(getContext(), story, null);
             }
             // Position is the story's index in contents. onItemClick later reads it back to find
             // the story.
@@ -594,7 +594,7 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
     }
 
     private SectionContainer createContainer(List<Content> contents, int order,
-                                             ComponentRow.ViewType... layout) {
+                                             ComponentRow.SectionType... layout) {
         // Uses spanType 1, so the cards keep their own spans.
         return createContainer(contents, order, 1, layout);
     }
@@ -604,14 +604,14 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
      * many entries as there are stories. With no layout, the card is a thumbnail or text-only
      * depending on media.
      */
-    private SectionContainer createContainer(List<Content> contents, int order, int spanType, ComponentRow.ViewType... layout) {
-        SectionContainer container = new SectionContainer(h(), null, spanType);
+    private SectionContainer createContainer(List<Content> contents, int order, int spanType, ComponentRow.SectionType... layout) {
+        SectionContainer container = new SectionContainer(getContext(), null, spanType);
         // Defaults to half the grid. Callers may override it after this returns.
         container.setColumnSpan(columnCount / 2);
         container.setPosition(order);
 
         NewsStory story;
-        BaseCard card;
+        StoryComponent card;
         for (int i = 0; i < contents.size(); i++) {
             Content content = contents.get(i);
             if (content instanceof NewsStory) {
@@ -619,13 +619,13 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
                 if (layout != null && layout.length != 0) {
                     switch (layout[i]) {
                         case SECTION_HERO:
-                            card = new HeroSection(h(), story, null);
+                            card = new HeroSection(getContext(), story, null);
                             break;
                         case SECTION_THUMBNAIL:
-                            card = new ThumbnailSection(h(), story, null);
+                            card = new ThumbnailComponent(getContext(), story, null);
                             break;
                         case SECTION_THUMBNAIL_STANDFIRST:
-                            card = new ThumbnailStandfirstSection(h(), story, null);
+                            card = new ThumbnailStandfirstComponent(getContext(), story, null);
                             break;
                         default:
                             card = null;
@@ -634,9 +634,9 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
                 } else {
                     if (story.articleHasSubstituteImage() || story.articleHasPrimaryImage() ||
                             story.primaryVideo != null) {
-                        card = new ThumbnailSection(h(), story, null);
+                        card = new ThumbnailComponent(getContext(), story, null);
                     } else {
-                        card = new TextOnlySection(h(), story, null);
+                        card = new StandfirstComponent(getContext(), story, null);
                     }
                 }
                 card.setKickerHidden(true);
@@ -673,15 +673,15 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
                     // The weather widget is skipped when there is no country data or no
                     // connection. When skipped, it is not counted in widgetCount.
                     if (weather != null && weather.countries != null &&
-                            weather.countries.size() != 0 && ConnectivityChecker.isConnected(h())) {
-                        widget = new WeatherSection(h(), weather, null);
+                            weather.countries.size() != 0 && ConnectivityChecker.isConnected(getContext())) {
+                        widget = new WeatherComponent(getContext(), weather, null);
                         columns = columnCount / 2;
                     } else {
                         return;
                     }
                     break;
                 case "widget_games":
-                    widget = new CrosswordSection(h(), null, item.getTitle());
+                    widget = new CrosswordSection(getContext(), null, item.getTitle());
                     columns = columnCount / 2;
                     break;
                 case "widget_mynews":
@@ -689,23 +689,23 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
                     // never dismissed or the card count is zero or less. The final flag passed to
                     // the section is true when the card was dismissed or the count is exactly
                     // zero.
-                    boolean visible = (ArticleLists.loadOrderedArticles(h()) == null
-                            && (!Preferences.isCardDismissed(h()) || Preferences.getCardCount(h()) <= 0));
+                    boolean visible = (ArticleLists.loadOrderedArticles(getContext()) == null
+                            && (!Preferences.isCardDismissed(getContext()) || Preferences.getCardCount(getContext()) <= 0));
                     if (visible) {
-                        visible = Preferences.isCardDismissed(h()) || Preferences.getCardCount(h()) == 0;
-                        widget = new MyNewsSection(h(), null, view -> onWidgetClick(item, view), visible);
+                        visible = Preferences.isCardDismissed(getContext()) || Preferences.getCardCount(getContext()) == 0;
+                        widget = new MyNewsSection(getContext(), null, view -> onWidgetClick(item, view), visible);
                     } else {
                         return;
                     }
                     break;
                 case "widget_deeplink_digital_edition":
-                    widget = new DigitalEditionDeepLinkSection(h(), R.drawable.de_logo);
+                    widget = new DigitalEditionDeepLinkSection(getContext(), R.drawable.de_logo);
                     ((DigitalEditionDeepLinkSection) widget).setTablet(BaseApplication.isTablet());
                     break;
                 case "widget_scorecard_nrl":
                 case "widget_scorecard_afl":
-                    widget = new ScorecardSection(h(),
-                            l(),
+                    widget = new ScorecardSection(getContext(),
+                            getChildFragmentManager(),
                             null,
                             item.getEndpoint(),
                             item.getPath(),
@@ -793,13 +793,13 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
     private void onWidgetClick(WidgetItem item, View view) {
         switch (view.getId()) {
             case R.id.button_mynews_start:
-                if (i() instanceof MainActivity) {
-                    ((MainActivity) i()).openMyNewsSetup();
+                if (getActivity() instanceof MainActivity) {
+                    ((MainActivity) getActivity()).openMyNewsSetup();
                 }
                 break;
             case R.id.button_mynews_later:
-                Preferences.setCardDismissed(h(), true);
-                Preferences.resetCardCount(h());
+                Preferences.setCardDismissed(getContext(), true);
+                Preferences.resetCardCount(getContext());
                 if (adapter != null) {
                     adapter.f(item.getPosition(BaseApplication.isTablet()));
                 }
@@ -809,34 +809,34 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
 
     @Override
     public void onItemClick(View v, ComponentRow item, int position) {
-        if (i() != null && section != null) {
+        if (getActivity() != null && section != null) {
             if (item instanceof CrosswordSection) {
-                Intent gamesIntent = new Intent(h(), GamesActivity.class);
+                Intent gamesIntent = new Intent(getContext(), GamesActivity.class);
                 gamesIntent.putExtra("com.sylavel.GAMES_PAGE_TITLE", ((CrosswordSection) item).getPuzzleTitle());
                 // Request code 4 is for the games screen and 5 for the article pager.
-                i().startActivityForResult(gamesIntent, 4);
-            } else if (item instanceof WeatherSection) {
-                Analytics.getInstance().trackArticleStory(h(), h().getString(R.string.analytics_brand_name),
-                        h().getString(R.string.analytics_site_name),
+                getActivity().startActivityForResult(gamesIntent, 4);
+            } else if (item instanceof WeatherComponent) {
+                Analytics.getInstance().trackArticleStory(getContext(), getContext().getString(R.string.analytics_brand_name),
+                        getContext().getString(R.string.analytics_site_name),
                         AnalyticsHelper.AnalyticsEvent.TAPPED_ON_WEATHER_WIDGET.getLabel(),
                         AnalyticsHelper.fromPath(section.slug),
                         null, new HashMap<>());
-            } else if (item instanceof BaseCard) {
+            } else if (item instanceof StoryComponent) {
                 // The card's position is used as an index into contents, so it must match the
                 // story's index there.
                 if (contents.get(item.getPosition()) instanceof NewsStory) {
                     NewsStory story = (NewsStory) contents.get(item.getPosition());
-                    Analytics.getInstance().trackArticleStory(h(), h().getString(R.string.analytics_brand_name),
-                            h().getString(R.string.analytics_site_name),
+                    Analytics.getInstance().trackArticleStory(getContext(), getContext().getString(R.string.analytics_brand_name),
+                            getContext().getString(R.string.analytics_site_name),
                             AnalyticsHelper.AnalyticsEvent.OPENED_ITEM_AT_INDEX_LEVEL.getLabel(),
                             AnalyticsHelper.fromNavItem(section),
                             AnalyticsHelper.fromNewsStory(story),
                             null);
                 }
 
-                i().startActivityForResult(
-                        ArticlePagerActivity.createIntent(h(), section, item.getPosition()), 5);
-                i().overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
+                getActivity().startActivityForResult(
+                        ArticlePagerActivity.createIntent(getContext(), section, item.getPosition()), 5);
+                getActivity().overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
             }
         }
     }
@@ -861,7 +861,7 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
 
     private void createConnectivityReceiver() {
         // Load weather
-        WeatherApiProvider.getApi().loadWeather(WeatherApiProvider.createDateToken(), c_(R.string.city_code))
+        WeatherApiProvider.getApi().loadWeather(WeatherApiProvider.createDateToken(), getString(R.string.city_code))
                 .enqueue(new Callback<WeatherData>() {
                     @Override
                     public void onResponse(Call<WeatherData> call,
@@ -884,7 +884,7 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
 
     private void loadScorecard(WidgetItem item) {
         SportsRoundCache roundCache = SportsRoundCache.getInstance(item.getPath());
-        roundCache.configure(item.getEndpoint(), item.getPath(), c_(R.string.scores_apikey));
+        roundCache.configure(item.getEndpoint(), item.getPath(), getString(R.string.scores_apikey));
         roundCache.load(this::setScorecards);
     }
 
@@ -894,8 +894,8 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
     }
 
     private void onScorecardClick(Fixture2 fixture) {
-        if (n()) {
-            Toast.makeText(h(), R.string.scorecard_click_msg, Toast.LENGTH_LONG).show();
+        if (isAdded()) {
+            Toast.makeText(getContext(), R.string.scorecard_click_msg, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -933,28 +933,28 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         if (liveComponents != null) {
-            d_2.a(liveComponents)
-                    .a(ComponentRow::onResume);
+            Stream.of(liveComponents)
+                    .forEach(ComponentRow::onResume);
         }
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         if (liveComponents != null) {
-            d_2.a(liveComponents)
-                    .a(ComponentRow::onPause);
+            Stream.of(liveComponents)
+                    .forEach(ComponentRow::onPause);
         }
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onDestroy() {
+        super.onDestroy();
         // Matches the registration made in a().
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         if (recyclerView != null) {
             recyclerView.setAdapter(null);
         }

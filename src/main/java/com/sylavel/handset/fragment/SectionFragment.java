@@ -69,11 +69,11 @@ abstract public class SectionFragment extends Fragment {
     private boolean analyticsPending = false;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        d(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
-        Bundle args = g();
+        Bundle args = getArguments();
 
         // When section is already set, whether through setSection or an earlier call, the
         // arguments are skipped so that the existing section is not replaced.
@@ -86,7 +86,7 @@ abstract public class SectionFragment extends Fragment {
             // If AppConfig cannot be resolved, section stays null. onViewCreated reads
             // section.slug without a null check, so the view must not be created while section is
             // null.
-            final AppConfig appConfig = (AppConfig) ServiceLocator.getInstance(h()).get(AppConfig.class);
+            final AppConfig appConfig = (AppConfig) ServiceLocator.getInstance(getContext()).get(AppConfig.class);
             if (appConfig != null) {
                 section = createSection(appConfig, slug);
             }
@@ -94,13 +94,13 @@ abstract public class SectionFragment extends Fragment {
     }
 
     @Override
-    public void t() {
+    public void onDestroy() {
         // The receiver is unregistered before its reference is dropped.
         // unregisterConnectivityReceiver skips the call when connectivityReceiver is null, so
         // reversing these two lines would leave it registered.
         unregisterConnectivityReceiver();
         connectivityReceiver = null;
-        super.t();
+        super.onDestroy();
     }
 
     @Override
@@ -110,17 +110,17 @@ abstract public class SectionFragment extends Fragment {
 
     // Tracks the page when the section is known, otherwise defers tracking until the view exists.
     @Override
-    public void f(boolean isVisibleToUser) {
-        super.f(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         if (isVisibleToUser) {
 
-            if (section != null && h() != null) {
+            if (section != null && getContext() != null) {
                 Analytics.getInstance().trackSectionView(
-                        h(),
-                        h().getString(R.string.analytics_brand_name),
-                        h().getString(R.string.analytics_site_name),
-                        h().getString(R.string.analytics_page_name_prefix),
+                        getContext(),
+                        getContext().getString(R.string.analytics_brand_name),
+                        getContext().getString(R.string.analytics_site_name),
+                        getContext().getString(R.string.analytics_page_name_prefix),
                         AnalyticsHelper.fromNavItem(section),
                         null);
             } else {
@@ -148,16 +148,16 @@ abstract public class SectionFragment extends Fragment {
         // use a cached response.
         loadSection(
                 section.slug,
-                ConnectivityChecker.isConnected(h()),
+                ConnectivityChecker.isConnected(getContext()),
                 !SetRegistry.containsFirst(section.slug));
 
         if (analyticsPending) {
 
             Analytics.getInstance().trackSectionView(
-                    h(),
-                    h().getString(R.string.analytics_brand_name),
-                    h().getString(R.string.analytics_site_name),
-                    h().getString(R.string.analytics_page_name_prefix),
+                    getContext(),
+                    getContext().getString(R.string.analytics_brand_name),
+                    getContext().getString(R.string.analytics_site_name),
+                    getContext().getString(R.string.analytics_page_name_prefix),
                     AnalyticsHelper.fromNavItem(section),
                     null);
 
@@ -168,7 +168,7 @@ abstract public class SectionFragment extends Fragment {
     private void refreshContent() {
         // When offline, the refresh is dropped and the spinner is stopped straight away so it does
         // not spin forever.
-        if (ConnectivityChecker.isConnected(h())) {
+        if (ConnectivityChecker.isConnected(getContext())) {
             loadSection(
                     section.slug,
                     true,
@@ -182,7 +182,7 @@ abstract public class SectionFragment extends Fragment {
      * Displays the error view.
      */
     protected void showError() {
-        if (h() == null) {
+        if (getContext() == null) {
             return;
         }
 
@@ -191,9 +191,9 @@ abstract public class SectionFragment extends Fragment {
         if (errorView == null) {
             // First error - inflate and add the view.
             errorView = DataBindingUtil.inflate(
-                    LayoutInflater.from(h()),
+                    LayoutInflater.from(getContext()),
                     R.layout.section_error,
-                    (ViewGroup) q(),
+                    (ViewGroup) getView(),
                     true);
             errorView.setClickListener(this::onRetryClick);
         } else {
@@ -206,7 +206,7 @@ abstract public class SectionFragment extends Fragment {
 
         // Each resource's name says title while it is passed to the other text view. The title and
         // message views therefore show the swapped strings.
-        if (AppUtils.isNetworkAvailable(h())) {
+        if (AppUtils.isNetworkAvailable(getContext())) {
             stringResMessage = R.string.section_error_title_general;
             stringResTitle = R.string.section_error_msg_general;
         } else {
@@ -243,7 +243,7 @@ abstract public class SectionFragment extends Fragment {
         hideError();
         setLoading(true);
 
-        loadSection(section.slug, ConnectivityChecker.isConnected(h()), true);
+        loadSection(section.slug, ConnectivityChecker.isConnected(getContext()), true);
     }
 
     /**
@@ -278,7 +278,7 @@ abstract public class SectionFragment extends Fragment {
      * Registers a broadcast receiver to listen for connectivity changes.
      */
     private void registerConnectivityReceiver() {
-        Activity activity = i();
+        Activity activity = getActivity();
 
         // receiverRegistered guards against a second registration of the same receiver when
         // showError runs again while offline.
@@ -295,7 +295,7 @@ abstract public class SectionFragment extends Fragment {
      * Unregisters the connectivity broadcast receiver if it has been registered.
      */
     private void unregisterConnectivityReceiver() {
-        Activity activity = i();
+        Activity activity = getActivity();
 
         if (activity != null && receiverRegistered && connectivityReceiver != null) {
             try {
@@ -368,9 +368,9 @@ abstract public class SectionFragment extends Fragment {
             bustCache = fetchLatest;
         }
         TcogApiClient.requestSection(
-                h(),
+                getContext(),
                 slug,
-                c_(R.string.key_t_product),
+                getString(R.string.key_t_product),
                 !isOnline,
                 bustCache,
                 callback);
@@ -412,23 +412,23 @@ abstract public class SectionFragment extends Fragment {
 
     // Marks this section for a refresh check and stores the current time.
     @Override
-    public void d() {
-        super.d();
+    public void onStop() {
+        super.onStop();
         // When the shared flag is set, this section is recorded in the second SetRegistry set. The
         // time is stored so that r() can measure the time spent away. Every section overwrites the
         // same timestamp.
         if (needsRefresh) {
             SetRegistry.addSecond(section.slug);
 
-            Preferences.setBackgroundTimestamp(h(), System.currentTimeMillis());
+            Preferences.setBackgroundTimestamp(getContext(), System.currentTimeMillis());
         }
     }
 
 
     // Reloads the section if it was marked and enough time has passed since the stored time.
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         if (needsRefresh && SetRegistry.containsSecond(section.slug)) {
 
             // Each marked section consumes its own entry exactly once. The shared flag clears only
@@ -439,7 +439,7 @@ abstract public class SectionFragment extends Fragment {
                 needsRefresh = false;
             }
 
-            final long timeOfAppGoingToBackground = Preferences.getBackgroundTimestamp(h());
+            final long timeOfAppGoingToBackground = Preferences.getBackgroundTimestamp(getContext());
 
             final long timeSinceBackground = System.currentTimeMillis() - timeOfAppGoingToBackground;
 
@@ -452,7 +452,7 @@ abstract public class SectionFragment extends Fragment {
                 setLoading(true);
                 loadSection(
                         section.slug,
-                        ConnectivityChecker.isConnected(h()),
+                        ConnectivityChecker.isConnected(getContext()),
                         true);
             }
         }

@@ -63,7 +63,7 @@ public class SectionHolderFragment extends Fragment implements TabLayout.OnTabSe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        d(true);
+        setHasOptionsMenu(true);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class SettingsFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        d(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -146,12 +146,12 @@ public class SettingsFragment extends Fragment {
                 public void onSuccess(AuthResult result) {
                     // d and c on EventBus are both sent the same state: once before the binding is
                     // updated and once after.
-                    EventBus.getDefault().d(new SubscriptionState(result));
+                    EventBus.getDefault().postSticky(new SubscriptionState(result));
                     binding.setLoggedIn(authManager.isLoggedIn());
                     binding.setHideAccount(authManager.isSubscriber());
 
                     //announce
-                    EventBus.getDefault().c(new SubscriptionState(result));
+                    EventBus.getDefault().post(new SubscriptionState(result));
 
                     Activity context = getActivity();
                     // The callback can arrive after the user has left, so the activity is checked
@@ -163,7 +163,7 @@ public class SettingsFragment extends Fragment {
 
                 @Override
                 public void onFailure(AuthResult result, int statusCode, String message) {
-                    EventBus.getDefault().d(new SubscriptionState(result));
+                    EventBus.getDefault().postSticky(new SubscriptionState(result));
 
                     // Only a server error clears the session; other failures keep the user logged
                     // in.

@@ -42,7 +42,7 @@ public class SportsGridFragment extends SectionFragment {
         if (BaseApplication.isTablet()){
             numberOfSportsGridColumns = 3;
         }
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(h(), numberOfSportsGridColumns);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), numberOfSportsGridColumns);
         gridLayoutManager.a(new GridLayoutManager.c() {
 
             @Override
@@ -72,8 +72,8 @@ public class SportsGridFragment extends SectionFragment {
 
         // Uses the resource margin converted to pixels while the fragment is added; otherwise it
         // falls back to a fixed 17.
-        int spacing = n()
-                ? com.sylavel.api.article.util.ScreenUtils.dpToPx(h(), j().getInteger(R.integer.watch_alignment_margin))
+        int spacing = isAdded()
+                ? com.sylavel.api.article.util.ScreenUtils.dpToPx(getContext(), getResources().getInteger(R.integer.watch_alignment_margin))
                 : 17;
 
         recyclerView.a(new RecyclerViewSpacesItemDecoration(numberOfSportsGridColumns, spacing, true, BaseApplication.isTablet()));
@@ -98,8 +98,8 @@ public class SportsGridFragment extends SectionFragment {
         // If nothing is left after filtering, the error view is shown instead of an empty grid.
         if (results.size() == 0) {
             showError();
-        } else if (n()) {
-            adapter = new VideoGridAdapter(l(), results, section.slug);
+        } else if (isAdded()) {
+            adapter = new VideoGridAdapter(getChildFragmentManager(), results, section.slug);
             recyclerView.setAdapter(adapter);
         }
     }

@@ -76,17 +76,17 @@ public class SportsItemListFragment extends Fragment {
   }
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
     // Without arguments every field stays null, and loadFixtures would then throw when it reads
     // from series.
-    if (g() != null) {
-      endPoint = g().getString(ARG_ENDPOINT);
-      path = g().getString(ARG_PATH);
+    if (getArguments() != null) {
+      endPoint = getArguments().getString(ARG_ENDPOINT);
+      path = getArguments().getString(ARG_PATH);
 
-      series = (Series) g().getSerializable(ARG_SERIES);
-      round = (Round) g().getSerializable(ARG_ROUND);
+      series = (Series) getArguments().getSerializable(ARG_SERIES);
+      round = (Round) getArguments().getSerializable(ARG_ROUND);
     }
   }
 
@@ -109,9 +109,9 @@ public class SportsItemListFragment extends Fragment {
     });
 
     recyclerView = (RecyclerView) view.findViewById(R.id.list);
-    recyclerView.setLayoutManager(new LinearLayoutManager(i()));
+    recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-    LittleDividerItem divider = new LittleDividerItem(i());
+    LittleDividerItem divider = new LittleDividerItem(getActivity());
     recyclerView.a(divider);
 
     // Loads straight away with the values read from the arguments; series and round must be
@@ -134,7 +134,7 @@ public class SportsItemListFragment extends Fragment {
 
     RequestParams params = new RequestParams();
     params.setSport(endPoint);
-    params.setSeries(c_(R.string.scores_apikey));
+    params.setSeries(getString(R.string.scores_apikey));
     params.setSeason(path);
     // The series id goes into the round slot and the season id into the limit slot; this matches
     // how SportsPagerFragment builds its rounds request.
@@ -161,7 +161,7 @@ public class SportsItemListFragment extends Fragment {
 
         // Only touches the views while the fragment is added, since the response can arrive after
         // it has been detached.
-        if (n()) {
+        if (isAdded()) {
           showFixtures(fixtures);
         }
       }
@@ -173,7 +173,7 @@ public class SportsItemListFragment extends Fragment {
     public void onError(SportsError sportsError) {
       // Any error shows a short toast and ends the loading state, which also turns pull to refresh
       // back on.
-      Toast.makeText(i(), SportsItemListFragment.this.c_(R.string.scores_error), Toast.LENGTH_SHORT).show();
+      Toast.makeText(getActivity(), SportsItemListFragment.this.c_(R.string.scores_error), Toast.LENGTH_SHORT).show();
       SportsItemListFragment.this.setLoading(false);
     }
   };

@@ -62,8 +62,8 @@ public class SportsPagerFragment extends Fragment {
   }
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
     // Restores the page the user was on, so a recreated fragment does not jump back to the current
     // round.
@@ -71,15 +71,15 @@ public class SportsPagerFragment extends Fragment {
       currentRound = savedInstanceState.getInt(STATE_CURRENT_ROUND);
     }
 
-    if (g() != null) {
-      endPoint = g().getString(ARG_ENDPOINT);
-      path = g().getString(ARG_PATH);
+    if (getArguments() != null) {
+      endPoint = getArguments().getString(ARG_ENDPOINT);
+      path = getArguments().getString(ARG_PATH);
     }
   }
 
   @Override
-  public void e(Bundle outState) {
-    super.e(outState);
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
 
     // viewPager is only assigned in onCreateView, so saving state before a view exists would
     // throw.
@@ -105,7 +105,7 @@ public class SportsPagerFragment extends Fragment {
 
     RequestParams params = new RequestParams();
     params.setSport(endPoint);
-    params.setSeries(c_(R.string.scores_apikey));
+    params.setSeries(getString(R.string.scores_apikey));
     params.setSeason(path);
     // The round slot is fixed to 1 for the series request.
     params.setRound(1);
@@ -118,7 +118,7 @@ public class SportsPagerFragment extends Fragment {
 
     RequestParams params = new RequestParams();
     params.setSport(endPoint);
-    params.setSeries(c_(R.string.scores_apikey));
+    params.setSeries(getString(R.string.scores_apikey));
     params.setSeason(path);
     // The series id goes into the round slot and the current season id into the limit slot, as in
     // SportsItemListFragment.
@@ -142,7 +142,7 @@ public class SportsPagerFragment extends Fragment {
 
     @Override
     public void onError(SportsError sportsError, String s) {
-      Toast.makeText(i(), c_(R.string.scores_error), Toast.LENGTH_SHORT).show();
+      Toast.makeText(getActivity(), getString(R.string.scores_error), Toast.LENGTH_SHORT).show();
     }
   };
 
@@ -176,12 +176,12 @@ public class SportsPagerFragment extends Fragment {
 
     @Override
     public void onError(SportsError sportsError, String s) {
-      Toast.makeText(i(), c_(R.string.scores_error), Toast.LENGTH_SHORT).show();
+      Toast.makeText(getActivity(), getString(R.string.scores_error), Toast.LENGTH_SHORT).show();
     }
   };
 
   private PagerAdapter createAdapter(String endPoint, String path, Series series, List<Round> rounds) {
     // Uses the child fragment manager, so the round pages belong to this fragment.
-    return new RoundsPagerAdapter(l(), endPoint, path, series, rounds);
+    return new RoundsPagerAdapter(getChildFragmentManager(), endPoint, path, series, rounds);
   }
 }

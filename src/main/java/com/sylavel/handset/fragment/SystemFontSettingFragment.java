@@ -22,8 +22,8 @@ public class SystemFontSettingFragment extends Fragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
-    Analytics.getInstance().trackPageView(h(), h().getString(R.string.analytics_brand_name),
-            h().getString(R.string.analytics_site_name),
+    Analytics.getInstance().trackPageView(getContext(), getContext().getString(R.string.analytics_brand_name),
+            getContext().getString(R.string.analytics_site_name),
             "system settings", null);
     return inflater.inflate(R.layout.fragment_system_font_setting, container, false);
   }

@@ -67,12 +67,12 @@ public class WebViewFragment extends Fragment implements View.OnClickListener {
 
         loadUrl();
         // Turns on the options menu for this fragment.
-        d(true);
+        setHasOptionsMenu(true);
 
         // Sets the title and shows the up button only when hosted by an e activity and a title was
         // given.
-        if (i() instanceof e && title != null) {
-            e activity = (e) i();
+        if (getActivity() instanceof e && title != null) {
+            e activity = (e) getActivity();
             activity.f().a(title);
             activity.f().b(true);
         }
@@ -82,8 +82,8 @@ public class WebViewFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
 
         if (webView != null) {
             webView.onResume();
@@ -95,23 +95,23 @@ public class WebViewFragment extends Fragment implements View.OnClickListener {
      * teardown.
      */
     @Override
-    public void s() {
+    public void onPause() {
 
 
         if (webView != null) {
             webView.onPause();
         }
-        super.s();
+        super.onPause();
     }
 
     @Override
-    public void t() {
+    public void onDestroy() {
 
 
         if (webView != null) {
             webView.destroy();
         }
-        super.t();
+        super.onDestroy();
     }
 
     @Override
@@ -166,7 +166,7 @@ public class WebViewFragment extends Fragment implements View.OnClickListener {
         webView.setWebViewClient(webViewClient);
 
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setAppCachePath(i().getCacheDir().getAbsolutePath());
+        webView.getSettings().setAppCachePath(getActivity().getCacheDir().getAbsolutePath());
         webView.getSettings().setAppCacheEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setSupportZoom(true);
@@ -237,7 +237,7 @@ public class WebViewFragment extends Fragment implements View.OnClickListener {
 
     private void setLoading(boolean isLoading) {
         // getView can be null once the view is gone, because page callbacks may arrive late.
-        View parentView = q();
+        View parentView = getView();
         if (parentView != null) {
             View overlay = parentView.findViewById(R.id.progressBarLoading);
             overlay.setVisibility(isLoading ? View.VISIBLE : View.GONE);
@@ -253,7 +253,7 @@ public class WebViewFragment extends Fragment implements View.OnClickListener {
             case WebViewClient.ERROR_TIMEOUT:
             case WebViewClient.ERROR_CONNECT:
             case WebViewClient.ERROR_HOST_LOOKUP:
-                Toast.makeText(i(), j().getString(R.string.dialog_msg_no_network), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getResources().getString(R.string.dialog_msg_no_network), Toast.LENGTH_SHORT).show();
                 break;
         }
 

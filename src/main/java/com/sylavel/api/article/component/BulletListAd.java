@@ -4,35 +4,35 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 /**
- * A ComponentAd used only as a holder for two item parts; its own text fields are filled with
+ * A TextStyle used only as a holder for two item parts; its own text fields are filled with
  * zeros and null.
  */
-public class BulletListAd extends ComponentAd {
+public class BulletListAd extends TextStyle {
 
-    private ComponentAd firstItem;
-    private ComponentAd secondItem;
+    private TextStyle firstItem;
+    private TextStyle secondItem;
 
     public BulletListAd(Context context, int type, String text, int textSize, int maxLines, int deltaHeight,
                         Drawable compoundDrawable, Drawable imageDrawable) {
         super(context, type, text, textSize, maxLines, deltaHeight, compoundDrawable, imageDrawable);
     }
 
-    public ComponentAd getFirstItem() {
+    public TextStyle getFirstItem() {
         return firstItem;
     }
 
     /**
      * In HeroComponentGroup this is given the byline object itself.
      */
-    public void setFirstItem(ComponentAd firstItem) {
+    public void setFirstItem(TextStyle firstItem) {
         this.firstItem = firstItem;
     }
 
-    public ComponentAd getSecondItem() {
+    public TextStyle getSecondItem() {
         return secondItem;
     }
 
-    public void setSecondItem(ComponentAd secondItem) {
+    public void setSecondItem(TextStyle secondItem) {
         this.secondItem = secondItem;
     }
 }

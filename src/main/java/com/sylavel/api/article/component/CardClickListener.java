@@ -5,14 +5,14 @@ import android.view.View;
 final class CardClickListener implements View.OnClickListener {
 
     private final SectionContainer container;
-    private final SectionComponent card;
+    private final ComponentRow card;
 
-    private CardClickListener(SectionContainer container, SectionComponent card) {
+    private CardClickListener(SectionContainer container, ComponentRow card) {
         this.container = container;
         this.card = card;
     }
 
-    public static View.OnClickListener create(SectionContainer container, SectionComponent card) {
+    public static View.OnClickListener create(SectionContainer container, ComponentRow card) {
         return new CardClickListener(container, card);
     }
 

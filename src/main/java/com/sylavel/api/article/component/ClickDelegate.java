@@ -4,19 +4,19 @@ import android.view.View;
 
 final class ClickDelegate implements View.OnClickListener {
 
-    private final ReadMoreRow.KeyEventsViewHolder handler;
+    private final KeyEventsComponent.KeyEventsViewHolder handler;
 
-    private ClickDelegate(ReadMoreRow.KeyEventsViewHolder handler) {
+    private ClickDelegate(KeyEventsComponent.KeyEventsViewHolder handler) {
         this.handler = handler;
     }
 
-    public static View.OnClickListener create(ReadMoreRow.KeyEventsViewHolder handler) {
+    public static View.OnClickListener create(KeyEventsComponent.KeyEventsViewHolder handler) {
         return new ClickDelegate(handler);
     }
 
     @Override
     public void onClick(View view) {
-        ReadMoreRow.toggleReadMore(handler, view);
+        KeyEventsComponent.toggleReadMore(handler, view);
     }
 
 }

@@ -146,8 +146,8 @@ public class CommentsRow extends ComponentRow implements VisibilityListener {
         if (view.getId() == R.id.showCommentsBar) {
             // With no comments, a user who is not logged in gets the access placeholder event
             // instead of the comments screen.
-            if (commentCount == 0 && !(EventBus.a().a(SubscriptionState.class).isLoggedIn())) {
-                EventBus.a().c(new AccessPlaceholder());
+            if (commentCount == 0 && !(EventBus.getDefault().getStickyEvent(SubscriptionState.class).isLoggedIn())) {
+                EventBus.getDefault().post(new AccessPlaceholder());
             } else {
                 // The last argument tells the comments screen whether the article has no comments
                 // yet.

@@ -16,7 +16,7 @@ import com.sylavel.api.article.e.TypefaceCache;
 /**
  * Crossword puzzle card.
  */
-public class CrosswordSection extends SectionComponent {
+public class CrosswordSection extends ComponentRow {
         /**
          * Title kept for callers only; bindViewHolder never reads it.
          */
@@ -35,11 +35,11 @@ public class CrosswordSection extends SectionComponent {
         return true;
     }
 
-    public CrosswordSection(Context context, ComponentAd ad) {
+    public CrosswordSection(Context context, TextStyle ad) {
         super(context, SectionType.SECTION_CROSSWORD, R.layout.section_item_crossword_puzzle, ad);
     }
 
-    public CrosswordSection(Context context, ComponentAd ad, String title) {
+    public CrosswordSection(Context context, TextStyle ad, String title) {
         this(context, ad);
         setPuzzleTitle(title);
     }

@@ -8,18 +8,18 @@ public class DefaultSectionList extends RowTypeProvider {
     /**
      * Rows appear in the order of this array.
      */
-    private SectionComponent.SectionType[] sectionTypes = {
-            SectionComponent.SectionType.HERO,
-            SectionComponent.SectionType.LOGO_BYLINE_TIME_POSTED,
-            SectionComponent.SectionType.SEPARATOR,
-            SectionComponent.SectionType.BULLET_LIST,
-            SectionComponent.SectionType.STANDFIRST,
-            SectionComponent.SectionType.DESCRIPTION,
-            SectionComponent.SectionType.COMMENTS_BUTTON};
+    private ComponentRow.SectionType[] sectionTypes = {
+            ComponentRow.SectionType.HERO,
+            ComponentRow.SectionType.LOGO_BYLINE_TIME_POSTED,
+            ComponentRow.SectionType.SEPARATOR,
+            ComponentRow.SectionType.BULLET_LIST,
+            ComponentRow.SectionType.STANDFIRST,
+            ComponentRow.SectionType.DESCRIPTION,
+            ComponentRow.SectionType.COMMENTS_BUTTON};
 
 
     @Override
-    public SectionComponent.SectionType[] getRowTypes() {
+    public ComponentRow.SectionType[] getRowTypes() {
         // This returns the array itself, so a caller that changes it changes the row order for
         // every later call.
         return sectionTypes;

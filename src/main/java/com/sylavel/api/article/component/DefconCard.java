@@ -20,12 +20,12 @@ import java.util.ArrayList;
 public class DefconCard extends StoryComponent {
 
 
-    public DefconCard(Context context, NewsStory story, ComponentAd ad) {
+    public DefconCard(Context context, NewsStory story, TextStyle ad) {
         super(context, story, SectionType.SECTION_DEFCON, R.layout.section_item_defcon, ad);
         initialize();
     }
 
-    public DefconCard(Context context, NewsStory story, int layoutResource, ComponentAd ad) {
+    public DefconCard(Context context, NewsStory story, int layoutResource, TextStyle ad) {
         super(context, story, SectionType.SECTION_DEFCON, layoutResource, ad);
         initialize();
     }

@@ -24,7 +24,7 @@ import com.sylavel.api.article.views.CustomTypefaceSpan;
  * Sticky, non-clickable card that opens the digital edition app when it is installed, or its store
  * page when it is not.
  */
-public class DigitalEditionDeepLinkSection extends BaseCard {
+public class DigitalEditionDeepLinkSection extends StoryComponent {
     private boolean digitalEditionInstalled;
     private int position2;
 

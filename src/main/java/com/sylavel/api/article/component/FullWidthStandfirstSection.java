@@ -11,7 +11,7 @@ import com.sylavel.api.content.model.NewsStory;
  */
 public class FullWidthStandfirstSection extends DefconV2Card {
 
-    public FullWidthStandfirstSection(Context context, NewsStory story, ComponentAd ad) {
+    public FullWidthStandfirstSection(Context context, NewsStory story, TextStyle ad) {
         super(context, story, SectionType.SECTION_FULLWIDTH_STANDFIRST, R.layout.section_row_fullwidth_standfirst, ad);
     }
 

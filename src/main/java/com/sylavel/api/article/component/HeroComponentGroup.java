@@ -12,19 +12,19 @@ import java.io.Serializable;
 public class HeroComponentGroup implements Serializable {
 
 
-    private ComponentAd primaryImage;
-    private ComponentAd secondaryImage;
+    private TextStyle primaryImage;
+    private TextStyle secondaryImage;
 
     private TripleAd tripleAd;
     private BulletListAd bulletList;
 
-    private ComponentAd commentsCount;
-    private ComponentAd videoLength;
+    private TextStyle commentsCount;
+    private TextStyle videoLength;
 
-    private ComponentAd byline;
-    private ComponentAd timestamp;
-    private ComponentAd headline;
-    private ComponentAd kicker;
+    private TextStyle byline;
+    private TextStyle timestamp;
+    private TextStyle headline;
+    private TextStyle kicker;
 
     private SectionSource sectionSource;
 
@@ -40,16 +40,16 @@ public class HeroComponentGroup implements Serializable {
 
         // The primary and secondary images are built from the same URL, width, height and
         // drawable, so they start out identical.
-        primaryImage = new ComponentAd(context, type, imageUrl, imageWidth, heroH2HHeight, 0, drawable, null);
+        primaryImage = new TextStyle(context, type, imageUrl, imageWidth, heroH2HHeight, 0, drawable, null);
         // The container itself carries no text, size or drawable; its content lives in the kicker,
         // headline and extra parts set below.
         tripleAd = new TripleAd(context, 0, null, 0, 0, 0, null, null);
-        this.headline = new ComponentAd(context, type, headline, heroHeadlineSize, heroHeadlineMaxLines, 0, null, null);
-        this.kicker = new ComponentAd(context, type, kicker, heroKickerSize, heroKickerMaxLines, heroKickerColor, null, null);
+        this.headline = new TextStyle(context, type, headline, heroHeadlineSize, heroHeadlineMaxLines, 0, null, null);
+        this.kicker = new TextStyle(context, type, kicker, heroKickerSize, heroKickerMaxLines, heroKickerColor, null, null);
         // Despite its local name, this part holds the byline text and becomes the byline field.
-        ComponentAd headlineTimestampAd = new ComponentAd(context, type, byline, heroBylineSize, heroBylineMaxLines, 0, null, null);
+        TextStyle headlineTimestampAd = new TextStyle(context, type, byline, heroBylineSize, heroBylineMaxLines, 0, null, null);
 
-        tripleAd.setExtra(new ComponentAd(context, type, videoTripleName, videoTripleSize, videoTripleMaxLines, 0, null, null));
+        tripleAd.setExtra(new TextStyle(context, type, videoTripleName, videoTripleSize, videoTripleMaxLines, 0, null, null));
         // The triple shares the same kicker and headline objects as this group, so a change to one
         // shows through the other.
         tripleAd.setKicker(this.kicker);
@@ -58,14 +58,14 @@ public class HeroComponentGroup implements Serializable {
         this.byline = headlineTimestampAd;
         // Timestamp and comments count use the wider constructor that also takes the maximum width
         // and the density multiplier.
-        this.timestamp = new ComponentAd(context, type, timestamp, heroTimestampSize, heroTimestampMaxLines, tripleHeadlineMaxWidth, 0, null, null, densityMultiplier);
-        secondaryImage = new ComponentAd(context, type, imageUrl, imageWidth, heroH2HHeight, 0, drawable, null);
+        this.timestamp = new TextStyle(context, type, timestamp, heroTimestampSize, heroTimestampMaxLines, tripleHeadlineMaxWidth, 0, null, null, densityMultiplier);
+        secondaryImage = new TextStyle(context, type, imageUrl, imageWidth, heroH2HHeight, 0, drawable, null);
 
-        commentsCount = new ComponentAd(context, type, tripleCommentText, tripleCommentSize, tripleCommentMaxLines, tripleHeadlineMaxWidth, 0, null, null, densityMultiplier);
-        // This overload takes the text before the type, unlike the other ComponentAd calls here.
-        videoLength = new ComponentAd(context, videoLengthText, type, videoLengthSize, videoLengthMaxLines, 0, null, null, densityMultiplier);
+        commentsCount = new TextStyle(context, type, tripleCommentText, tripleCommentSize, tripleCommentMaxLines, tripleHeadlineMaxWidth, 0, null, null, densityMultiplier);
+        // This overload takes the text before the type, unlike the other TextStyle calls here.
+        videoLength = new TextStyle(context, videoLengthText, type, videoLengthSize, videoLengthMaxLines, 0, null, null, densityMultiplier);
 
-        ComponentAd headlineAd = new ComponentAd(context, type, bulletListText, bulletListSize, bulletListMaxLines, 0, null, null);
+        TextStyle headlineAd = new TextStyle(context, type, bulletListText, bulletListSize, bulletListMaxLines, 0, null, null);
         bulletList = new BulletListAd(context, 0, null, 0, 0, 0, null, null);
         // The first bullet item is the byline object itself, shared rather than a separate copy.
         bulletList.setFirstItem(this.byline);
@@ -73,38 +73,38 @@ public class HeroComponentGroup implements Serializable {
 
         sectionSource = new SectionSource(context, 0, null, 0, 0, 0, null, null);
         // Section name and label are built with zero max lines, unlike the other text parts.
-        ComponentAd sectionNameAd = new ComponentAd(context, type, sectionSourceText, sectionSourceSize, 0, 0, null, null);
-        ComponentAd sectionLabelAd = new ComponentAd(context, type, sectionSourceLabelText, sectionSourceLabelSize, 0, 0, null, null);
+        TextStyle sectionNameAd = new TextStyle(context, type, sectionSourceText, sectionSourceSize, 0, 0, null, null);
+        TextStyle sectionLabelAd = new TextStyle(context, type, sectionSourceLabelText, sectionSourceLabelSize, 0, 0, null, null);
         sectionSource.setSectionName(sectionNameAd);
         sectionSource.setSectionLabel(sectionLabelAd);
     }
 
 
-    public ComponentAd getPrimaryImage() {
+    public TextStyle getPrimaryImage() {
         return primaryImage;
     }
 
-    public ComponentAd getTripleAd() {
+    public TextStyle getTripleAd() {
         return tripleAd;
     }
 
-    public ComponentAd getByline() {
+    public TextStyle getByline() {
         return byline;
     }
 
-    public ComponentAd getTimestamp() {
+    public TextStyle getTimestamp() {
         return timestamp;
     }
 
-    public ComponentAd getHeadline() {
+    public TextStyle getHeadline() {
         return headline;
     }
 
-    public ComponentAd getSecondaryImage() {
+    public TextStyle getSecondaryImage() {
         return secondaryImage;
     }
 
-    public ComponentAd getCommentsCount() {
+    public TextStyle getCommentsCount() {
         return commentsCount;
     }
 
@@ -117,31 +117,31 @@ public class HeroComponentGroup implements Serializable {
     }
 
     /**
-     * A ComponentAd that carries no content of its own and only holds a section name part and a
+     * A TextStyle that carries no content of its own and only holds a section name part and a
      * section label part.
      */
-    public static class SectionSource extends ComponentAd {
+    public static class SectionSource extends TextStyle {
 
-        private ComponentAd sectionName;
-        private ComponentAd sectionLabel;
+        private TextStyle sectionName;
+        private TextStyle sectionLabel;
 
         public SectionSource(Context context, int type, String text, int textSize, int maxLines, int deltaHeight, Drawable compoundDrawable, Drawable imageDrawable) {
             super(context, type, text, textSize, maxLines, deltaHeight, compoundDrawable, imageDrawable);
         }
 
-        public ComponentAd getSectionName() {
+        public TextStyle getSectionName() {
             return sectionName;
         }
 
-        public void setSectionName(ComponentAd sectionName) {
+        public void setSectionName(TextStyle sectionName) {
             this.sectionName = sectionName;
         }
 
-        public ComponentAd getSectionLabel() {
+        public TextStyle getSectionLabel() {
             return sectionLabel;
         }
 
-        public void setSectionLabel(ComponentAd sectionLabel) {
+        public void setSectionLabel(TextStyle sectionLabel) {
             this.sectionLabel = sectionLabel;
         }
     }

@@ -22,9 +22,9 @@ import java.util.ArrayList;
 /**
  * Hero card with a large image, title, kicker and standfirst.
  *
- * @see BaseCard
+ * @see StoryComponent
  */
-public class HeroSection extends BaseCard  {
+public class HeroSection extends StoryComponent  {
     /**
      * -1 means unset: bindViewHolder then uses the dimension resource for title size and picks the
      * aspect ratio from the image's orientation.
@@ -32,8 +32,8 @@ public class HeroSection extends BaseCard  {
     private float titleSize = -1;
     private float aspectRatio = -1;
 
-    public HeroSection(Context context, NewsStory story, ComponentAd ad) {
-        super(context, story, SectionComponent.SectionType.SECTION_HERO, R.layout.section_row_hero, ad);
+    public HeroSection(Context context, NewsStory story, TextStyle ad) {
+        super(context, story, ComponentRow.SectionType.SECTION_HERO, R.layout.section_row_hero, ad);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class HeroSection extends BaseCard  {
         return new HeroViewHolder(itemView);
     }
 
-    public static class HeroViewHolder extends BaseCard.SectionViewHolder {
+    public static class HeroViewHolder extends StoryComponent.SectionViewHolder {
         public SimpleDraweeView heroImage;
         public ImageView videoIcon;
         public ScaledTextSizeTextView standfirst;

@@ -35,7 +35,7 @@ import java.util.List;
  * Hero row at the top of an article: an upper-cased title, an optional kicker, and a cover image
  * or video still with a caption bar. Tapping the cover opens the video player or the gallery.
  */
-public class HeroTitleComponent extends SectionComponent {
+public class HeroTitleComponent extends ComponentRow {
     private final String pageName;
     private final ArticleActionListener listener;
     private final float parallaxFactor = 2.5f;
@@ -51,8 +51,8 @@ public class HeroTitleComponent extends SectionComponent {
     private String sectionName;
     private HeroViewHolder heroHolder;
 
-    public HeroTitleComponent(final Context context, final String title, final String kicker, final String sectionName, final Content content, final ComponentAd styleProvider, final String pageName, final ArticleActionListener listener) {
-        super(context, SectionComponent.SectionType.HERO, R.layout.title_hero, styleProvider);
+    public HeroTitleComponent(final Context context, final String title, final String kicker, final String sectionName, final Content content, final TextStyle styleProvider, final String pageName, final ArticleActionListener listener) {
+        super(context, ComponentRow.SectionType.HERO, R.layout.title_hero, styleProvider);
 
         // The title is upper-cased once here, so a null title throws at construction rather than
         // at bind time.
@@ -141,7 +141,7 @@ public class HeroTitleComponent extends SectionComponent {
     }
 
     @Override
-    public void onChildClick(SectionComponent row, View view) {
+    public void onChildClick(ComponentRow row, View view) {
         // Non-video taps report the image id before opening the gallery. Video taps report through
         // onArticleAction instead.
         if (listener != null && !isVideo) {
@@ -235,7 +235,7 @@ public class HeroTitleComponent extends SectionComponent {
 
         private final CustomTypefaceSpan iconSpan;
 
-        public HeroViewHolder(View v, ComponentAd styleProvider) {
+        public HeroViewHolder(View v, TextStyle styleProvider) {
             super(v);
             captionText = (TextView) v.findViewById(R.id.captionText);
             coverImage = (SimpleDraweeView) v.findViewById(R.id.cover_image);
@@ -254,14 +254,14 @@ public class HeroTitleComponent extends SectionComponent {
             captionText.setTransformationMethod(null);
             iconSpan = new CustomTypefaceSpan("", TypefaceCache.getTypeface(v.getContext(), iconFontName));
 
-            // Only ScaledTextStyler providers restyle the text. The title gets an offset of 8 and
+            // Only TripleAd providers restyle the text. The title gets an offset of 8 and
             // the kicker and caption get 0. Any other provider leaves the layout's styles in
             // place.
-            if (styleProvider instanceof ScaledTextStyler) {
+            if (styleProvider instanceof TripleAd) {
 
-                ((ScaledTextStyler) styleProvider).getTitleStyle().applyTo(title, 8);
-                ((ScaledTextStyler) styleProvider).getKickerStyle().applyTo(kicker, 0);
-                ((ScaledTextStyler) styleProvider).getCaptionStyle().applyTo(captionText, 0);
+                ((TripleAd) styleProvider).getTitleStyle().applyTo(title, 8);
+                ((TripleAd) styleProvider).getKickerStyle().applyTo(kicker, 0);
+                ((TripleAd) styleProvider).getCaptionStyle().applyTo(captionText, 0);
             }
         }
     }

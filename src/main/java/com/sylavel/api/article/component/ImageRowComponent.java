@@ -24,15 +24,15 @@ import java.util.List;
  * Inline article image row with an icon-prefixed caption. Tapping it opens the gallery at this
  * row's position.
  */
-public class ImageRowComponent extends SectionComponent {
+public class ImageRowComponent extends ComponentRow {
     private final ArticleActionListener listener;
     private Image image;
     private List<Image> images;
     private int position;
 
-    public ImageRowComponent(Context context, int position, Image image, ComponentAd styleProvider, ArticleActionListener
+    public ImageRowComponent(Context context, int position, Image image, TextStyle styleProvider, ArticleActionListener
             listener) {
-        super(context, SectionComponent.SectionType.IMAGE, R.layout.rowimage, styleProvider);
+        super(context, ComponentRow.SectionType.IMAGE, R.layout.rowimage, styleProvider);
         this.image = image;
         this.position = position;
         this.listener = listener;
@@ -67,7 +67,7 @@ public class ImageRowComponent extends SectionComponent {
     }
 
     @Override
-    public void onChildClick(SectionComponent row, View view) {
+    public void onChildClick(ComponentRow row, View view) {
         if (listener != null) {
             listener.onLinkAction(String.valueOf(image.getId()), "image");
         }
@@ -100,7 +100,7 @@ public class ImageRowComponent extends SectionComponent {
         public TextView videoLength;
         public TypefaceSpan iconSpan;
 
-        public ImageViewHolder(View v, ComponentAd styleProvider) {
+        public ImageViewHolder(View v, TextStyle styleProvider) {
             super(v);
             caption = (TextView) v.findViewById(R.id.caption);
             imageView = (SimpleDraweeView) v.findViewById(R.id.imageview);
@@ -112,11 +112,11 @@ public class ImageRowComponent extends SectionComponent {
             iconSpan = new CustomTypefaceSpan("", TypefaceCache.getTypeface(v.getContext(), iconFontName));
 
 
-            // VideoTextStyler providers style the caption and the duration. The duration gets an
+            // BulletListAd providers style the caption and the duration. The duration gets an
             // offset taken from a dimension resource. Any other provider only styles the caption,
             // and a null provider throws here.
-            if (styleProvider instanceof VideoTextStyler) {
-                VideoTextStyler styler = (VideoTextStyler) styleProvider;
+            if (styleProvider instanceof BulletListAd) {
+                BulletListAd styler = (BulletListAd) styleProvider;
 
                 styler.getCaptionStyle().applyTo(caption, 0);
                 styler.getDurationStyle().applyTo(videoLength, (int) v.getResources().getDimension(R.dimen.video_duration_textsize_offset));

@@ -23,14 +23,14 @@ import java.util.List;
  * One key event entry: a bold timestamp prefix followed by body text converted from HTML, with a
  * More/Less toggle.
  */
-public class KeyEventsComponent extends SectionComponent {
+public class KeyEventsComponent extends ComponentRow {
 
 
     private SpannableStringBuilder bodyText;
     private Content content;
     private boolean isExpanded;
 
-    public KeyEventsComponent(Context context, Content content, ComponentAd styleProvider) {
+    public KeyEventsComponent(Context context, Content content, TextStyle styleProvider) {
         super(context, SectionType.ROLLING_COV_KEYEVENTS, R.layout.row_rolcov_keyevents, styleProvider);
 
         this.content = content;

@@ -12,7 +12,7 @@ import com.sylavel.api.article.e.TypefaceCache;
 /**
  * Header for the key events list. A live-feed icon is shown only for the live-feed header.
  */
-public class KeyEventsHeaderComponent extends SectionComponent {
+public class KeyEventsHeaderComponent extends ComponentRow {
 
     String headerText;
 

@@ -14,13 +14,13 @@ import com.sylavel.api.article.R;
 /**
  * Byline row with an optional "Subscriber only" badge that sits before the date.
  */
-public class LogoBylineComponent extends SectionComponent {
+public class LogoBylineComponent extends ComponentRow {
 
     private String byline;
     private String dateText;
     private boolean isSubscriberOnly;
 
-    public LogoBylineComponent(Context context, String byline, String dateText, ComponentAd styleProvider, boolean isSubscriberOnly) {
+    public LogoBylineComponent(Context context, String byline, String dateText, TextStyle styleProvider, boolean isSubscriberOnly) {
         super(context, SectionType.LOGO_BYLINE_TIME_POSTED, R.layout.row_logo_byline_time, styleProvider);
         this.byline = byline;
         this.dateText = dateText;
@@ -83,7 +83,7 @@ public class LogoBylineComponent extends SectionComponent {
         TextView subscribeText;
         TextView dateUpdatedText;
 
-        public LogoBylineViewHolder(View v, ComponentAd styleProvider) {
+        public LogoBylineViewHolder(View v, TextStyle styleProvider) {
             super(v);
             this.bylineText = (TextView) v.findViewById(R.id.byline);
             this.subscribeText = (TextView) v.findViewById(R.id.subscribeText);

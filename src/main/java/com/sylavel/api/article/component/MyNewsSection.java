@@ -13,7 +13,7 @@ import com.sylavel.api.article.e.TypefaceCache;
 /**
  * My News card, inflated through data binding; can form a sticky menu.
  */
-public class MyNewsSection extends SectionComponent {
+public class MyNewsSection extends ComponentRow {
     /**
      * Listener and visibility are applied once at inflation, so later changes to them do not reach
      * existing holders.
@@ -21,7 +21,7 @@ public class MyNewsSection extends SectionComponent {
     private View.OnClickListener clickListener;
     private boolean visible;
 
-    public MyNewsSection(Context context, ComponentAd ad, View.OnClickListener listener, boolean visible) {
+    public MyNewsSection(Context context, TextStyle ad, View.OnClickListener listener, boolean visible) {
         super(context, SectionType.SECTION_MYNEWS, R.layout.section_item_mynews, ad);
         this.clickListener = listener;
         this.visible = visible;

@@ -14,15 +14,15 @@ import retrofit2.Response;
 /**
  * Embedded tweet row. The tweet is fetched asynchronously when the component is constructed.
  */
-public class NativeTwitterComponent extends SectionComponent {
+public class NativeTwitterComponent extends ComponentRow {
 
     private long tweetId;
     private Tweet tweet;
     private boolean isBound;
     private TweetRetweetView tweetView;
 
-    public NativeTwitterComponent(Context context, Long tweetId, ComponentAd styleProvider) {
-        super(context, SectionComponent.SectionType.ROW_NATIVE_TWITTER, R.layout.row_native_twitter, styleProvider);
+    public NativeTwitterComponent(Context context, Long tweetId, TextStyle styleProvider) {
+        super(context, ComponentRow.SectionType.ROW_NATIVE_TWITTER, R.layout.row_native_twitter, styleProvider);
 
         this.tweetId = tweetId;
         // The fetch can finish before or after binding. Whichever happens second shows the tweet

@@ -11,11 +11,11 @@ import com.sylavel.api.article.R;
 /**
  * Row that renders a quote from HTML.
  */
-public class QuoteComponent extends SectionComponent {
+public class QuoteComponent extends ComponentRow {
 
     private String quoteText;
 
-    public QuoteComponent(Context context, String quotetext, ComponentAd styleProvider) {
+    public QuoteComponent(Context context, String quotetext, TextStyle styleProvider) {
         super(context, SectionType.QUOTES, R.layout.row_quote, styleProvider);
         this.quoteText = quotetext;
     }

@@ -47,7 +47,7 @@ public class RollingCovRow extends ComponentRow {
     com.twitter.sdk.android.core.a.o tweet;
 
     public RollingCovRow(Context context, Content content) {
-        super(context, ViewType.ROLLING_COV_LIVEFEED, R.layout.row_rolcov_livefeed, null);
+        super(context, SectionType.ROLLING_COV_LIVEFEED, R.layout.row_rolcov_livefeed, null);
         this.content = content;
         this.imageSize = new com.facebook.imagepipeline.common.d(650, 366);
         loadTweet();

@@ -4,5 +4,5 @@ import java.io.Serializable;
 
 public abstract class RowTypeProvider implements Serializable {
 
-    public abstract ComponentRow.ViewType[] getRowTypes();
+    public abstract ComponentRow.SectionType[] getRowTypes();
 }

@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.b;
-import com.a.a.a.c;
+import com.annimon.stream.function.BiFunction;
+import com.annimon.stream.function.Consumer;
 import com.sylavel.api.article.R;
 import com.sylavel.api.article.fragment.ScorecardPagerAdapter;
 import com.sylavel.api.article.d.Fixture2;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Card showing fixture scorecards in a pager
  */
-public class ScorecardSection extends SectionComponent {
+public class ScorecardSection extends ComponentRow {
     private ViewPager viewPager;
     private List<Fixture2> items;
     private FragmentManager fragmentManager;
@@ -46,18 +46,18 @@ public class ScorecardSection extends SectionComponent {
      */
     private Runnable rotateRunnable = () -> loadData();
     private long rotateDelay;
-    private c<c<List<Fixture2>>> dataLoader;
-    private c<Fixture2> selectionCallback;
-    private b<String, String, Integer> clickHandler;
+    private Consumer<Consumer<List<Fixture2>>> dataLoader;
+    private Consumer<Fixture2> selectionCallback;
+    private BiFunction<String, String, Integer> clickHandler;
 
     /**
      * Create a new scorecard card; {@code items} may be null until loaded
      */
     public ScorecardSection(Context context, FragmentManager fragmentManager,
-                            ComponentAd ad, String headline,
+                            TextStyle ad, String headline,
                             String subtitle, String title, List<Fixture2> items,
-                            c<c<List<Fixture2>>> dataLoader,
-                            b<String, String, Integer> clickHandler) {
+                            Consumer<Consumer<List<Fixture2>>> dataLoader,
+                            BiFunction<String, String, Integer> clickHandler) {
         super(context, SectionType.SECTION_SCORECARD, R.layout.section_item_scorecard, ad);
         this.fragmentManager = fragmentManager;
         this.headline = headline;
@@ -76,7 +76,7 @@ public class ScorecardSection extends SectionComponent {
      */
     final void loadData() {
         if (dataLoader != null) {
-            dataLoader.a(data -> updateItems((List<Fixture2>) data));
+            dataLoader.accept(data -> updateItems((List<Fixture2>) data));
         }
     }
 
@@ -181,7 +181,7 @@ public class ScorecardSection extends SectionComponent {
         return loading;
     }
 
-    public void setSelectionCallback(c<Fixture2> callback) {
+    public void setSelectionCallback(Consumer<Fixture2> callback) {
         this.selectionCallback = callback;
     }
 
@@ -301,7 +301,7 @@ public class ScorecardSection extends SectionComponent {
         // Out-of-range positions and null items are ignored, so the callback only ever gets a real
         // fixture.
         if ((this.selectionCallback!=null) && (this.items != null) && (position >= 0) && (position < this.items.size())) {
-            this.selectionCallback.a(items.get(position));
+            this.selectionCallback.accept(items.get(position));
         }
     }
 }

@@ -18,11 +18,11 @@ public class SectionContainer extends StoryComponent {
     private ItemClickListener listener;
     private int orientation;
 
-    public SectionContainer(Context context, ComponentAd ad) {
+    public SectionContainer(Context context, TextStyle ad) {
         this(context, ad, LinearLayout.VERTICAL);
     }
 
-    public SectionContainer(Context context, ComponentAd ad, int orientation) {
+    public SectionContainer(Context context, TextStyle ad, int orientation) {
         super(context, null, SectionType.SECTION_CONTAINER, R.layout.section_item_container, ad);
         this.cards = new ArrayList<StoryComponent>();
         this.orientation = orientation;
@@ -47,7 +47,7 @@ public class SectionContainer extends StoryComponent {
             ((ViewGroup) holder.itemView).removeAllViews();
 
             int index = 1;
-            for (SectionComponent card : cards) {
+            for (ComponentRow card : cards) {
                 RecyclerView.ViewHolder childViewHolder = card.inflateViewHolder((ViewGroup) viewHolder.itemView);
                 if (this.orientation == LinearLayout.VERTICAL && index < this.cards.size()) {
                     View bottomLayout = childViewHolder.itemView.findViewById(R.id.bottomLayout);
@@ -78,7 +78,7 @@ public class SectionContainer extends StoryComponent {
             }
 
             for (int i = 0; i < cards.size(); i++) {
-                SectionComponent card = cards.get(i);
+                ComponentRow card = cards.get(i);
                 RecyclerView.ViewHolder childViewHolder = holder.childHolders.get(i);
 
                 if (card.isClickable() && !(card instanceof SectionContainer)) {
@@ -91,7 +91,7 @@ public class SectionContainer extends StoryComponent {
     }
 
 
-    void dispatchCardClick(SectionComponent card, View v) {
+    void dispatchCardClick(ComponentRow card, View v) {
         card.onChildClick(card, v);
         if (this.listener != null) {
             this.listener.onItemClick(v, card, card.getPosition());

@@ -19,8 +19,8 @@ public class StandfirstComponent extends StoryComponent {
      * Binds to the standfirst section type and its own layout, and passes the ad through to the
      * base component.
      */
-    public StandfirstComponent(Context context, NewsStory story, ComponentAd ad) {
-        super(context, story, SectionComponent.SectionType.SECTION_STANDFIRST, R.layout.section_item_standfirst, ad);
+    public StandfirstComponent(Context context, NewsStory story, TextStyle ad) {
+        super(context, story, ComponentRow.SectionType.SECTION_STANDFIRST, R.layout.section_item_standfirst, ad);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class StandfirstComponent extends StoryComponent {
         return new StandfirstHolder(holderView);
     }
 
-    public static class StandfirstHolder extends StoryHolder {
+    public static class StandfirstHolder extends SectionViewHolder {
         public TextView standfirst;
 
         public StandfirstHolder(View holderView) {

@@ -14,11 +14,11 @@ import com.sylavel.api.article.views.ScaledTextSizeTextView;
 import com.sylavel.api.content.model.NewsStory;
 import com.sylavel.api.content.model.PaidStatus;
 
-public abstract class StoryComponent extends SectionComponent {
+public abstract class StoryComponent extends ComponentRow {
 
     protected NewsStory story;
 
-    public StoryComponent(Context context, NewsStory story, SectionType type, int layoutResourceId, ComponentAd ad) {
+    public StoryComponent(Context context, NewsStory story, SectionType type, int layoutResourceId, TextStyle ad) {
         super(context, type, layoutResourceId, ad);
         this.story = story;
     }

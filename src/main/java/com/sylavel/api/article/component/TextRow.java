@@ -16,7 +16,7 @@ public class TextRow extends ComponentRow {
 
     private CharSequence spannedText;
 
-    public TextRow(Context context, String text, TextStyle textStyle, ViewType viewType) {
+    public TextRow(Context context, String text, TextStyle textStyle, SectionType viewType) {
         super(context, viewType, R.layout.rowtextview, textStyle);
         rawText = text;
         parseText();

@@ -18,14 +18,14 @@ import java.util.ArrayList;
 
 public class ThumbnailComponent extends StoryComponent {
 
-    public ThumbnailComponent(Context context, NewsStory story, ComponentAd ad) {
-        super(context, story, SectionComponent.SectionType.SECTION_THUMBNAIL, R.layout.section_item_thumbnail, ad);
+    public ThumbnailComponent(Context context, NewsStory story, TextStyle ad) {
+        super(context, story, ComponentRow.SectionType.SECTION_THUMBNAIL, R.layout.section_item_thumbnail, ad);
     }
 
     /**
      * Lets subclasses pick their own section type and layout while reusing this binding.
      */
-    public ThumbnailComponent(Context context, NewsStory story, SectionComponent.SectionType type, int layout, ComponentAd ad) {
+    public ThumbnailComponent(Context context, NewsStory story, ComponentRow.SectionType type, int layout, TextStyle ad) {
         super(context, story, type, layout, ad);
     }
 
@@ -82,7 +82,7 @@ public class ThumbnailComponent extends StoryComponent {
         return new ThumbnailHolder(holderView);
     }
 
-    public static class ThumbnailHolder extends StoryHolder {
+    public static class ThumbnailHolder extends SectionViewHolder {
         public SimpleDraweeView image;
         public ImageView videoIcon;
         public TextView standfirst;

@@ -11,7 +11,7 @@ public class TimePostedRow extends ComponentRow {
 
     String time;
     public TimePostedRow(Context context, String time, TextStyle textStyle) {
-        super(context, ViewType.TIME_POSTED, R.layout.row_timeposted, textStyle);
+        super(context, SectionType.TIME_POSTED, R.layout.row_timeposted, textStyle);
         this.time = time;
     }
 

@@ -12,7 +12,7 @@ public class TitleRow extends ComponentRow {
     private String title;
 
     public TitleRow(Context context, String text, TextStyle textStyle) {
-        super(context, ViewType.TITLE, R.layout.textview_title, textStyle);
+        super(context, SectionType.TITLE, R.layout.textview_title, textStyle);
         title = text;
 
     }

@@ -4,44 +4,44 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 /**
- * A ComponentAd used as a holder for headline, kicker and extra parts, which are set after
+ * A TextStyle used as a holder for headline, kicker and extra parts, which are set after
  * construction and are null until then.
  */
-public class TripleAd extends ComponentAd {
+public class TripleAd extends TextStyle {
 
-    private ComponentAd headline;
-    private ComponentAd kicker;
-    private ComponentAd extra;
+    private TextStyle headline;
+    private TextStyle kicker;
+    private TextStyle extra;
 
     public TripleAd(Context context, int type, String text, int textSize, int maxLines, int deltaHeight,
                     Drawable compoundDrawable, Drawable imageDrawable) {
         super(context, type, text, textSize, maxLines, deltaHeight, compoundDrawable, imageDrawable);
     }
 
-    public ComponentAd getHeadline() {
+    public TextStyle getHeadline() {
         return headline;
     }
 
     /**
      * HeroComponentGroup passes its own headline object here, so both refer to the same part.
      */
-    public void setHeadline(ComponentAd headline) {
+    public void setHeadline(TextStyle headline) {
         this.headline = headline;
     }
 
-    public ComponentAd getKicker() {
+    public TextStyle getKicker() {
         return kicker;
     }
 
-    public void setKicker(ComponentAd kicker) {
+    public void setKicker(TextStyle kicker) {
         this.kicker = kicker;
     }
 
-    public ComponentAd getExtra() {
+    public TextStyle getExtra() {
         return extra;
     }
 
-    public void setExtra(ComponentAd extra) {
+    public void setExtra(TextStyle extra) {
         this.extra = extra;
     }
 }

@@ -35,7 +35,7 @@ public class VideoRow extends ComponentRow {
     private boolean liveStream = false;
 
     public VideoRow(Context context, Video video, String sectionId, TextStyle textStyle, String sourceName, ArticleActionListener listener) {
-        super(context, ViewType.VIDEO, R.layout.rowimage, textStyle);
+        super(context, SectionType.VIDEO, R.layout.rowimage, textStyle);
         this.video = video;
         this.sourceName = sourceName;
         this.sectionId = sectionId;
@@ -65,7 +65,7 @@ public class VideoRow extends ComponentRow {
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder viewHolder) {
 
-        ImageRow.ImageViewHolder imageHolder = (ImageRow.ImageViewHolder) viewHolder;
+        ImageRowComponent.ImageViewHolder imageHolder = (ImageRowComponent.ImageViewHolder) viewHolder;
 
         imageHolder.imageView.setAspectRatio(1.78f);
         ImageBinder.loadImage(imageHolder.imageView, heroImage);
@@ -94,7 +94,7 @@ public class VideoRow extends ComponentRow {
     @Override
     protected RecyclerView.ViewHolder createViewHolder(View view) {
 
-        return new ImageRow.ImageViewHolder(view, styleProvider);
+        return new ImageRowComponent.ImageViewHolder(view, styleProvider);
     }
 
     @Override

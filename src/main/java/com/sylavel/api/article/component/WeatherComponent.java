@@ -23,7 +23,7 @@ import java.util.Map;
  * A weather section component.
  */
 
-public class WeatherComponent extends  SectionComponent {
+public class WeatherComponent extends  ComponentRow {
 
     // Each of these points to the resource for the group in the conditionGroups list at the same index
     static String[] iconNames = {"shower","windy","windy","cloudy","drizzle","snow","snow","hazy","heavy_rain","sunny","thunderstorms","cloudy","rain_and_snow","rain_clearing","snow","snowfalls_clearing","sunny","thunderstorms","thunderstorms_clearing","windy_with_rain","windy","windy_with_snow"};
@@ -72,7 +72,7 @@ public class WeatherComponent extends  SectionComponent {
 
     private WeatherData weatherData;
 
-    public WeatherComponent(Context context, WeatherData weatherData, ComponentAd ad) {
+    public WeatherComponent(Context context, WeatherData weatherData, TextStyle ad) {
         super(context, SectionType.SECTION_WEATHER, R.layout.view_weather, ad);
 
         this.weatherData = weatherData;

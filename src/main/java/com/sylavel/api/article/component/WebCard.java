@@ -20,7 +20,7 @@ import com.sylavel.api.article.fragment.ArticleActionListener;
 
 import java.util.List;
 
-public class WebCard extends SectionComponent {
+public class WebCard extends ComponentRow {
 
     private String content;
     private boolean isUrl;
@@ -28,7 +28,7 @@ public class WebCard extends SectionComponent {
     public final ArticleActionListener listener;
 
     public WebCard(Context context, String content, boolean isUrl,
-            ComponentAd ad, String trackingId, ArticleActionListener listener) {
+            TextStyle ad, String trackingId, ArticleActionListener listener) {
         super(context, SectionType.WEBVIEW, R.layout.row_web, ad);
         this.isUrl = isUrl;
         this.content = content;

@@ -27,7 +27,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-public class YoutubeCard extends SectionComponent {
+public class YoutubeCard extends ComponentRow {
     
     private String youtubeUrl = "https://www.googleapis.com/youtube/v3/videos?part=snippet&id={VIDEO_ID}&key=YOUR_YOUTUBE_API_KEY";
     private String videoId;
@@ -35,7 +35,7 @@ public class YoutubeCard extends SectionComponent {
 
     YoutubeViewHolder holder;
 
-    public YoutubeCard(Context context, String videoId, ComponentAd ad) {
+    public YoutubeCard(Context context, String videoId, TextStyle ad) {
         super(context, SectionType.YOUTUBE_NATIVE, R.layout.row_youtube_native, ad);
         this.videoId = videoId;
         youtubeUrl = youtubeUrl.replace("{VIDEO_ID}", videoId);
@@ -114,7 +114,7 @@ public class YoutubeCard extends SectionComponent {
     }
 
     @Override
-    public void onChildClick(SectionComponent section, View v) {
+    public void onChildClick(ComponentRow section, View v) {
         super.onChildClick(section, v);
 
         v.getContext().startActivity(YoutubeActivity.createIntent(v.getContext(), videoId));

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.sylavel.api.article.component.AdvertisementRow;
 import com.sylavel.api.article.component.ComponentRow;
-import com.sylavel.api.article.component.ComponentRow.ViewType;
+import com.sylavel.api.article.component.ComponentRow.SectionType;
 import com.sylavel.api.article.component.SectionContainer;
 
 import java.util.HashMap;
@@ -23,7 +23,7 @@ import java.util.Map;
 public class AdInsertingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<ComponentRow> items;
-    private Map<ViewType, ComponentRow> factories;
+    private Map<SectionType, ComponentRow> factories;
     private com.sylavel.api.article.component.ItemClickListener listener;
     private Context context;
     private String adUnitId;
@@ -68,8 +68,8 @@ public class AdInsertingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    private Map<ViewType, ComponentRow> buildFactoryMap() {
-        Map<ViewType, ComponentRow> map = new HashMap<>();
+    private Map<SectionType, ComponentRow> buildFactoryMap() {
+        Map<SectionType, ComponentRow> map = new HashMap<>();
         for (ComponentRow row : items) {
             map.put(row.getType(), row);
         }
@@ -78,7 +78,7 @@ public class AdInsertingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final ViewType type = ViewType.values()[viewType];
+        final SectionType type = SectionType.values()[viewType];
         return factories.get(type).inflateViewHolder(parent);
     }
 
@@ -142,11 +142,11 @@ public class AdInsertingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // Online removes one ad per call; offline inserts ads only when none are present.
         if (isOnline) {
-            if (factories.containsKey(ViewType.ADVERTISEMENT)) {
+            if (factories.containsKey(SectionType.ADVERTISEMENT)) {
                 removeFirstAdvertisement();
             }
         } else {
-            if (!factories.containsKey(ViewType.ADVERTISEMENT) && adUnitId != null) {
+            if (!factories.containsKey(SectionType.ADVERTISEMENT) && adUnitId != null) {
                 insertAdvertisements(isOnline, removeAds);
             }
         }
@@ -206,7 +206,7 @@ public class AdInsertingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Adds one ad at the given index and notifies that single insertion.
      */
     public void insertAdvertisementAt(int adPosition) {
-        final AdvertisementRow adAdvertisementRow = new AdvertisementRow(context, ViewType.ADVERTISEMENT, adUnitId);
+        final AdvertisementRow adAdvertisementRow = new AdvertisementRow(context, SectionType.ADVERTISEMENT, adUnitId);
         items.add(adPosition, adAdvertisementRow);
 
         //Update factory map

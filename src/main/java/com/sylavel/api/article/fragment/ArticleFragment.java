@@ -21,7 +21,7 @@ import com.sylavel.api.article.R;
 import com.sylavel.api.article.comments.LivefyreConfig;
 import com.sylavel.api.article.component.ArticleEmbeds;
 import com.sylavel.api.article.component.ComponentRow;
-import com.sylavel.api.article.component.ComponentRow.ViewType;
+import com.sylavel.api.article.component.ComponentRow.SectionType;
 import com.sylavel.api.article.component.DefaultSectionList;
 import com.sylavel.api.article.component.HeroComponentGroup;
 import com.sylavel.api.article.component.RollingCovRow;
@@ -580,7 +580,7 @@ public class ArticleFragment extends Fragment implements CommentFilter {
         // theme is dereferenced by most row types below; a null theme throws there.
         RowTypeProvider rowTypeProvider = articleOrderer != null ? articleOrderer : new DefaultSectionList();
 
-        for (ViewType type : rowTypeProvider.getRowTypes()) {
+        for (SectionType type : rowTypeProvider.getRowTypes()) {
             switch (type) {
                 case HERO:
                     Content heroContent = findHeroContent(newsStory, relatedContent != null ? relatedContent.keySet() : null);
@@ -620,7 +620,7 @@ public class ArticleFragment extends Fragment implements CommentFilter {
                     if (description != null) {
                         // Internal newlines are dropped and exactly one trailing newline is added.
                         description = description.replaceAll("\n", "") + "\n";
-                        rows.add(new TextRow(getContext(), description, theme.getStandfirstStyle(), ViewType.STANDFIRST));
+                        rows.add(new TextRow(getContext(), description, theme.getStandfirstStyle(), SectionType.STANDFIRST));
                     }
                     break;
 
@@ -655,7 +655,7 @@ public class ArticleFragment extends Fragment implements CommentFilter {
                             // The first extracted piece is the paragraph text, and the rest become
                             // quote rows. This assumes extractBlockquotes returns at least one
                             // element.
-                            rows.add(new TextRow(getContext(), textList.remove(0), theme.getBodyStyle(), ViewType.DESCRIPTION));
+                            rows.add(new TextRow(getContext(), textList.remove(0), theme.getBodyStyle(), SectionType.DESCRIPTION));
                             for (String text : textList) {
                                 rows.add(new QuoteComponent(getContext(), text, null));
                             }
@@ -745,7 +745,7 @@ public class ArticleFragment extends Fragment implements CommentFilter {
                         // Insert an inline ad after every 8 paragraphs, at most two
                         if (ConnectivityChecker.isConnected(getContext()) && adsEnabled) {
                             if (advertisementInterval == 8 && inLineAdsSame < 2) {
-                                rows.add(new AdvertisementRow(getContext(), ViewType.ADVERTISEMENT, adUnitId));
+                                rows.add(new AdvertisementRow(getContext(), SectionType.ADVERTISEMENT, adUnitId));
                                 inLineAdsSame += 1;
                                 advertisementInterval = 0;
                             }
@@ -770,7 +770,7 @@ public class ArticleFragment extends Fragment implements CommentFilter {
                     if (newsStory.getBulletList() != null && newsStory.getBulletList().size() > 0) {
 
                         String bulletHtml = buildBulletList(newsStory.getBulletList());
-                        rows.add(new TextRow(getContext(), bulletHtml, theme.getBodyStyle(), ViewType.BULLET_LIST));
+                        rows.add(new TextRow(getContext(), bulletHtml, theme.getBodyStyle(), SectionType.BULLET_LIST));
                     }
                     break;
 
@@ -938,7 +938,7 @@ public class ArticleFragment extends Fragment implements CommentFilter {
 
                         List<ComponentRow> result = new ArrayList<>();
                         List<ComponentRow> elements = new ArrayList<>(1);
-                        elements.add(new KeyEventsHeaderComponent(getContext(), c_(R.string.key_livefeed)));
+                        elements.add(new KeyEventsHeaderComponent(getContext(), getString(R.string.key_livefeed)));
 
                         if (commentsEndIndex == 0) {
                             commentsEndIndex = commentsStartIndex;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.sylavel.api.article.component.AdvertisementRow;
 import com.sylavel.api.article.component.ComponentRow;
-import com.sylavel.api.article.component.ComponentRow.ViewType;
+import com.sylavel.api.article.component.ComponentRow.SectionType;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -19,7 +19,7 @@ import java.util.Map;
 public class ComponentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<ComponentRow> items;
-    private Map<ViewType, ComponentRow> factories;
+    private Map<SectionType, ComponentRow> factories;
 
     public ComponentAdapter(List<ComponentRow> items) {
         this.items = items;
@@ -47,12 +47,12 @@ public class ComponentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Maps each type to the last row of that type seen; VIDEO rows are filed under IMAGE because
      * both share one holder.
      */
-    private Map<ViewType, ComponentRow> buildFactoryMap() {
-        Map<ViewType, ComponentRow> map = new HashMap<>();
+    private Map<SectionType, ComponentRow> buildFactoryMap() {
+        Map<SectionType, ComponentRow> map = new HashMap<>();
         for (ComponentRow row : items) {
             //video rows share the image view holder
-            if (row.getType() == ComponentRow.ViewType.VIDEO) {
-                map.put(ViewType.IMAGE, row);
+            if (row.getType() == ComponentRow.SectionType.VIDEO) {
+                map.put(SectionType.IMAGE, row);
             } else {
                 map.put(row.getType(), row);
             }
@@ -65,7 +65,7 @@ public class ComponentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Relies on getItemViewType returning enum ordinals; an IMAGE or VIDEO ordinal always
         // resolves to the IMAGE entry.
-        final ViewType type = ViewType.values()[viewType];
+        final SectionType type = SectionType.values()[viewType];
         // Throws if no row of this type was present when the map was built or extended.
         return factories.get(type).inflateViewHolder(parent);
     }
@@ -95,8 +95,8 @@ public class ComponentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         //video rows share the image view type
         ComponentRow row = items.get(position);
         // Folds VIDEO into IMAGE so both kinds reuse the same holders.
-        if (row.getType() == ViewType.IMAGE || row.getType() == ViewType.VIDEO) {
-            return ViewType.IMAGE.ordinal();
+        if (row.getType() == SectionType.IMAGE || row.getType() == SectionType.VIDEO) {
+            return SectionType.IMAGE.ordinal();
         } else {
             return items.get(position).getType().ordinal();
         }
@@ -113,8 +113,8 @@ public class ComponentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         for (ComponentRow row : itemsToInsert) {
             // Checked per row although the map is always built in the constructor.
             if (factories != null) {
-                if (row.getType() == ViewType.VIDEO) {
-                    factories.put(ViewType.IMAGE, row);
+                if (row.getType() == SectionType.VIDEO) {
+                    factories.put(SectionType.IMAGE, row);
                 } else {
                     factories.put(row.getType(), row);
                 }

@@ -35,8 +35,8 @@ public class GalleryImageFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // With no arguments both fields stay null, and parsing the null link on view creation will
         // throw.
         if (getArguments() != null) {
@@ -53,7 +53,7 @@ public class GalleryImageFragment extends Fragment {
         photoView = (PhotoDraweeView) root.findViewById(R.id.image);
         caption = (TextView) root.findViewById(R.id.caption);
         // The caption font is looked up from a cache keyed by the font name string resource.
-        caption.setTypeface(TypefaceCache.getTypeface(h(), c_(R.string.font_roboto_regular)));
+        caption.setTypeface(TypefaceCache.getTypeface(getContext(), getString(R.string.font_roboto_regular)));
 
         Uri uri = Uri.parse(imageLink);
 

@@ -24,9 +24,9 @@ public class ScorecardFragment extends Fragment {
 
     private Fixture2 match;
 
-    private com.a.a.a.b<String, String, Integer> flagResolver;
+    private com.annimon.stream.function.BiFunction<String, String, Integer> flagResolver;
 
-    public static ScorecardFragment newInstance(Fixture2 match, com.a.a.a.b<String, String, Integer> flagResolver) {
+    public static ScorecardFragment newInstance(Fixture2 match, com.annimon.stream.function.BiFunction<String, String, Integer> flagResolver) {
         final ScorecardFragment fragment = new ScorecardFragment();
         fragment.setMatch(match);
         fragment.setFlagResolver(flagResolver);
@@ -58,7 +58,7 @@ public class ScorecardFragment extends Fragment {
         this.match = match;
     }
 
-    public void setFlagResolver(com.a.a.a.b<String, String, Integer> flagResolver) {
+    public void setFlagResolver(com.annimon.stream.function.BiFunction<String, String, Integer> flagResolver) {
         this.flagResolver = flagResolver;
     }
 
@@ -137,13 +137,13 @@ public class ScorecardFragment extends Fragment {
 
     private void applyTextColor(int resId, TextView... textViews) {
         // Needs an attached context; called only while the view is being bound.
-        int color = ContextCompat.getColor(h(), resId);
+        int color = ContextCompat.getColor(getContext(), resId);
         for (TextView textView : textViews) {
             textView.setTextColor(color);
         }
     }
 
     private void applyFont(TextView textView, int fontRid) {
-        textView.setTypeface(TypefaceCache.getTypeface(h(), fontRid));
+        textView.setTypeface(TypefaceCache.getTypeface(getContext(), fontRid));
     }
 }

@@ -15,7 +15,7 @@ public class ScorecardPagerAdapter extends v {
 
     private List<Fixture2> matches;
 
-    private com.a.a.a.b<String, String, Integer> flagResolver;
+    private com.annimon.stream.function.BiFunction<String, String, Integer> flagResolver;
 
     public ScorecardPagerAdapter(FragmentManager fm, List<Fixture2> matches) {
         super(fm);
@@ -26,7 +26,7 @@ public class ScorecardPagerAdapter extends v {
         this.matches = matches;
     }
 
-    public void setFlagResolver(com.a.a.a.b<String, String, Integer> flagResolver) {
+    public void setFlagResolver(com.annimon.stream.function.BiFunction<String, String, Integer> flagResolver) {
         this.flagResolver = flagResolver;
     }
 

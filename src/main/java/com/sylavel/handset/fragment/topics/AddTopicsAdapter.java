@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.c;
-import com.a.a.d_2;
+import com.annimon.stream.function.Consumer;
+import com.annimon.stream.Stream;
 import com.sylavel.handset.R;
 import com.sylavel.handset.config.NavItem;
 import com.sylavel.handset.databinding.MynewsAddtopicsListItemBinding;
@@ -45,9 +45,9 @@ public class AddTopicsAdapter extends AnimatedExpandableListView.AnimatedExpanda
     public void setSelectedTopics(List<NavItem> topics) {
         selectedIds = new ArrayList<>();
         if (topics != null) {
-            d_2.a(topics).a(new c<NavItem>() {
+            Stream.of(topics).forEach(new Consumer<NavItem>() {
                 @Override
-                public void a(NavItem topic) {
+                public void accept(NavItem topic) {
                     addSelectedTopic(topic);
                 }
             });

@@ -46,7 +46,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -85,8 +86,8 @@ public class CommentsActivity extends android.support.v7.app.e implements Commen
         super.onCreate(savedInstanceState);
         zeroComments = getIntent().getBooleanExtra("zero_comments", false);
         setContentView(R.layout.activity_comments);
-        org.greenrobot.eventbus.c.a().a(this);
-        SubscriptionState subscriptionState = org.greenrobot.eventbus.c.a().a(SubscriptionState.class);
+        EventBus.getDefault().register(this);
+        SubscriptionState subscriptionState = EventBus.getDefault().getStickyEvent(SubscriptionState.class);
         if (!getIntent().getBooleanExtra("enable_rotation", true)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
@@ -194,7 +195,7 @@ public class CommentsActivity extends android.support.v7.app.e implements Commen
     }
 
     private void submitComment(View view) {
-        if (org.greenrobot.eventbus.c.a().a(SubscriptionState.class) != null && org.greenrobot.eventbus.c.a().a(SubscriptionState.class).isLoggedIn()) {
+        if (EventBus.getDefault().getStickyEvent(SubscriptionState.class) != null && EventBus.getDefault().getStickyEvent(SubscriptionState.class).isLoggedIn()) {
             String body = Html.toHtml(commentEditText.getText());
             if(TextUtils.isEmpty(body)) {
                 showErrorSnackbar(view, R.string.empty_comment_error);
@@ -205,7 +206,7 @@ public class CommentsActivity extends android.support.v7.app.e implements Commen
                 postComment(body, null);
             }
         } else {
-            org.greenrobot.eventbus.c.a().c(new AccessPlaceholder());
+            EventBus.getDefault().post(new AccessPlaceholder());
         }
     }
 
@@ -216,13 +217,13 @@ public class CommentsActivity extends android.support.v7.app.e implements Commen
     }
 
     private void postComment(String body, String parentId) {
-        if (org.greenrobot.eventbus.c.a().a(SubscriptionState.class) != null ) {
+        if (EventBus.getDefault().getStickyEvent(SubscriptionState.class) != null ) {
             HashMap<String, Object> params = new HashMap<String, Object>();
             params.put("body",body);
-            params.put("lftoken",org.greenrobot.eventbus.c.a().a(SubscriptionState.class).getUserId());
+            params.put("lftoken",EventBus.getDefault().getStickyEvent(SubscriptionState.class).getUserId());
             params.put("type","comment");
             commentsService.postComment(collectionId, (parentId != null)? parentId:"",
-                    org.greenrobot.eventbus.c.a().a(SubscriptionState.class).getUserId(),
+                    EventBus.getDefault().getStickyEvent(SubscriptionState.class).getUserId(),
                     params, new CommentCallback() {
                 @Override
                 public void onSuccess(JSONObject postCommentResponse) {
@@ -278,7 +279,7 @@ public class CommentsActivity extends android.support.v7.app.e implements Commen
 
     private void loadCommentStream(final boolean swipeToRefresh) {
         try {
-            SubscriptionState subscriptionState = org.greenrobot.eventbus.c.a().a(SubscriptionState.class);
+            SubscriptionState subscriptionState = EventBus.getDefault().getStickyEvent(SubscriptionState.class);
 
             commentsService.authenticate(subscriptionState == null? "" : subscriptionState.getUserId(), collectionId,
                     articleId, LivefyreConfig.siteId, new CommentCallback() {
@@ -559,7 +560,7 @@ public class CommentsActivity extends android.support.v7.app.e implements Commen
             replyArgs.a("collection_id", collectionId);
             isEditing = true;
             editingCommentId = content.getId();
-            SubscriptionState subscriptionState = org.greenrobot.eventbus.c.a().a(SubscriptionState.class);
+            SubscriptionState subscriptionState = EventBus.getDefault().getStickyEvent(SubscriptionState.class);
             commentsService.submitComment(collectionId, content.getId(), subscriptionState == null? "" : subscriptionState.getUserId(),
                     livefyre.streamhub.e.EDIT, replyArgs,
                     new CommentCallback() {
@@ -604,12 +605,12 @@ public class CommentsActivity extends android.support.v7.app.e implements Commen
 
     @Override
     public void onCommentAction(Content comment, int action) {
-        SubscriptionState subscriptionState = org.greenrobot.eventbus.c.a().a(SubscriptionState.class);
+        SubscriptionState subscriptionState = EventBus.getDefault().getStickyEvent(SubscriptionState.class);
         switch (action) {
             case 1:
             case 5:
                 if (subscriptionState == null || !subscriptionState.isLoggedIn()) {
-                    org.greenrobot.eventbus.c.a().c(new AccessPlaceholder());
+                    EventBus.getDefault().post(new AccessPlaceholder());
                     return;
                 }
                 if(subscriptionState.getUserId() != null && userId != null)
@@ -619,7 +620,7 @@ public class CommentsActivity extends android.support.v7.app.e implements Commen
             case 2:
             case 3:
                 if (subscriptionState == null || !subscriptionState.isLoggedIn()) {
-                    org.greenrobot.eventbus.c.a().c(new AccessPlaceholder());
+                    EventBus.getDefault().post(new AccessPlaceholder());
                     return;
                 }
                 if(subscriptionState.getUserId() != null && userId != null) {
@@ -780,7 +781,7 @@ public class CommentsActivity extends android.support.v7.app.e implements Commen
             commentsService.stopPolling();
     }
 
-    @i
+    @Subscribe
     public void onEvent(SubscriptionState subscriptionState) {
         if(subscriptionState.isLoggedIn()) {
             loadCommentStream(false);
@@ -791,7 +792,7 @@ public class CommentsActivity extends android.support.v7.app.e implements Commen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void showErrorSnackbar(View v, int resId) {
