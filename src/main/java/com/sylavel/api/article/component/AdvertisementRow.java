@@ -106,7 +106,7 @@ public class AdvertisementRow extends ComponentRow {
             adParams.setMargins(0, (int) context.getResources().getDimension(R.dimen.adview_top_margin), 0, (int) context.getResources().getDimension(R.dimen.adview_bottom_margin));
             adView.setLayoutParams(adParams);
             adView.setAdUnitId(adUnitId);
-            adView.setAdSizes(AdSize.e);
+            adView.setAdSizes(AdSize.MEDIUM_RECTANGLE);
             container.addView(adView);
 
             label = new TextView(context);

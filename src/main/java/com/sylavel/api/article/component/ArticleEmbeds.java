@@ -135,7 +135,7 @@ public class ArticleEmbeds {
 
     public static void loadTweet(long tweetId, Callback<Tweet> tweetCallback) {
 
-        TwitterCore.a().h().c().show(tweetId, null, null, null).enqueue(tweetCallback);
+        TwitterCore.getInstance().getApiClient().getStatusesService().show(tweetId, null, null, null).enqueue(tweetCallback);
 
     }
 

@@ -13,10 +13,9 @@ import com.sylavel.api.article.subscription.AccessPlaceholder;
 import com.sylavel.api.article.subscription.SubscriptionState;
 import com.sylavel.api.article.comments.LivefyreConfig;
 import com.sylavel.api.article.comments.activities.CommentsActivity;
-import com.sylavel.api.article.component.style.ThemedTextStyle;
 import com.sylavel.api.article.views.ScaledTextSizeTextView;
 import com.sylavel.android_analytics.event.ArticleInfo;
-import com.sylavel.livefyre.comments.callbacks.CommentCallback;
+import com.sylavel.livefyre.comments.listeners.CommentCallback;
 import com.sylavel.livefyre.comments.parsers.CommentPageParser;
 import com.sylavel.livefyre.comments.services.CommentsService;
 
@@ -178,9 +177,9 @@ public class CommentsRow extends ComponentRow implements VisibilityListener {
             super(itemView);
             commentCountView = (ScaledTextSizeTextView) itemView.findViewById(R.id.comment_count_tv);
             showCommentsView = (ScaledTextSizeTextView) itemView.findViewById(R.id.showCommentsBar);
-            if(provider instanceof ThemedTextStyle){
-                ((ThemedTextStyle)provider).getPrimaryStyle().apply(commentCountView, 0);
-                ((ThemedTextStyle)provider).getSecondaryStyle().apply(showCommentsView, 0);
+            if(provider instanceof HeroComponentGroup.SectionSource){
+                ((HeroComponentGroup.SectionSource)provider).getSectionName().applyTo(commentCountView, 0);
+                ((HeroComponentGroup.SectionSource)provider).getSectionLabel().applyTo(showCommentsView, 0);
             }
             // Holders start hidden. bindViewHolder decides when they are shown.
             itemView.setVisibility(View.GONE);

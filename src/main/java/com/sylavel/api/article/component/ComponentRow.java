@@ -131,7 +131,7 @@ public abstract class ComponentRow {
     //reports this row's position to the listener, if one is set
     public void notifyListener() {
         if (null != listener)
-            listener.onPositionAvailable(getPosition());
+            listener.onPosition(getPosition());
     }
 
     public void setColumnSpan(int columns) {

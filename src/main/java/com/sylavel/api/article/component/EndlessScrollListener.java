@@ -18,8 +18,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     @Override
     public void onScrolled(RecyclerView view, int dx, int dy) {
         super.onScrolled(view, dx, dy);
-        int totalItemCount = layoutManager.E();
-        int lastVisibleItem = layoutManager.m();
+        int totalItemCount = layoutManager.getItemCount();
+        int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
         // The flag lets onLoadMore fire only once until resetLoading is called, even across many
         // scroll events.

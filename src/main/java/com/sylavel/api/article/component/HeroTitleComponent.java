@@ -259,9 +259,9 @@ public class HeroTitleComponent extends ComponentRow {
             // place.
             if (styleProvider instanceof TripleAd) {
 
-                ((TripleAd) styleProvider).getTitleStyle().applyTo(title, 8);
-                ((TripleAd) styleProvider).getKickerStyle().applyTo(kicker, 0);
-                ((TripleAd) styleProvider).getCaptionStyle().applyTo(captionText, 0);
+                ((TripleAd) styleProvider).getHeadline().applyTo(title, 8);
+                ((TripleAd) styleProvider).getKicker().applyTo(kicker, 0);
+                ((TripleAd) styleProvider).getExtra().applyTo(captionText, 0);
             }
         }
     }

@@ -118,8 +118,8 @@ public class ImageRowComponent extends ComponentRow {
             if (styleProvider instanceof BulletListAd) {
                 BulletListAd styler = (BulletListAd) styleProvider;
 
-                styler.getCaptionStyle().applyTo(caption, 0);
-                styler.getDurationStyle().applyTo(videoLength, (int) v.getResources().getDimension(R.dimen.video_duration_textsize_offset));
+                styler.getFirstItem().applyTo(caption, 0);
+                styler.getSecondItem().applyTo(videoLength, (int) v.getResources().getDimension(R.dimen.video_duration_textsize_offset));
             } else {
                 styleProvider.applyTo(caption, 0);
             }

@@ -8,9 +8,9 @@ import android.view.View;
 final class RetweetClickListener implements View.OnClickListener {
 
     private final TweetRetweetView tweetView;
-    private final com.twitter.sdk.android.core.a.o tweet;
+    private final com.twitter.sdk.android.core.models.Tweet tweet;
 
-    private RetweetClickListener(TweetRetweetView tweetView, com.twitter.sdk.android.core.a.o tweet) {
+    private RetweetClickListener(TweetRetweetView tweetView, com.twitter.sdk.android.core.models.Tweet tweet) {
         this.tweetView = tweetView;
         this.tweet = tweet;
     }
@@ -18,7 +18,7 @@ final class RetweetClickListener implements View.OnClickListener {
     /**
      * A factory is the only way to get an instance, since the constructor is private.
      */
-    public static View.OnClickListener create (TweetRetweetView tweetView, com.twitter.sdk.android.core.a.o tweet) {
+    public static View.OnClickListener create (TweetRetweetView tweetView, com.twitter.sdk.android.core.models.Tweet tweet) {
         return new RetweetClickListener(tweetView, tweet);
     }
 

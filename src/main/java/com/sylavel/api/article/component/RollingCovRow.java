@@ -41,30 +41,30 @@ public class RollingCovRow extends ComponentRow {
 
     TweetRetweetView tweetView;
 
-    private com.facebook.imagepipeline.common.d imageSize;
+    private com.facebook.imagepipeline.common.ResizeOptions imageSize;
 
 
-    com.twitter.sdk.android.core.a.o tweet;
+    com.twitter.sdk.android.core.models.Tweet tweet;
 
     public RollingCovRow(Context context, Content content) {
         super(context, SectionType.ROLLING_COV_LIVEFEED, R.layout.row_rolcov_livefeed, null);
         this.content = content;
-        this.imageSize = new com.facebook.imagepipeline.common.d(650, 366);
+        this.imageSize = new com.facebook.imagepipeline.common.ResizeOptions(650, 366);
         loadTweet();
     }
 
     public void loadTweet() {
         if (content.getAttachmentType() == Content.AttachmentType.TWITTER) {
-            final String id = ArticleEmbeds.parseTweetId(content.getAttachments().get(0).getHTML());
-            ArticleEmbeds.loadTweet(id, new Callback<com.twitter.sdk.android.core.a.o>() {
+            final long id = ArticleEmbeds.parseTweetId(content.getAttachments().get(0).getHTML());
+            ArticleEmbeds.loadTweet(id, new Callback<com.twitter.sdk.android.core.models.Tweet>() {
                 @Override
-                public void onResponse(Call<com.twitter.sdk.android.core.a.o> call, Response<com.twitter.sdk.android.core.a.o> response) {
+                public void onResponse(Call<com.twitter.sdk.android.core.models.Tweet> call, Response<com.twitter.sdk.android.core.models.Tweet> response) {
                     tweet = response.body();
                     if (tweetView != null) tweetView.setTweet(tweet);
                 }
 
                 @Override
-                public void onFailure(Call<com.twitter.sdk.android.core.a.o> call, Throwable t) {
+                public void onFailure(Call<com.twitter.sdk.android.core.models.Tweet> call, Throwable t) {
                 }
             });
 
@@ -111,20 +111,20 @@ public class RollingCovRow extends ComponentRow {
                     URI uri = new URI(url.getProtocol(), url.getUserInfo(), url.getHost(), url.getPort(), url.getPath(), url.getQuery(), url.getRef());
 
                     Uri imageUri = Uri.parse(uri.toURL().toString());
-                    com.facebook.imagepipeline.request.a_2 request = ImageRequestBuilder.a(imageUri).a(imageSize).n();
+                    com.facebook.imagepipeline.request.ImageRequest request = ImageRequestBuilder.newBuilderWithSource(imageUri).setResizeOptions(imageSize).build();
 
-                    com.facebook.drawee.b.c controllerListener = new com.facebook.drawee.b.c<com.facebook.imagepipeline.e.f>() {
+                    com.facebook.drawee.controller.ControllerListener controllerListener = new com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
                         @Override
-                        public void b(String id, Throwable throwable) {
+                        public void onFailure(String id, Throwable throwable) {
                             holder.imageView.setVisibility(View.GONE);
                         }
                     };
 
-                    com.facebook.drawee.backends.pipeline.e builder =
-                            com.facebook.drawee.backends.pipeline.c.a().b(request);
-                    com.facebook.drawee.backends.pipeline.e wbuilder =
-                            builder.a(controllerListener);
-                    com.facebook.drawee.b.a_2 controller = wbuilder.k();
+                    com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder builder =
+                            com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setImageRequest(request);
+                    com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder wbuilder =
+                            builder.setControllerListener(controllerListener);
+                    com.facebook.drawee.controller.AbstractDraweeController controller = wbuilder.build();
                     holder.imageView.setController(controller);
 
                 } catch (MalformedURLException e) {

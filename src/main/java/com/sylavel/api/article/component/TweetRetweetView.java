@@ -12,9 +12,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.sylavel.api.article.R;
-import com.twitter.sdk.android.core.a.o;
-import com.twitter.sdk.android.core.g;
-import com.twitter.sdk.android.tweetui.ac;
+import com.twitter.sdk.android.core.models.Tweet;
+import com.twitter.sdk.android.core.IntentUtils;
+import com.twitter.sdk.android.tweetui.CompactTweetView;
 
 import java.util.Locale;
 
@@ -49,31 +49,31 @@ public class TweetRetweetView extends RelativeLayout {
         initView(context);
     }
 
-    private void setClickListners(o tweet) {
+    private void setClickListners(Tweet tweet) {
 
-        shareButton.setOnClickListener(view -> shareTweet(tweet, view));
+        shareButton.setOnClickListener(RetweetClickListener.create(this, tweet));
 
-        View.OnClickListener listener = view -> onShareClick(view);
+        View.OnClickListener listener = RetweetViewClickListener.create(this);
         retweetCount.setOnClickListener(listener);
         likeCount.setOnClickListener(listener);
     }
 
-    private void shareTweet(o tweet, View view) {
+    void shareTweet(Tweet tweet, View view) {
         Intent shareIntent = buildShareIntent(tweet);
-        g.b(context, shareIntent);
+        IntentUtils.safeStartActivity(context, shareIntent);
 
     }
 
-    private void onShareClick(View view) {
+    void onShareClick(View view) {
         openTweet();
     }
 
-    private Intent buildShareIntent(o tweet) {
+    private Intent buildShareIntent(Tweet tweet) {
         String subject = context.getResources().getString(R.string.tweet_share_subject_format ,
-                tweet.D == null ? "" : tweet.D.a,
-                tweet.D == null ? "" : tweet.D.c);
+                tweet.user == null ? "" : tweet.user.name,
+                tweet.user == null ? "" : tweet.user.screenName);
         String shareContent = context.getResources().getString(R.string.tweet_share_content_format,
-                tweet.D == null ? "" : tweet.D.c, tweet.i);
+                tweet.user == null ? "" : tweet.user.screenName, tweet.id);
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
@@ -95,23 +95,23 @@ public class TweetRetweetView extends RelativeLayout {
         shareButton = (TextView) findViewById(R.id.twitter_share);
     }
 
-    public void setTweet(o aCompactTweet) {
+    public void setTweet(Tweet aCompactTweet) {
 
         if (aCompactTweet != null) {
-            ac tweetView = new ac(context, aCompactTweet);
+            CompactTweetView tweetView = new CompactTweetView(context, aCompactTweet);
            if (tweetHolder != null) tweetHolder.addView(tweetView);
 
-            if (aCompactTweet.D != null) {
-                tweetUri = buildTweetUri(aCompactTweet.D.c, aCompactTweet.i);
+            if (aCompactTweet.user != null) {
+                tweetUri = buildTweetUri(aCompactTweet.user.screenName, aCompactTweet.id);
             }
 
             setClickListners(aCompactTweet);
 
-            if (aCompactTweet.w > 0) {
-                retweetCount.setText(String.valueOf(aCompactTweet.w));
+            if (aCompactTweet.retweetCount > 0) {
+                retweetCount.setText(String.valueOf(aCompactTweet.retweetCount));
             }
-            if (aCompactTweet.f > 0) {
-                likeCount.setText(String.valueOf(aCompactTweet.f));
+            if (aCompactTweet.favoriteCount > 0) {
+                likeCount.setText(String.valueOf(aCompactTweet.favoriteCount));
             }
 
 
@@ -138,7 +138,7 @@ public class TweetRetweetView extends RelativeLayout {
 
     void openTweet() {
         Intent intent = new Intent(Intent.ACTION_VIEW, tweetUri);
-        g.b(getContext(), intent);
+        IntentUtils.safeStartActivity(getContext(), intent);
     }
 
 

@@ -140,6 +140,6 @@ public class VideoRow extends ComponentRow {
             Typeface typeface = TypefaceCache.getTypeface(context, context.getString(R.string.font_roboto_regular));
             snackbarBody.setTypeface(typeface);
         }
-        snackbar.b();
+        snackbar.show();
     }
 }

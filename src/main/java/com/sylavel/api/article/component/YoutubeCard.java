@@ -29,7 +29,7 @@ import retrofit2.Retrofit;
 
 public class YoutubeCard extends ComponentRow {
     
-    private String youtubeUrl = "https://www.googleapis.com/youtube/v3/videos?part=snippet&id={VIDEO_ID}&key=YOUR_YOUTUBE_API_KEY";
+    private String youtubeUrl;
     private String videoId;
     private String title;
 
@@ -38,7 +38,7 @@ public class YoutubeCard extends ComponentRow {
     public YoutubeCard(Context context, String videoId, TextStyle ad) {
         super(context, SectionType.YOUTUBE_NATIVE, R.layout.row_youtube_native, ad);
         this.videoId = videoId;
-        youtubeUrl = youtubeUrl.replace("{VIDEO_ID}", videoId);
+        youtubeUrl = context.getString(R.string.youtube_data_url).replace("{VIDEO_ID}", videoId);
 
         fetchVideoTitle();
     }
@@ -48,7 +48,7 @@ public class YoutubeCard extends ComponentRow {
         logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         OkHttpClient httpClient = new OkHttpClient.Builder()
-                .b(logging)
+                .addNetworkInterceptor(logging)
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder()

@@ -30,7 +30,10 @@ public class Fixture2 {
 
     public class Venue {
         @SerializedName("id") public int venueId;
-        @SerializedName("name") public String venueName;
+        @SerializedName("name") public String name;
+        @SerializedName("short_name") public String shortName;
+        public String code;
+        public transient int flagResId;
         public String description;
     }
 

@@ -21,8 +21,8 @@ public class ImageBinder {
         if ("gif".equals(image.getFormat().toLowerCase())) {
             imageView.setController(Fresco.newDraweeControllerBuilder()
                     .setUri(uri)
-                    .a(true)
-                    .k());
+                    .setAutoPlayAnimations(true)
+                    .build());
         } else {
             imageView.setImageURI(uri);
         }

@@ -50,7 +50,7 @@ public class AdInsertingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         while (iterator.hasNext()) {
             if (iterator.next() instanceof AdvertisementRow) {
                 iterator.remove();
-                e(position);
+                notifyItemRemoved(position);
                 break;
             }
             position++;
@@ -64,7 +64,7 @@ public class AdInsertingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (items != null && index < items.size()) {
             items.remove(index);
             factories = buildFactoryMap();
-            e(index);
+            notifyItemRemoved(index);
         }
     }
 
@@ -113,22 +113,22 @@ public class AdInsertingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
-        super.c(holder);
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
         // Position can be outside the list, for example after removal, so any failure is
         // swallowed.
         try {
-            items.get(holder.e()).onViewRecycled();
+            items.get(holder.getAdapterPosition()).onViewRecycled();
         } catch (Exception ex) {
             //position may be out of range; ignored
         }
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
-        super.d(holder);
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         try {
-            items.get(holder.e()).onDestroy();
+            items.get(holder.getAdapterPosition()).onDestroy();
         } catch (Exception ex) {
             //position may be out of range; ignored
         }
@@ -215,7 +215,7 @@ public class AdInsertingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         //Notify adapter
-        d(adPosition);
+        notifyItemInserted(adPosition);
     }
 
 }

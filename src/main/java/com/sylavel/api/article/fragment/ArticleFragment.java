@@ -78,7 +78,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import livefyre.streamhub.g;
 
 /**
  * Renders a news story as a RecyclerView of component rows, loading it by id when no story was
@@ -539,10 +538,10 @@ public class ArticleFragment extends Fragment implements CommentFilter {
         recyclerView.setAdapter(adapter);
 
         // On every scroll, the hero image's parallax offset is updated.
-        recyclerView.a(new RecyclerView.m() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
 
                 if (heroComponent != null) {
                     heroComponent.updateParallax();
@@ -590,9 +589,9 @@ public class ArticleFragment extends Fragment implements CommentFilter {
 
                     // The hero image goes into galleryImages first, so it is index 0 in the
                     // gallery and body images follow it.
-                    heroComponent = new HeroTitleComponent(getContext(), newsStory.getTitle(), sectionName, sectionSlug, heroContent, theme.getHeroStyle(), prerollAdUrl, callback);
-                    heroComponent.setTestingMode(testingMode);
-                    heroComponent.setUseOoyala(useOoyala);
+                    heroComponent = new HeroTitleComponent(getContext(), newsStory.getTitle(), sectionName, sectionSlug, heroContent, theme.getTripleAd(), prerollAdUrl, callback);
+                    heroComponent.setPosition(testingMode);
+                    heroComponent.setAdsEnabled(useOoyala);
                     rows.add(heroComponent);
                     break;
 
@@ -605,14 +604,14 @@ public class ArticleFragment extends Fragment implements CommentFilter {
                             getContext(),
                             byline,
                             DateFormatter.formatArticleDate(newsStory.getDateUpdated()),
-                            theme.getLogoBylineStyle(),
+                            theme.getSecondaryImage(),
                             subscriberOnly);
                     rows.add(component);
                     break;
 
                 case TIME_POSTED:
                     String timestamp = DateFormatter.timeAgoOptions(newsStory.getDateUpdated(), false);
-                    rows.add(new TimePostedRow(getContext(), timestamp, theme.getBylineStyle()));
+                    rows.add(new TimePostedRow(getContext(), timestamp, theme.getPrimaryImage()));
                     break;
 
                 case STANDFIRST:
@@ -620,18 +619,18 @@ public class ArticleFragment extends Fragment implements CommentFilter {
                     if (description != null) {
                         // Internal newlines are dropped and exactly one trailing newline is added.
                         description = description.replaceAll("\n", "") + "\n";
-                        rows.add(new TextRow(getContext(), description, theme.getStandfirstStyle(), SectionType.STANDFIRST));
+                        rows.add(new TextRow(getContext(), description, theme.getCommentsCount(), SectionType.STANDFIRST));
                     }
                     break;
 
                 case BYLINE:
                     if (newsStory.getByline() != null && !newsStory.getByline().equals("")) {
-                        rows.add(new BylineRow(getContext(), newsStory.getByline(), theme.getBylineStyle()));
+                        rows.add(new BylineRow(getContext(), newsStory.getByline(), theme.getPrimaryImage()));
                     }
                     break;
 
                 case TITLE:
-                    rows.add(new TitleRow(getContext(), newsStory.getSubTitle(), theme.getTitleStyle()));
+                    rows.add(new TitleRow(getContext(), newsStory.getSubTitle(), theme.getHeadline()));
                     break;
 
                 case DESCRIPTION:
@@ -655,16 +654,16 @@ public class ArticleFragment extends Fragment implements CommentFilter {
                             // The first extracted piece is the paragraph text, and the rest become
                             // quote rows. This assumes extractBlockquotes returns at least one
                             // element.
-                            rows.add(new TextRow(getContext(), textList.remove(0), theme.getBodyStyle(), SectionType.DESCRIPTION));
+                            rows.add(new TextRow(getContext(), textList.remove(0), theme.getTimestamp(), SectionType.DESCRIPTION));
                             for (String text : textList) {
                                 rows.add(new QuoteComponent(getContext(), text, null));
                             }
                         } else if (content instanceof Video) {
                             Video video = (Video) map.get(content.getId().getValue());
                             if (video != null) {
-                                VideoRow videoRow = new VideoRow(getContext(), video, sectionSlug, theme.getVideoStyle(), prerollAdUrl, callback);
-                                videoRow.setTestingMode(testingMode);
-                                videoRow.setUseOoyala(useOoyala);
+                                VideoRow videoRow = new VideoRow(getContext(), video, sectionSlug, theme.getBulletList(), prerollAdUrl, callback);
+                                videoRow.setStartPosition(testingMode);
+                                videoRow.setAutoPlay(useOoyala);
                                 rows.add(videoRow);
                             }
                         }
@@ -726,7 +725,7 @@ public class ArticleFragment extends Fragment implements CommentFilter {
                             if (image != null) {
                                 // The gallery size before the add is this image's index in the
                                 // shared gallery list.
-                                rows.add(new ImageRowComponent(getContext(), galleryImages.size(), image, theme.getImageStyle(), callback));
+                                rows.add(new ImageRowComponent(getContext(), galleryImages.size(), image, theme.getByline(), callback));
                                 galleryImages.add(image);
                             }
                         }
@@ -770,7 +769,7 @@ public class ArticleFragment extends Fragment implements CommentFilter {
                     if (newsStory.getBulletList() != null && newsStory.getBulletList().size() > 0) {
 
                         String bulletHtml = buildBulletList(newsStory.getBulletList());
-                        rows.add(new TextRow(getContext(), bulletHtml, theme.getBodyStyle(), SectionType.BULLET_LIST));
+                        rows.add(new TextRow(getContext(), bulletHtml, theme.getTimestamp(), SectionType.BULLET_LIST));
                     }
                     break;
 
@@ -785,9 +784,9 @@ public class ArticleFragment extends Fragment implements CommentFilter {
 
                         // The count listener is the host activity only if it implements the
                         // interface; otherwise it is null.
-                        CommentsRow articleCommentsRow = new CommentsRow(getActivity(), articleAnalytics, theme.getCommentsStyle(), livefyreToken,
+                        CommentsRow articleCommentsRow = new CommentsRow(getActivity(), articleAnalytics, theme.getSectionSource(), livefyreToken,
                                 getActivity() instanceof CommentsRow.CommentsCountListener ? (CommentsRow.CommentsCountListener) getActivity() : null);
-                        articleCommentsRow.setTabletLayout(tabletLayout);
+                        articleCommentsRow.setArticleVisible(tabletLayout);
                         rows.add(articleCommentsRow);
                     } else {
                         // A placeholder row keeps a slot when comments are not allowed.
@@ -903,7 +902,7 @@ public class ArticleFragment extends Fragment implements CommentFilter {
     }
 
     @Override
-    public void onCommentFilters(HashSet<String> filters, HashSet<String> image, HashSet<String> video, HashSet<String> link) {
+    public void onStreamChanged(HashSet<String> filters, HashSet<String> image, HashSet<String> video, HashSet<String> link) {
     }
 
     /**
@@ -914,20 +913,20 @@ public class ArticleFragment extends Fragment implements CommentFilter {
             if (isAdded()) {
                 liveContentLoaded = true;
 
-                g.a(LivefyreConfig.NETWORK_DOMAIN);
+                livefyre.streamhub.LivefyreConfig.setLivefyreNetworkID(LivefyreConfig.networkDomain);
                 if (commentsService == null) {
                     commentsService = new CommentPager();
                 }
 
-                commentsService.fetchAllComments(LivefyreConfig.SITE_ID, articleId, new CommentCallback() {
+                commentsService.fetchAllComments(LivefyreConfig.siteId, articleId, new CommentCallback() {
 
                     @Override
-                    public void onResponse(JSONObject response) {
+                    public void onSuccess(JSONObject response) {
 
                     }
 
                     @Override
-                    public void onContentsLoaded(List<com.sylavel.livefyre.comments.model.Content> contents) {
+                    public void onCommentsLoaded(List<com.sylavel.livefyre.comments.model.Content> contents) {
 
                         // The callback can arrive after the view is gone or before rendering; in
                         // either case it is dropped.
@@ -976,8 +975,8 @@ public class ArticleFragment extends Fragment implements CommentFilter {
                 commentsService = new CommentPager();
             }
 
-            g.a(LivefyreConfig.NETWORK_DOMAIN);
-            commentsService.fetchFeaturedComments(LivefyreConfig.SITE_ID, articleId, new ContentOrder(this));
+            livefyre.streamhub.LivefyreConfig.setLivefyreNetworkID(LivefyreConfig.networkDomain);
+            commentsService.fetchFeaturedComments(LivefyreConfig.siteId, articleId, new ContentOrder(this));
         }
     }
 
@@ -1015,7 +1014,7 @@ public class ArticleFragment extends Fragment implements CommentFilter {
                 ((VisibilityListener) row).onVisibilityChanged(connected);
 
                 if (adapter != null) {
-                    adapter.c(i);
+                    adapter.notifyItemChanged(i);
                 }
             }
         }

@@ -36,7 +36,7 @@ public class ComponentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         while (iterator.hasNext()) {
             if (iterator.next() instanceof AdvertisementRow) {
                 iterator.remove();
-                e(position);
+                notifyItemRemoved(position);
                 break;
             }
             position++;
@@ -121,7 +121,7 @@ public class ComponentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
         }
         //Notify adapter
-        b(location, itemsToInsert.size());
+        notifyItemRangeInserted(location, itemsToInsert.size());
     }
 
 }

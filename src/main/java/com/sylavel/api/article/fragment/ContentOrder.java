@@ -6,7 +6,7 @@ import com.sylavel.api.article.component.KeyEventsHeaderComponent;
 import com.sylavel.api.article.component.KeyEventsComponent;
 import com.sylavel.livefyre.comments.listeners.CommentCallback;
 import com.sylavel.livefyre.comments.model.Content;
-import com.sylavel.livefyre.comments.parser.CommentPageParser;
+import com.sylavel.livefyre.comments.parsers.CommentPageParser;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ class ContentOrder extends CommentCallback {
     }
 
     @Override
-    public void onResponse(JSONObject response) {
+    public void onSuccess(JSONObject response) {
         if (fragment.isAdded()) {
             CommentPageParser parser = new CommentPageParser(response);
 

@@ -30,7 +30,7 @@ public class GalleryImageFragment extends Fragment {
         // These keys must match the ones read back when the fragment is created.
         bundle.putString("GALLERY_IMAGE_LINK", imageLink);
         bundle.putString("GALLERY_IMAGE_TITLE", imageTitle);
-        f.g(bundle);
+        f.setArguments(bundle);
         return f;
     }
 

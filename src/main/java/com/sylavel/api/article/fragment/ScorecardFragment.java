@@ -119,7 +119,7 @@ public class ScorecardFragment extends Fragment {
             applyFont(textName, R.string.font_roboto_regular);
 
             if (flagResolver != null) {
-                imageView.setImageResource(flagResolver.a(match.sportName, team.teamCode));
+                imageView.setImageResource(flagResolver.apply(match.sportName, team.teamCode));
             }
 
             textName.setText(team.teamCode);

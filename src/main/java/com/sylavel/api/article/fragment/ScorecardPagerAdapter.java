@@ -2,7 +2,7 @@ package com.sylavel.api.article.fragment;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.sylavel.api.article.d.Fixture2;
 
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Pages one scorecard per fixture.
  */
-public class ScorecardPagerAdapter extends v {
+public class ScorecardPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<Fixture2> matches;
 

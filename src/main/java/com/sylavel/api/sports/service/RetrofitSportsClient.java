@@ -55,12 +55,12 @@ public class RetrofitSportsClient implements SportsService {
     // BASIC logs the request and response lines only, not headers or bodies.
     HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
     httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
-    OkHttpClient okHttpClient = new OkHttpClient.Builder().b(httpLoggingInterceptor).build();
+    OkHttpClient okHttpClient = new OkHttpClient.Builder().addNetworkInterceptor(httpLoggingInterceptor).build();
 
     // Setup custom Gson
-    Gson gson = new GsonBuilder().a(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-        .a(MatchStatus.class, new MatchStatusAdapter())
-        .a(MatchType.class, new MatchTypeAdapter()).create();
+    Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+        .registerTypeAdapter(MatchStatus.class, new MatchStatusAdapter())
+        .registerTypeAdapter(MatchType.class, new MatchTypeAdapter()).create();
 
     // Use the URL from the params only when it ends with a trailing slash
     String baseUrl = (requestParams.getSport() != null && requestParams.getSport().endsWith("/") ? requestParams.getSport() : this.baseUrl);
@@ -101,7 +101,7 @@ public class RetrofitSportsClient implements SportsService {
       @Override
       public void onFailure(Call<Series> call, Throwable t) {
         // The request URL is passed along so the callback can report which call failed.
-        callback.onError(new SportsError(t), call.request().a().toString());
+        callback.onError(new SportsError(t), call.request().url().toString());
       }
     };
 
@@ -134,7 +134,7 @@ public class RetrofitSportsClient implements SportsService {
       @Override
       public void onFailure(Call<List<Round>> call, Throwable t) {
         // Same URL reporting as loadSeries.
-        callback.onError(new SportsError(t), call.request().a().toString());
+        callback.onError(new SportsError(t), call.request().url().toString());
       }
     };
 

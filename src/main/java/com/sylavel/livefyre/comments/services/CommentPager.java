@@ -1,8 +1,8 @@
 package com.sylavel.livefyre.comments.services;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
-import com.sylavel.livefyre.comments.interfaces.CommentCallback;
-import com.sylavel.livefyre.comments.interfaces.CommentFilter;
+import com.sylavel.livefyre.comments.listeners.CommentCallback;
+import com.sylavel.livefyre.comments.listeners.CommentFilter;
 import com.sylavel.livefyre.comments.parsers.CommentPageParser;
 import com.sylavel.livefyre.comments.model.Content;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import livefyre.streamhub.b;
+import livefyre.streamhub.BootstrapClient;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -35,7 +35,7 @@ public class CommentPager {
      */
     public void fetchAllComments(final String sectionId, final String articleId, final CommentCallback callback) throws UnsupportedEncodingException {
         comments = new ArrayList<Content>();
-        b.a(sectionId, articleId, new JsonHttpResponseHandler() {
+        BootstrapClient.getInit(sectionId, articleId, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, JSONObject response) {
                 try {
@@ -58,12 +58,12 @@ public class CommentPager {
 
             @Override
             public void onFailure(int i, Header[] headers, String responseBody, Throwable error) {
-                callback.onError(error);
+                callback.onFailure(error);
             }
 
             @Override
             public void onFailure(int i, Header[] headers, Throwable error, JSONObject errorResponse) {
-                callback.onError(error);
+                callback.onFailure(error);
 
             }
 
@@ -85,7 +85,7 @@ public class CommentPager {
 
             @Override
             public void onFailure(int i, Header[] headers, Throwable error, JSONArray errorResponse) {
-                callback.onError(error);
+                callback.onFailure(error);
             }
         });
     }
@@ -105,7 +105,7 @@ public class CommentPager {
         // Reads the field, not the pageCount argument, so pageIndex must be set before this call.
         params[0].put("pageNumber", pageIndex);
 
-        b.a(sectionId, articleId, new JsonHttpResponseHandler() {
+        BootstrapClient.getBootstrapPage(sectionId, articleId, new JsonHttpResponseHandler() {
 
             @Override
             public void onSuccess(int i, Header[] headers, JSONObject response) {
@@ -133,12 +133,12 @@ public class CommentPager {
             // onCommentsLoaded is never called.
             @Override
             public void onFailure(int i, Header[] headers, String responseBody, Throwable error) {
-                callback.onError(error);
+                callback.onFailure(error);
             }
 
             @Override
             public void onFailure(int i, Header[] headers, Throwable error, JSONObject errorResponse) {
-                callback.onError(error);
+                callback.onFailure(error);
             }
 
             @Override
@@ -164,7 +164,7 @@ public class CommentPager {
 
             @Override
             public void onFailure(int i, Header[] headers, Throwable error, JSONArray errorResponse) {
-                callback.onError(error);
+                callback.onFailure(error);
             }
 
         }, params);
@@ -176,7 +176,7 @@ public class CommentPager {
         // Asks the bootstrap endpoint for featured comments only; the raw JSON goes to onSuccess
         // with no parsing or paging.
         params[0].put("featured", "featured");
-        b.a(sectionId, articleId, new JsonHttpResponseHandler() {
+        BootstrapClient.getBootstrapPage(sectionId, articleId, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, JSONObject response) {
                 callback.onSuccess(response);
@@ -184,12 +184,12 @@ public class CommentPager {
 
             @Override
             public void onFailure(int i, Header[] headers, String responseBody, Throwable error) {
-                callback.onError(error);
+                callback.onFailure(error);
             }
 
             @Override
             public void onFailure(int i, Header[] headers, Throwable error, JSONObject errorResponse) {
-                callback.onError(error);
+                callback.onFailure(error);
 
             }
 
@@ -206,7 +206,7 @@ public class CommentPager {
 
             @Override
             public void onFailure(int i, Header[] headers, Throwable error, JSONArray errorResponse) {
-                callback.onError(error);
+                callback.onFailure(error);
             }
 
 

@@ -5,8 +5,8 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
-import com.loopj.android.http.q;
-import com.sylavel.livefyre.comments.interfaces.CommentCallback;
+import com.loopj.android.http.RequestParams;
+import com.sylavel.livefyre.comments.listeners.CommentCallback;
 import com.sylavel.livefyre.comments.model.CommentMetaDataCAPI;
 
 import cz.msebera.android.httpclient.Header;
@@ -15,13 +15,13 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 
-import livefyre.streamhub.a_2;
-import livefyre.streamhub.b;
-import livefyre.streamhub.e;
-import livefyre.streamhub.f;
-import livefyre.streamhub.g;
-import livefyre.streamhub.h;
-import livefyre.streamhub.i;
+import livefyre.streamhub.AdminClient;
+import livefyre.streamhub.BootstrapClient;
+import livefyre.streamhub.LFSActions;
+import livefyre.streamhub.LFSFlag;
+import livefyre.streamhub.LivefyreConfig;
+import livefyre.streamhub.StreamClient;
+import livefyre.streamhub.WriteClient;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -42,7 +42,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class CommentsService {
 
-    private h streamClient;
+    private StreamClient streamClient;
     private String siteId;
     private String articleId;
     Context context;
@@ -58,7 +58,7 @@ public class CommentsService {
      */
     public void initBootstrap(String siteId, String articleId, JsonHttpResponseHandler handler) {
         try {
-            b.a(siteId, articleId, handler);
+            BootstrapClient.getInit(siteId, articleId, handler);
         } catch (UnsupportedEncodingException e) {
             Log.v("CommentsService", "error in bootstrap init", e);
         }
@@ -82,13 +82,13 @@ public class CommentsService {
             @Override
             public void onFailure(int i, Header[] headers, String responseBody, Throwable error) {
                 super.onFailure(i, headers, responseBody, error);
-                callback.onError(error);
+                callback.onFailure(error);
             }
 
             @Override
             public void onFailure(int i, Header[] headers, Throwable error, JSONObject errorResponse) {
                 super.onFailure(i, headers, error, errorResponse);
-                callback.onError(error);
+                callback.onFailure(error);
             }
 
             // A plain-text body is parsed as JSON here; if parsing fails only the stack trace is
@@ -108,14 +108,14 @@ public class CommentsService {
             @Override
             public void onFailure(int i, Header[] headers, Throwable error, JSONArray errorResponse) {
                 super.onFailure(i, headers, error, errorResponse);
-                callback.onError(error);
+                callback.onFailure(error);
             }
         };
 
         try {
             // Uses the fields set by loadArticleMeta, not arguments, so a page request before
             // metadata arrives goes out with null ids.
-            b.a(siteId, articleId, handler, params);
+            BootstrapClient.getBootstrapPage(siteId, articleId, handler, params);
         } catch (UnsupportedEncodingException e) {
             Log.v("CommentsService", "error in bootstrap init", e);
         }
@@ -126,8 +126,8 @@ public class CommentsService {
         try {
             // A fresh stream client replaces any earlier one, so stopPolling can only stop the
             // most recent poll.
-            streamClient = new h();
-            streamClient.a(sectionId, stream, handler);
+            streamClient = new StreamClient();
+            streamClient.pollStreamEndpoint(sectionId, stream, handler);
         } catch (IOException e) {
             Log.v("CommentsService", "error in streamClient pollStreamEndpoint", e);
         } catch (JSONException e) {
@@ -139,7 +139,7 @@ public class CommentsService {
         try {
             // Unlike loadCommentsPage, these handlers do not call super, so the base handler's own
             // success and failure handling is skipped.
-            i.a(sectionId, articleId, text, commentParams, new JsonHttpResponseHandler() {
+            WriteClient.postContent(sectionId, articleId, text, commentParams, new JsonHttpResponseHandler() {
                 @Override
                 public void onSuccess(int i, Header[] headers, JSONObject response) {
                     callback.onSuccess(response);
@@ -147,12 +147,12 @@ public class CommentsService {
 
                 @Override
                 public void onFailure(int i, Header[] headers, String responseBody, Throwable error) {
-                    callback.onError(error);
+                    callback.onFailure(error);
                 }
 
                 @Override
                 public void onFailure(int i, Header[] headers, Throwable error, JSONObject errorResponse) {
-                    callback.onError(error);
+                    callback.onFailure(error);
                 }
 
                 @Override
@@ -167,7 +167,7 @@ public class CommentsService {
 
                 @Override
                 public void onFailure(int i, Header[] headers, Throwable error, JSONArray errorResponse) {
-                    callback.onError(error);
+                    callback.onFailure(error);
                 }
             });
         } catch (IOException e) {
@@ -175,11 +175,11 @@ public class CommentsService {
         }
     }
 
-    public void fetchStreamByParams(String siteId, String articleId, String stream, e filterQuery,
-                                    q params, final CommentCallback callback) {
+    public void fetchStreamByParams(String siteId, String articleId, String stream, LFSActions filterQuery,
+                                    RequestParams params, final CommentCallback callback) {
         // No checked exception is caught here; every outcome reaches the callback except a body
         // that cannot be parsed as JSON.
-        i.a(siteId, articleId, stream, filterQuery, params, new JsonHttpResponseHandler() {
+        WriteClient.postAction(siteId, articleId, stream, filterQuery, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, JSONObject response) {
                 callback.onSuccess(response);
@@ -187,12 +187,12 @@ public class CommentsService {
 
             @Override
             public void onFailure(int i, Header[] headers, String responseBody, Throwable error) {
-                callback.onError(error);
+                callback.onFailure(error);
             }
 
             @Override
             public void onFailure(int i, Header[] headers, Throwable error, JSONObject errorResponse) {
-                callback.onError(error);
+                callback.onFailure(error);
             }
 
             @Override
@@ -207,14 +207,14 @@ public class CommentsService {
 
             @Override
             public void onFailure(int i, Header[] headers, Throwable error, JSONArray errorResponse) {
-                callback.onError(error);
+                callback.onFailure(error);
             }
         });
     }
 
-    public void fetchStreamByFilter(String sectionId, String articleId, String stream, f filter,
-                                    q params, final CommentCallback callback) {
-        i.a(sectionId, articleId, stream, filter, params, new JsonHttpResponseHandler() {
+    public void fetchStreamByFilter(String sectionId, String articleId, String stream, LFSFlag filter,
+                                    RequestParams params, final CommentCallback callback) {
+        WriteClient.flagContent(sectionId, articleId, stream, filter, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, JSONObject response) {
                 callback.onSuccess(response);
@@ -222,12 +222,12 @@ public class CommentsService {
 
             @Override
             public void onFailure(int i, Header[] headers, String responseBody, Throwable error) {
-                callback.onError(error);
+                callback.onFailure(error);
             }
 
             @Override
             public void onFailure(int i, Header[] headers, Throwable error, JSONObject errorResponse) {
-                callback.onError(error);
+                callback.onFailure(error);
             }
 
             @Override
@@ -242,7 +242,7 @@ public class CommentsService {
 
             @Override
             public void onFailure(int i, Header[] headers, Throwable error, JSONArray errorResponse) {
-                callback.onError(error);
+                callback.onFailure(error);
             }
         });
     }
@@ -252,7 +252,7 @@ public class CommentsService {
      */
     public void stopPolling() {
         if (streamClient != null) {
-            streamClient.a();
+            streamClient.stop();
         }
     }
 
@@ -261,13 +261,13 @@ public class CommentsService {
 
         // Passes the access key to the library before any request, so the bootstrap calls later in
         // this flow run after it is set.
-        g.a(accessKey);
+        LivefyreConfig.setLivefyreNetworkID(accessKey);
         Uri baseUri = Uri.parse(articleCAPIEndpoint.replace("CAPI_ARTICLE_ID", articleId));
 
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         // Logs headers only, so request and response bodies do not show up in the logs.
-        OkHttpClient client = new OkHttpClient.Builder().b(httpLoggingInterceptor).build();
+        OkHttpClient client = new OkHttpClient.Builder().addNetworkInterceptor(httpLoggingInterceptor).build();
 
         // Only scheme and host go into the base URL; the full path goes to the @Url call, so a
         // port in the endpoint is dropped from the base but kept in the request.
@@ -297,12 +297,12 @@ public class CommentsService {
 
                         @Override
                         public void onFailure(int i, Header[] headers, String responseBody, Throwable error) {
-                            callback.onError(error);
+                            callback.onFailure(error);
                         }
 
                         @Override
                         public void onFailure(int i, Header[] headers, Throwable error, JSONObject errorResponse) {
-                            callback.onError(error);
+                            callback.onFailure(error);
                         }
 
                         @Override
@@ -317,20 +317,20 @@ public class CommentsService {
 
                         @Override
                         public void onFailure(int i, Header[] headers, Throwable error, JSONArray errorResponse) {
-                            callback.onError(error);
+                            callback.onFailure(error);
 
                         }
                     });
                 } else {
                     // Sends the error body object's toString, not its content, as the message.
-                    callback.onError(new RuntimeException(response.errorBody().toString()));
+                    callback.onFailure(new RuntimeException(response.errorBody().toString()));
                 }
 
             }
 
             @Override
             public void onFailure(Call<CommentMetaDataCAPI> call, Throwable t) {
-                callback.onError(t);
+                callback.onFailure(t);
             }
 
         });
@@ -341,7 +341,7 @@ public class CommentsService {
      * methods.
      */
     public void submitComment(String sectionId, String articleId, String parentId, String body, final CommentCallback submitCallback) throws UnsupportedEncodingException {
-        a_2.a(sectionId, articleId, parentId, body, new JsonHttpResponseHandler() {
+        AdminClient.authenticateUser(sectionId, articleId, parentId, body, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, JSONObject jsonObject) {
                 submitCallback.onSuccess(jsonObject);
@@ -359,17 +359,17 @@ public class CommentsService {
 
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-                submitCallback.onError(throwable);
+                submitCallback.onFailure(throwable);
             }
 
             @Override
             public void onFailure(int i, Header[] headers, Throwable error, JSONObject errorResponse) {
-                submitCallback.onError(error);
+                submitCallback.onFailure(error);
             }
 
             @Override
             public void onFailure(int i, Header[] headers, Throwable error, JSONArray errorResponse) {
-                submitCallback.onError(error);
+                submitCallback.onFailure(error);
 
             }
         });

@@ -23,8 +23,8 @@ import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.loopj.android.http.h;
-import com.loopj.android.http.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.sylavel.api.article.R;
 import com.sylavel.api.article.subscription.AccessPlaceholder;
 import com.sylavel.api.article.subscription.SubscriptionState;
@@ -34,11 +34,11 @@ import com.sylavel.api.article.component.EndlessScrollListener;
 import com.sylavel.api.article.e.TypefaceCache;
 import com.sylavel.livefyre.comments.listeners.CommentCallback;
 import com.sylavel.livefyre.comments.listeners.CommentFilter;
-import com.sylavel.livefyre.comments.parser.CommentPageParser;
+import com.sylavel.livefyre.comments.parsers.CommentPageParser;
 import com.sylavel.livefyre.comments.model.Content;
 import com.sylavel.livefyre.comments.services.CommentsService;
 
-import cz.msebera.android.httpclient.d_2;
+import cz.msebera.android.httpclient.Header;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CommentsActivity extends android.support.v7.app.e implements CommentsAdapter.CommentActionListener, CommentFilter{
+public class CommentsActivity extends android.support.v7.app.AppCompatActivity implements CommentsAdapter.CommentActionListener, CommentFilter{
 
     public static Intent newIntent(Context context, String articleId, boolean enableOrientation, String livefyreToken, boolean zeroComments) {
         Intent intent = new Intent(context, CommentsActivity.class);
@@ -159,11 +159,11 @@ public class CommentsActivity extends android.support.v7.app.e implements Commen
         };
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.comments_toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        f().b(true);
-        f().a(true);
-        f().c(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationOnClickListener(this::onNavigationClicked);
 
         title.setTypeface(TypefaceCache.getTypeface(this, getString(R.string.comments_page_title_font)));
@@ -173,9 +173,9 @@ public class CommentsActivity extends android.support.v7.app.e implements Commen
         articleId = intent.getStringExtra("capi_article_id");
         progressBar.setVisibility(View.VISIBLE);
 
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.b() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 swipeRefresh.setRefreshing(true);
                 loadCollection(true);
             }
@@ -227,7 +227,7 @@ public class CommentsActivity extends android.support.v7.app.e implements Commen
                     params, new CommentCallback() {
                 @Override
                 public void onSuccess(JSONObject postCommentResponse) {
-                    Snackbar.a(commentsList, R.string.comment_post_success, -1).b();
+                    Snackbar.make(commentsList, R.string.comment_post_success, Snackbar.LENGTH_SHORT).show();
 
                     try {
                         JSONObject data = postCommentResponse.getJSONObject("data");
@@ -244,7 +244,7 @@ public class CommentsActivity extends android.support.v7.app.e implements Commen
                                     comments.add(i + 1, content);
                                     added = true;
                                     CommentPageParser.contentsById.put(content.getId(), content);
-                                    adapter.c();
+                                    adapter.notifyDataSetChanged();
                                     break;
                                 }
                             }
@@ -252,8 +252,8 @@ public class CommentsActivity extends android.support.v7.app.e implements Commen
                                 if (TextUtils.isEmpty(content.getParentId())) {
                                     comments.add(0,content);
                                     CommentPageParser.contentsById.put(content.getId(), content);
-                                    adapter.d(0);
-                                    adapter.c(1);
+                                    adapter.notifyItemInserted(0);
+                                    adapter.notifyItemChanged(1);
                                 }
                             }
                         } else {
@@ -271,7 +271,7 @@ public class CommentsActivity extends android.support.v7.app.e implements Commen
                 @Override
                 public void onFailure(Throwable error) {
                     error.printStackTrace();
-                    Snackbar.a(commentsList, getString(R.string.comment_post_failure)+ " "+ error.getMessage(), -1).b();
+                    Snackbar.make(commentsList, getString(R.string.comment_post_failure)+ " "+ error.getMessage(), Snackbar.LENGTH_SHORT).show();
                 }
             });
         }
@@ -281,7 +281,7 @@ public class CommentsActivity extends android.support.v7.app.e implements Commen
         try {
             SubscriptionState subscriptionState = EventBus.getDefault().getStickyEvent(SubscriptionState.class);
 
-            commentsService.authenticate(subscriptionState == null? "" : subscriptionState.getUserId(), collectionId,
+            commentsService.submitComment(subscriptionState == null? "" : subscriptionState.getUserId(), collectionId,
                     articleId, LivefyreConfig.siteId, new CommentCallback() {
                 @Override
                 public void onSuccess(JSONObject jsonObject) {
@@ -352,7 +352,7 @@ public class CommentsActivity extends android.support.v7.app.e implements Commen
     int lastPage;
 
     private void loadCollection(final boolean swipeToRefresh) {
-        commentsList.a(scrollListener);
+        commentsList.addOnScrollListener(scrollListener);
         commentsService.loadArticleMeta(LivefyreConfig.networkDomain, LivefyreConfig.commentsUrlTemplate,
                 articleId, new CommentCallback() {
             @Override
@@ -412,14 +412,14 @@ public class CommentsActivity extends android.support.v7.app.e implements Commen
 
     private void refreshStreamState() {
         if (collectionId != null) {
-            commentsService.pollStream(collectionId, CommentPageParser.streamType, new h() {
+            commentsService.pollStream(collectionId, CommentPageParser.streamType, new JsonHttpResponseHandler() {
                 @Override
-                public void a(int statusCode, d_2[] headers, JSONArray response) {
-                    super.a(statusCode, headers, response);
+                public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
+                    super.onSuccess(statusCode, headers, response);
                 }
 
                 @Override
-                public void a(int statusCode, d_2[] headers, JSONObject response) {
+                public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                     try {
                         if (commentsCollection != null)
                             commentsCollection.updateMeta(response.getJSONObject("data"));
@@ -430,8 +430,8 @@ public class CommentsActivity extends android.support.v7.app.e implements Commen
                 }
 
                 @Override
-                public void a(int statusCode, d_2[] headers, String responseString) {
-                    super.a(statusCode, headers, responseString);
+                public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                    super.onSuccess(statusCode, headers, responseString);
                 }
             });
 
@@ -462,22 +462,22 @@ public class CommentsActivity extends android.support.v7.app.e implements Commen
                 if (position >= 0) {
                     comments.remove(position);
                     comments.add(position, content);
-                    adapter.c(position);
+                    adapter.notifyItemChanged(position);
                 } else {
                     boolean added = false;
                     for (int i = 0; i < comments.size(); i++){
                         if (comments.get(i).getId().equals(content.getParentId())) {
                             comments.add(i+1, content);
                             added = true;
-                            adapter.c();
+                            adapter.notifyDataSetChanged();
                             break;
                         }
                     }
                     if (!added) {
                         if (TextUtils.isEmpty(content.getParentId())) {
                             comments.add(0, content);
-                            adapter.d(0);
-                            adapter.c(1);
+                            adapter.notifyItemInserted(0);
+                            adapter.notifyItemChanged(1);
                         }
                     }
                 }
@@ -492,8 +492,8 @@ public class CommentsActivity extends android.support.v7.app.e implements Commen
                 }
                 if (position >= 0) {
                     comments.remove(position);
-                    adapter.e(position);
-                    adapter.c(position);
+                    adapter.notifyItemRemoved(position);
+                    adapter.notifyItemChanged(position);
                 }
             }
 
@@ -511,8 +511,8 @@ public class CommentsActivity extends android.support.v7.app.e implements Commen
                         if (comments.get(i).getId().equals(key)) {
                             comments.remove(i);
                             comments.add(i, content);
-                            adapter.c(i);
-                            adapter.c(i + 1);
+                            adapter.notifyItemChanged(i);
+                            adapter.notifyItemChanged(i + 1);
                         }
                     }
                 }
@@ -521,28 +521,28 @@ public class CommentsActivity extends android.support.v7.app.e implements Commen
     }
 
     private Dialog createReplyDialog(final Content content, final int action) {
-        android.support.v7.app.d.a_2 builder = new android.support.v7.app.d.a_2(this);
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
         final EditText replyEditor = new EditText(this);
         replyEditor.setHint(R.string.type_reply_here);
         int padding = getResources().getDimensionPixelSize(R.dimen.reply_text_padding);
         replyEditor.setPadding(padding, padding, padding, padding);
         replyEditor.setText(getString(R.string.initial_reply_text, content.getAuthor().getDisplayName()));
         replyEditor.setSelection(replyEditor.getText().length());
-        builder.b(replyEditor);
+        builder.setView(replyEditor);
 
         if (action == 5) {
-            builder.a(getString(R.string.edit_comment));
+            builder.setTitle(getString(R.string.edit_comment));
             replyEditor.setText(Html.fromHtml(content.getBodyHtml()));
         } else {
-            builder.a(getString(R.string.replyto, content.getAuthor().getDisplayName()));
+            builder.setTitle(getString(R.string.replyto, content.getAuthor().getDisplayName()));
         }
 
 
-        builder.a(R.string.post_comment, (dialog, which) -> handleReplyAction(replyEditor, action, content, dialog, which));
+        builder.setPositiveButton(R.string.post_comment, (dialog, which) -> handleReplyAction(replyEditor, action, content, dialog, which));
 
-        builder.b(android.R.string.cancel, CommentsActivity::dismissDialog);
+        builder.setNegativeButton(android.R.string.cancel, CommentsActivity::dismissDialog);
 
-        return builder.b();
+        return builder.create();
     }
 
     private void handleReplyAction(EditText input, int action, Content content, DialogInterface dialog, int which) {
@@ -555,14 +555,14 @@ public class CommentsActivity extends android.support.v7.app.e implements Commen
 
         } else if (action == 5) {
 
-            q replyArgs = new q();
-            replyArgs.a("body", input.getText().toString());
-            replyArgs.a("collection_id", collectionId);
+            RequestParams replyArgs = new RequestParams();
+            replyArgs.put("body", input.getText().toString());
+            replyArgs.put("collection_id", collectionId);
             isEditing = true;
             editingCommentId = content.getId();
             SubscriptionState subscriptionState = EventBus.getDefault().getStickyEvent(SubscriptionState.class);
-            commentsService.submitComment(collectionId, content.getId(), subscriptionState == null? "" : subscriptionState.getUserId(),
-                    livefyre.streamhub.e.EDIT, replyArgs,
+            commentsService.fetchStreamByParams(collectionId, content.getId(), subscriptionState == null? "" : subscriptionState.getUserId(),
+                    livefyre.streamhub.LFSActions.EDIT, replyArgs,
                     new CommentCallback() {
                         @Override
                         public void onSuccess(JSONObject editCommentResponse) {
@@ -580,7 +580,7 @@ public class CommentsActivity extends android.support.v7.app.e implements Commen
                                         comments.remove(i);
                                         comments.add(i, content);
                                         CommentPageParser.contentsById.put(content.getId(), content);
-                                        adapter.c();
+                                        adapter.notifyDataSetChanged();
                                         break;
                                     }
                                 }
@@ -625,11 +625,11 @@ public class CommentsActivity extends android.support.v7.app.e implements Commen
                 }
                 if(subscriptionState.getUserId() != null && userId != null) {
                     if (userId.equals(comment.getAuthorId())) {
-                        Snackbar.a(commentsList, R.string.own_comment_like_msg, -1).b();
+                        Snackbar.make(commentsList, R.string.own_comment_like_msg, Snackbar.LENGTH_SHORT).show();
                         return;
                     }
-                    commentsService.submitComment(collectionId, comment.getId(),
-                            subscriptionState.getUserId(), action == 2 ? livefyre.streamhub.e.LIKE : livefyre.streamhub.e.UNLIKE, null, new CommentCallback() {
+                    commentsService.fetchStreamByParams(collectionId, comment.getId(),
+                            subscriptionState.getUserId(), action == 2 ? livefyre.streamhub.LFSActions.LIKE : livefyre.streamhub.LFSActions.UNLIKE, null, new CommentCallback() {
                         @Override
                         public void onSuccess(JSONObject pageResponse) {
 
@@ -650,7 +650,7 @@ public class CommentsActivity extends android.support.v7.app.e implements Commen
                                                     c.addLikedBy(userId);
                                                 else
                                                     c.removeLikedBy(userId);
-                                                adapter.c(i);
+                                                adapter.notifyItemChanged(i);
                                                 break;
                                             }
                                         }
@@ -663,15 +663,15 @@ public class CommentsActivity extends android.support.v7.app.e implements Commen
 
                         @Override
                         public void onFailure(Throwable error) {
-                            Snackbar.a(commentsList, error.getMessage(), -1).b();
+                            Snackbar.make(commentsList, error.getMessage(), Snackbar.LENGTH_SHORT).show();
                         }
                     });
                 }
                 break;
 
             case 6:
-                commentsService.submitComment(collectionId, comment.getId(), subscriptionState == null? "": subscriptionState.getUserId(),
-                        livefyre.streamhub.e.DELETE, null, new CommentCallback() {
+                commentsService.fetchStreamByParams(collectionId, comment.getId(), subscriptionState == null? "": subscriptionState.getUserId(),
+                        livefyre.streamhub.LFSActions.DELETE, null, new CommentCallback() {
                     @Override
                     public void onSuccess(JSONObject response) {
                         String returnedMessageId = "";
@@ -688,13 +688,13 @@ public class CommentsActivity extends android.support.v7.app.e implements Commen
                                         Content c = comments.get(i);
                                         if (c.getId().equals(returnedMessageId)) {
                                             comments.remove(i);
-                                            adapter.e(i);
+                                            adapter.notifyItemRemoved(i);
                                             break;
                                         }
                                     }
                                 }
                             }
-                            Snackbar.a(commentsList, R.string.comment_deleted, -1).b();
+                            Snackbar.make(commentsList, R.string.comment_deleted, Snackbar.LENGTH_SHORT).show();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -703,14 +703,14 @@ public class CommentsActivity extends android.support.v7.app.e implements Commen
 
                     @Override
                     public void onFailure(Throwable error) {
-                        Snackbar.a(commentsList, R.string.comment_delete_failed, -1).b();
+                        Snackbar.make(commentsList, R.string.comment_delete_failed, Snackbar.LENGTH_SHORT).show();
                     }
                 });
                 break;
 
             case 7:
 
-                android.support.v7.app.d.a_2 builder = new android.support.v7.app.d.a_2(this);
+                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
                 LayoutInflater inflater = getLayoutInflater();
                 View flagView = inflater.inflate(R.layout.flag_dialog, null);
                 final Spinner spinner = (Spinner) flagView.findViewById(R.id.flag_comment_options);
@@ -720,11 +720,11 @@ public class CommentsActivity extends android.support.v7.app.e implements Commen
                         R.array.flag_options, android.R.layout.simple_spinner_item);
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 spinner.setAdapter(adapter);
-                builder.b(flagView);
-                builder.a(getString(R.string.flag_comment_title, comment.getAuthor().getDisplayName()));
-                builder.a(android.R.string.ok, (dialog, which) -> submitFlag(emailView, notesView, spinner, comment, subscriptionState, dialog, which));
-                builder.b(android.R.string.cancel, CommentsActivity::cancelDialog);
-                builder.c();
+                builder.setView(flagView);
+                builder.setTitle(getString(R.string.flag_comment_title, comment.getAuthor().getDisplayName()));
+                builder.setPositiveButton(android.R.string.ok, (dialog, which) -> submitFlag(emailView, notesView, spinner, comment, subscriptionState, dialog, which));
+                builder.setNegativeButton(android.R.string.cancel, CommentsActivity::cancelDialog);
+                builder.show();
                 break;
             default:
                 break;
@@ -735,37 +735,37 @@ public class CommentsActivity extends android.support.v7.app.e implements Commen
         String flagEmail = emailView.getText().toString();
         String flagNotes = notesView.getText().toString();
         int selectedItemPosition = spinner.getSelectedItemPosition();
-        livefyre.streamhub.f filter = livefyre.streamhub.f.values()[selectedItemPosition];
-        q filterQueryArgs = new q();
+        livefyre.streamhub.LFSFlag filter = livefyre.streamhub.LFSFlag.values()[selectedItemPosition];
+        RequestParams filterQueryArgs = new RequestParams();
         switch(selectedItemPosition) {
             case 0:
-                filterQueryArgs.a("flag", "spam");
+                filterQueryArgs.put("flag", "spam");
                 break;
             case 1:
-                filterQueryArgs.a("flag", "offensive");
+                filterQueryArgs.put("flag", "offensive");
                 break;
             case 2:
-                filterQueryArgs.a("flag", "disagree");
+                filterQueryArgs.put("flag", "disagree");
                 break;
             case 3:
-                filterQueryArgs.a("flag", "off-topic");
+                filterQueryArgs.put("flag", "off-topic");
                 break;
         }
-        filterQueryArgs.a("notes", flagNotes);
-        filterQueryArgs.a("email", flagEmail);
-        filterQueryArgs.a("message_id", content.getId());
-        filterQueryArgs.a("collection_id", collectionId);
+        filterQueryArgs.put("notes", flagNotes);
+        filterQueryArgs.put("email", flagEmail);
+        filterQueryArgs.put("message_id", content.getId());
+        filterQueryArgs.put("collection_id", collectionId);
         commentsService.fetchStreamByFilter(collectionId, content.getId(),
                 subscriptionState == null? "" : subscriptionState.getUserId(),
                 filter, filterQueryArgs, new CommentCallback() {
             @Override
             public void onSuccess(JSONObject response) {
-                Snackbar.a(commentsList, R.string.comment_flag_success, -1).b();
+                Snackbar.make(commentsList, R.string.comment_flag_success, Snackbar.LENGTH_SHORT).show();
             }
 
             @Override
             public void onFailure(Throwable error) {
-                Snackbar.a(commentsList, getString(R.string.comment_flag_failure, error.getMessage()), -1).b();
+                Snackbar.make(commentsList, getString(R.string.comment_flag_failure, error.getMessage()), Snackbar.LENGTH_SHORT).show();
             }
         });
     }
@@ -796,9 +796,9 @@ public class CommentsActivity extends android.support.v7.app.e implements Commen
     }
 
     private void showErrorSnackbar(View v, int resId) {
-        Snackbar errorSnackbar = Snackbar.a(v, getString(resId), -1);
-        errorSnackbar.a().setBackgroundColor(0xFFFF0000);
-        errorSnackbar.b();
+        Snackbar errorSnackbar = Snackbar.make(v, getString(resId), Snackbar.LENGTH_SHORT);
+        errorSnackbar.getView().setBackgroundColor(0xFFFF0000);
+        errorSnackbar.show();
     }
 
 }

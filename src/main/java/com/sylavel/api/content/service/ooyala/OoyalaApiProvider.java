@@ -6,6 +6,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class OoyalaApiProvider {
 
     private static OoyalaApi api;
+    private static String baseUrl = "https://player.ooyala.com/sas/player_api/v1/authorization/embed_code/YOUR_PROVIDER_CODE/";
 
     /**
      * Each call builds a new instance; getApi keeps one for reuse.
@@ -13,7 +14,7 @@ public class OoyalaApiProvider {
     public static OoyalaApi createApi() {
         return new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("https://player.ooyala.com/sas/player_api/v1/authorization/embed_code/YOUR_PROVIDER_CODE/")
+                .baseUrl(baseUrl)
                 .build()
                 .create(OoyalaApi.class);
     }
@@ -27,5 +28,13 @@ public class OoyalaApiProvider {
             api = createApi();
         }
         return api;
+    }
+
+    /**
+     * Clearing api makes the next call build a Retrofit instance on the new URL.
+     */
+    public static void setBaseUrl(String url) {
+        baseUrl = url;
+        api = null;
     }
 }

@@ -1,0 +1,16 @@
+package com.sylavel.api.article.views;
+
+import android.view.View;
+
+/**
+ * A click listener whose subclasses handle the click in {@link #onViewClick}.
+ */
+public abstract class ViewClickListener implements View.OnClickListener {
+
+    @Override
+    public void onClick(View view) {
+        onViewClick(view);
+    }
+
+    public abstract void onViewClick(View view);
+}

@@ -1,0 +1,71 @@
+package com.sylavel.api.sports.model;
+
+import java.io.Serializable;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * One match of a round: its id, teams, scores, status and start.
+ */
+public class Fixture implements Serializable {
+
+    /** A side and its score. */
+    public static class Side implements Serializable {
+        private String code;
+        private String name;
+        private String score;
+
+        public String getCode() {
+            return code;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getScore() {
+            return score;
+        }
+    }
+
+    private String matchId;
+    private String matchStatus;
+    private String originalMatchStartDate;
+    private Round round;
+    private Side teamA;
+    private Side teamB;
+
+    public String getMatchId() {
+        return matchId;
+    }
+
+    public String getMatchStatus() {
+        return matchStatus;
+    }
+
+    public Round getRound() {
+        return round;
+    }
+
+    public Side getTeamA() {
+        return teamA;
+    }
+
+    public Side getTeamB() {
+        return teamB;
+    }
+
+    /** The scheduled start ("yyyy-MM-dd'T'HH:mm:ssZ"), or null when it is missing or unreadable. */
+    public Date getOriginalMatchStartDate() {
+        if (originalMatchStartDate == null) {
+            return null;
+        }
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).parse(originalMatchStartDate);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+}
