@@ -26,6 +26,10 @@ class DataBinderMapper {
                 return com.sylavel.handset.databinding.AppBarMainBinding.bind(view, bindingComponent);
             case R.layout.bottom_nav_item:
                 return com.sylavel.handset.databinding.BottomNavItemBinding.bind(view, bindingComponent);
+            case R.layout.drawer_header:
+                return com.sylavel.handset.databinding.DrawerHeaderBinding.bind(view, bindingComponent);
+            case R.layout.fragment_mynews_splash:
+                return com.sylavel.handset.databinding.FragmentMynewsSplashBinding.bind(view, bindingComponent);
             case R.layout.drawer_list_item_app:
                 return com.sylavel.handset.databinding.DrawerListItemAppBinding.bind(view, bindingComponent);
             case R.layout.drawer_list_item_section:
@@ -89,6 +93,10 @@ class DataBinderMapper {
                 return R.layout.app_bar_main;
             case "layout/bottom_nav_item_0":
                 return R.layout.bottom_nav_item;
+            case "layout/drawer_header_0":
+                return R.layout.drawer_header;
+            case "layout/fragment_mynews_splash_0":
+                return R.layout.fragment_mynews_splash;
             case "layout/drawer_list_item_app_0":
                 return R.layout.drawer_list_item_app;
             case "layout/drawer_list_item_section_0":

@@ -34,6 +34,8 @@ public class DataBinderMapperTest {
         check(R.layout.activity_main, com.sylavel.handset.databinding.ActivityMainBinding.class);
         check(R.layout.app_bar_main, com.sylavel.handset.databinding.AppBarMainBinding.class);
         check(R.layout.bottom_nav_item, com.sylavel.handset.databinding.BottomNavItemBinding.class);
+        check(R.layout.drawer_header, com.sylavel.handset.databinding.DrawerHeaderBinding.class);
+        check(R.layout.fragment_mynews_splash, com.sylavel.handset.databinding.FragmentMynewsSplashBinding.class);
         check(R.layout.drawer_list_item_app, com.sylavel.handset.databinding.DrawerListItemAppBinding.class);
         check(R.layout.drawer_list_item_section, com.sylavel.handset.databinding.DrawerListItemSectionBinding.class);
         check(R.layout.drawer_list_item_title, com.sylavel.handset.databinding.DrawerListItemTitleBinding.class);

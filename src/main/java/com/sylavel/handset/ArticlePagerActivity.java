@@ -171,20 +171,19 @@ public class ArticlePagerActivity extends BaseActivity implements UrlSelectListe
         Toolbar toolbar = (Toolbar) findViewById(R.id.article_pager_toolbar);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        toolbar.setNavigationOnClickListener(this::onBackClicked);
+        toolbar.setNavigationOnClickListener(ArticlePagerPrimaryClickListener.create(this));
 
         viewPager = (ViewPager) findViewById(R.id.article_pager_container);
         commentsCount = (TextView) findViewById(R.id.comments_count);
         commentsLayout = (LinearLayout) findViewById(R.id.commentsLL);
         shareButton = (ImageView) findViewById(R.id.share_button);
-        commentsCount.setTypeface(TypefaceCache.get(this, getString(R.string.comments_count_font)));
+        commentsCount.setTypeface(TypefaceCache.getTypeface(this, getString(R.string.comments_count_font)));
         ((TextView) rollingCoverageBanner.findViewById(R.id.liveText))
-                .setTypeface(TypefaceCache
-                        .get(this, getString(R.string.font_roboto_condensed_bold)));
+                .setTypeface(TypefaceCache.getTypeface(this, getString(R.string.font_roboto_condensed_bold)));
         appBarLayout = (AppBarLayout) findViewById(R.id.article_pager_app_bar_layout);
         bottomBar = findViewById(R.id.persistent_bottom_bar);
 
@@ -271,7 +270,7 @@ public class ArticlePagerActivity extends BaseActivity implements UrlSelectListe
                                 (TextView) rollingCoverageBanner.findViewById(R.id.timeUpdatedAt);
                         updatedAt.setVisibility(View.VISIBLE);
                         updatedAt.setTypeface(
-                                TypefaceCache.get(ArticlePagerActivity.this,
+                                TypefaceCache.getTypeface(ArticlePagerActivity.this,
                                         getString(R.string.font_roboto_regular)));
                         updatedAt.setText(getString(R.string.updated) + " " +
                                 CommentUtils.formatTimestamp(
@@ -324,8 +323,8 @@ public class ArticlePagerActivity extends BaseActivity implements UrlSelectListe
             }
         });
 
-        shareButton.setOnClickListener(this::onShareClicked);
-        commentsLayout.setOnClickListener(this::onCommentsClicked);
+        shareButton.setOnClickListener(ArticlePagerSecondaryClickListener.create(this));
+        commentsLayout.setOnClickListener(ArticlePagerTertiaryClickListener.create(this));
 
         // Created before loading, so callbacks from pages and fragments always have a map to write
         // to.
@@ -342,11 +341,11 @@ public class ArticlePagerActivity extends BaseActivity implements UrlSelectListe
         onBackPressed();
     }
 
-    private void onShareClicked(View v) {
+    void onShareClicked(View v) {
         AppUtils.shareStory(this, section.slug, (NewsStory) contents.get(viewPager.getCurrentItem()));
     }
 
-    private void onCommentsClicked(View v) {
+    void onCommentsClicked(View v) {
         SubscriptionState subscriptionState = EventBus.getDefault().getStickyEvent(SubscriptionState.class);
 
         // Empty count text combined with a posted login state saying the user is logged out sends
@@ -423,13 +422,14 @@ public class ArticlePagerActivity extends BaseActivity implements UrlSelectListe
                                 String category,
                                 String action,
                                 String label) {
-        Analytics.getInstance().trackEvent(
+        Analytics.getInstance().trackArticleStory(
                 getApplicationContext(),
                 getApplicationContext().getString(R.string.analytics_brand_name),
                 getApplicationContext().getString(R.string.analytics_site_name),
+                action,
                 AnalyticsHelper.fromPath(path),
-                AnalyticsHelper.create(category, action, label),
-                null);
+                null,
+                AnalyticsHelper.create(category, action, label));
     }
 
     private void refreshSubscriptionState() {
@@ -491,7 +491,7 @@ public class ArticlePagerActivity extends BaseActivity implements UrlSelectListe
                     (TextView) rollingCoverageBanner.findViewById(R.id.timeUpdatedAt);
             updatedAtTV.setVisibility(View.VISIBLE);
             updatedAtTV.setTypeface(
-                    TypefaceCache.get(this, getString(R.string.font_roboto_regular)));
+                    TypefaceCache.getTypeface(this, getString(R.string.font_roboto_regular)));
             updatedAtTV.setText(getString(R.string.updated) + " " +
                     CommentUtils.formatTimestamp(updatedAt, false));
         }
@@ -732,7 +732,7 @@ public class ArticlePagerActivity extends BaseActivity implements UrlSelectListe
                         R.string.dialog_msg_no_connection,
                         -1L)
                         .setAction(R.string.dialog_button_close,
-                                this::dismissSnackbar);
+                                ArticlePagerQuaternaryClickListener.create(this));
             }
             if (!connectionSnackbar.isShowing() && !connectionSnackbar.wasClicked()) {
                 connectionSnackbar.setAnimated(!paused).show();
@@ -746,7 +746,7 @@ public class ArticlePagerActivity extends BaseActivity implements UrlSelectListe
         connected = toggleState;
     }
 
-    private void dismissSnackbar(View view) {
+    void dismissSnackbar(View view) {
         connectionSnackbar.enableAnimation();
     }
 
@@ -759,7 +759,7 @@ public class ArticlePagerActivity extends BaseActivity implements UrlSelectListe
     /**
      * Supplies one fragment per story; premium stories show a roadblock unless the user has full access.
      */
-    public class ArticlePagerAdapter extends android.support.v4.app.v {
+    public class ArticlePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
         private List<Content> stories;
 
@@ -813,7 +813,7 @@ public class ArticlePagerActivity extends BaseActivity implements UrlSelectListe
                 } else {
                     AppConfig appConfig = (AppConfig) ServiceLocator.getInstance(getApplicationContext())
                             .getService(AppConfig.class);
-                    HeroComponentGroup articleStyle = AppUtils.getArticleStyle(getApplicationContext(), section.styleName);
+                    HeroComponentGroup articleStyle = AppUtils.buildArticleStyle(getApplicationContext(), section.styleName);
                     // Banner ads are requested only for users who are not lite subscribers.
                     String bannerAdUnitId = !UserSession.getInstance(getApplicationContext()).isLiteSubscriber()
                             ? getApplicationContext().getString(R.string.banner_ad_unit_id)
@@ -822,15 +822,14 @@ public class ArticlePagerActivity extends BaseActivity implements UrlSelectListe
                     String secondaryAdUnitId = appConfig != null && appConfig.getSecondaryAdConfig() != null
                             && appConfig.getSecondaryAdConfig().enabled
                             ? appConfig.getSecondaryAdConfig().adUnitId : null;
-                    fragment = new ArticleFragment.Builder().setStory(story)
-                            .setApiKey(getString(R.string.content_api_key)).setStyle(articleStyle)
-                            .setPremium(story.getPaidStatus() == PaidStatus.PREMIUM)
-                            .setSectionTitle(section != null ? section.title : defaultTitle)
-                            .setBannerAdUnitId(bannerAdUnitId).setSecondaryAdUnitId(secondaryAdUnitId)
-                            .setUrlSelectListener(urlSelectListener).setCommentsCountListener(commentsCountListener)
-                            .setSectionSlug(section.slug).setTablet(BaseApplication.isTablet())
-                            .setTextScale(Preferences.getTextScale(ArticlePagerActivity.this))
-                            .setFeatureEnabled(appConfig != null && appConfig.isFeatureEnabled())
+                    fragment = new ArticleFragment.Builder().setNewsStory(story)
+                            .setApiKey(getString(R.string.content_api_key)).setArticleTheme(articleStyle)
+                            .setSubscriberOnly(story.getPaidStatus() == PaidStatus.PREMIUM)
+                            .setSectionName(section != null ? section.title : defaultTitle)
+                            .setAdUnitId(bannerAdUnitId)
+                            .setComponentListener(urlSelectListener).setCommentsListener(commentsCountListener)
+                            .setSectionSlug(section.slug).setTabletLayout(BaseApplication.isTablet())
+                            .setUseOoyala(appConfig != null && appConfig.isFeatureEnabled())
                             .setLivefyreToken(subscriptionManager.getLivefyreToken(ArticlePagerActivity.this)).build();
                 }
             }

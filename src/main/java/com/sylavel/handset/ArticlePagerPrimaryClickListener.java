@@ -20,6 +20,6 @@ final class ArticlePagerPrimaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onPrimaryClick(view);
+        activity.onBackClicked(view);
     }
 }

@@ -20,6 +20,6 @@ final class ArticlePagerQuaternaryClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        ArticlePagerActivity.access$7700(activity, view);
+        activity.dismissSnackbar(view);
     }
 }

@@ -20,6 +20,6 @@ final class ArticlePagerSecondaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ArticlePagerActivity.access$7500(activity, view);
+        activity.onShareClicked(view);
     }
 }

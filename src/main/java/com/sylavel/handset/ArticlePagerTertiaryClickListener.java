@@ -20,6 +20,6 @@ final class ArticlePagerTertiaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ArticlePagerActivity.access$7600(activity, view);
+        activity.onCommentsClicked(view);
     }
 }

@@ -20,6 +20,6 @@ final class DeepLinkedArticleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DeepLinkedArticleActivity.access$5400(activity, view);
+        activity.onBackClicked(view);
     }
 }

@@ -27,6 +27,6 @@ final class DeepLinkedArticleStoryClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        DeepLinkedArticleActivity.access$5600(activity, story, view);
+        activity.onCommentsClicked(story, view);
     }
 }

@@ -28,6 +28,6 @@ final class DeepLinkedArticleTrackedClickListener implements View.OnClickListene
     @Override
     public void onClick(View view) {
         // The tracker is passed before the view, matching the order access$5500 expects.
-        DeepLinkedArticleActivity.access$5500(activity, tracker, view);
+        activity.onShareClicked(tracker, view);
     }
 }

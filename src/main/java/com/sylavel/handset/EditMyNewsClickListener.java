@@ -20,6 +20,6 @@ final class EditMyNewsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EditMyNewsActivity.access$5000(activity, view);
+        activity.onDoneClicked(view);
     }
 }

@@ -20,6 +20,6 @@ final class EditMyNewsIntroClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EditMyNewsIntroActivity.access$4900(activity, view);
+        activity.onIntroClicked(view);
     }
 }

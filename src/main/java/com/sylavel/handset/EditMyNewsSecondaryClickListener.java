@@ -20,6 +20,6 @@ final class EditMyNewsSecondaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EditMyNewsActivity.access$5100(activity, view);
+        activity.onBackClicked(view);
     }
 }

@@ -20,6 +20,6 @@ final class LoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LoginActivity.access$5400(activity, view);
+        activity.onButtonClicked(view);
     }
 }

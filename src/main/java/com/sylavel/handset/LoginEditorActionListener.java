@@ -21,6 +21,6 @@ final class LoginEditorActionListener implements TextView.OnEditorActionListener
 
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        return LoginActivity.access$5500(activity, textView, actionId, keyEvent);
+        return activity.onPasswordAction(textView, actionId, keyEvent);
     }
 }

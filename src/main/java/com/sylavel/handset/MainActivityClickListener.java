@@ -19,6 +19,6 @@ final class MainActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity.access$5000(activity, view);
+        activity.onEditClicked(view);
     }
 }

@@ -19,6 +19,6 @@ final class MainActivityStringFunction implements Function1 {
 
     @Override
     public Object invoke(Object s) {
-        return MainActivity.access$4900(activity, (String) s);
+        return activity.onComicsError((String) s);
     }
 }

@@ -20,6 +20,6 @@ final class RegistrationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        RegistrationActivity.access$5200(activity, view);
+        activity.onRegisterClicked(view);
     }
 }

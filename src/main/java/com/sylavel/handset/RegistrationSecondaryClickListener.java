@@ -20,6 +20,6 @@ final class RegistrationSecondaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        RegistrationActivity.access$5300(activity, view);
+        activity.onBackClicked(view);
     }
 }

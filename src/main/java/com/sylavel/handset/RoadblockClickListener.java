@@ -20,6 +20,6 @@ final class RoadblockClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        RoadblockActivity.access$4900(activity, view);
+        activity.onCloseClicked(view);
     }
 }

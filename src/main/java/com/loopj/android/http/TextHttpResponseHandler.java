@@ -12,9 +12,9 @@ import java.io.UnsupportedEncodingException;
  * <p>Additionally, you can override the other event methods from the
  * parent class.</p>
  */
-public abstract class TextHttpResponseHandler extends c {
+public abstract class TextHttpResponseHandler extends AsyncHttpResponseHandler {
     public TextHttpResponseHandler(String encoding) {
-        a(encoding);
+        setCharset(encoding);
     }
 
 
@@ -40,7 +40,7 @@ public abstract class TextHttpResponseHandler extends c {
             }
         } catch (UnsupportedEncodingException e) {
             // After logging, control falls through to return null.
-            com.loopj.android.http.a_2.a.b("TextHttpRH", "Encoding response into string failed", e);
+            AsyncHttpClient.log.e("TextHttpRH", "Encoding response into string failed", e);
         }
         return null;
     }
@@ -66,16 +66,16 @@ public abstract class TextHttpResponseHandler extends c {
 
     // Decodes the body with the handler's charset before passing it on
     @Override
-    public void a(final int statusCode, final Header[] headers, final byte[] responseBytes) {
+    public void onSuccess(final int statusCode, final Header[] headers, final byte[] responseBytes) {
         // A body that cannot be decoded reaches onSuccess as a null string, not as a failure.
-        onSuccess(statusCode, headers, getResponseString(responseBytes, c()));
+        onSuccess(statusCode, headers, getResponseString(responseBytes, getCharset()));
     }
 
     // Decodes the body with the handler's charset before passing it on
     @Override
-    public void a(final int statusCode, final Header[] headers, byte[] responseBytes, final Throwable throwable) {
+    public void onFailure(final int statusCode, final Header[] headers, byte[] responseBytes, final Throwable throwable) {
         // A null or undecodable body gives a null responseString here. The original throwable is
         // passed on unchanged.
-        onFailure(statusCode, headers, getResponseString(responseBytes, c()), throwable);
+        onFailure(statusCode, headers, getResponseString(responseBytes, getCharset()), throwable);
     }
 }

@@ -128,8 +128,8 @@ public class SportsRoundCache {
         params.setSeason(competitionType);
         // These replace the sport and series values set just above with ids taken from the loaded
         // series; this needs series to be non-null.
-        params.setSport(series.getId());
-        params.setSeries(series.getCurrentSeason().getId());
+        params.setSport(String.valueOf(series.getId()));
+        params.setSeries(String.valueOf(series.getCurrentSeason().getId()));
         params.setMatchNumber(series.getCurrentSeason().getCurrentRoundNumber());
 
         StringCallback cb = new StringCallback() {

@@ -58,14 +58,14 @@ public class AboutFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Assumes the host is an AppCompat activity with an action bar, and shows the up button.
-        android.support.v7.app.e activity = (android.support.v7.app.e) getActivity();
-        activity.f().a(getString(R.string.label_about));
-        activity.f().b(true);
+        android.support.v7.app.AppCompatActivity activity = (android.support.v7.app.AppCompatActivity) getActivity();
+        activity.getSupportActionBar().setTitle(getString(R.string.label_about));
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((TextView)view.findViewById(R.id.brand_version)).setText(getString(R.string.app_name) + " " + "v" + AppUtils.getVersionName(getActivity()));
         termsView = view.findViewById(R.id.terms_condition);
-        termsView.setOnClickListener(AboutTermsClickListener.create(this));
+        termsView.setOnClickListener(AboutFragmentClick4900Listener.create(this));
         privacyView = view.findViewById(R.id.privacy);
-        privacyView.setOnClickListener(AboutPrivacyClickListener.create(this));
+        privacyView.setOnClickListener(AboutFragmentClick5000Listener.create(this));
     }
 
     void onTermsClicked(final View view) {

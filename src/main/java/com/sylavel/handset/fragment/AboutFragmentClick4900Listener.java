@@ -19,6 +19,6 @@ final class AboutFragmentClick4900Listener implements View.OnClickListener {
 
   @java.lang.Override
   public void onClick(View view) {
-    AboutFragment.lambda$createOntListener$2(fragment, view);
+    fragment.onTermsClicked(view);
   }
 }

@@ -15,6 +15,6 @@ final class AboutFragmentClick5000Listener implements View.OnClickListener {
 
   @java.lang.Override
   public void onClick(View view) {
-    AboutFragment.lambda$createOntListener$3(fragment, view);
+    fragment.onPrivacyClicked(view);
   }
 }

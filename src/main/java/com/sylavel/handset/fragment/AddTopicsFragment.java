@@ -180,9 +180,9 @@ public class AddTopicsFragment extends Fragment implements ExpandableListView.On
         }
 
         if (listView.isGroupExpanded(groupPosition)) {
-            listView.animateCollapseGroup(groupPosition);
+            listView.collapseGroupWithAnimation(groupPosition);
         } else {
-            listView.animateExpandGroup(groupPosition);
+            listView.expandGroupWithAnimation(groupPosition);
         }
         // Returning true consumes the click, so the list's default expand is replaced by the
         // animated one.

@@ -83,11 +83,11 @@ public class FaqFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // The cast assumes the host activity is an android.support.v7.app.e. A different host
+        // The cast assumes the host activity is an android.support.v7.app.AppCompatActivity. A different host
         // throws ClassCastException.
-        final android.support.v7.app.e activity = (android.support.v7.app.e) getActivity();
+        final android.support.v7.app.AppCompatActivity activity = (android.support.v7.app.AppCompatActivity) getActivity();
 
-        activity.f().a(getString(R.string.drawer_menu_faq));
-        activity.f().b(true);
+        activity.getSupportActionBar().setTitle(getString(R.string.drawer_menu_faq));
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 }

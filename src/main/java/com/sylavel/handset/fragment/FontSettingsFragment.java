@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.sylavel.handset.R;
 import com.sylavel.handset.databinding.SectionTabItemBinding;
 
-public class FontSettingsFragment extends Fragment implements TabLayout.b {
+public class FontSettingsFragment extends Fragment implements TabLayout.OnTabSelectedListener {
 
     private ViewPager viewPager;
     TabLayout tabLayout;
@@ -31,11 +31,11 @@ public class FontSettingsFragment extends Fragment implements TabLayout.b {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        final android.support.v7.app.e activity = (android.support.v7.app.e) getActivity();
+        final android.support.v7.app.AppCompatActivity activity = (android.support.v7.app.AppCompatActivity) getActivity();
 
         // The host action bar gets this screen's title, with the same calls FaqFragment makes.
-        activity.f().a(getString(R.string.label_font_size));
-        activity.f().b(true);
+        activity.getSupportActionBar().setTitle(getString(R.string.label_font_size));
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         viewPager = (ViewPager) view.findViewById(R.id.font_settings_viewpager);
         tabLayout = (TabLayout) view.findViewById(R.id.font_tabs);
@@ -52,35 +52,35 @@ public class FontSettingsFragment extends Fragment implements TabLayout.b {
 
         // Custom tab views are attached after setupWithViewPager has created tabs 0 and 1. Each
         // binding is stored as the tab's tag so the selection callbacks can read it back.
-        tabLayout.a(0).a(tabView1.d()).a(tabView1);
-        tabLayout.a(1).a(tabView2.d()).a(tabView2);
+        tabLayout.getTabAt(0).setCustomView(tabView1.getRoot()).setTag(tabView1);
+        tabLayout.getTabAt(1).setCustomView(tabView2.getRoot()).setTag(tabView2);
 
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
     }
 
-    private class FontSettingsPagerAdapter extends android.support.v4.app.v {
+    private class FontSettingsPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
 
-        public FontSettingsPagerAdapter(android.support.v4.app.p fm) {
+        public FontSettingsPagerAdapter(android.support.v4.app.FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // The count is fixed at two, matching the two titles and two pages below. The "" and
             // null branches are never reached.
             return 2;
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
 
-            return position == 0 ? FontSettingsFragment.this.c_(R.string.system_font_setting) :
-                    position == 1 ? FontSettingsFragment.this.c_(R.string.custom_font) : "";
+            return position == 0 ? FontSettingsFragment.this.getString(R.string.system_font_setting) :
+                    position == 1 ? FontSettingsFragment.this.getString(R.string.custom_font) : "";
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
 
             return position == 0 ? SystemFontSettingFragment.newInstance() :
                     position == 1 ? FontSizeFragment.newInstance() : null;
@@ -88,10 +88,10 @@ public class FontSettingsFragment extends Fragment implements TabLayout.b {
     }
 
     @Override
-    public void a_(TabLayout.e tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
 
         // A tab without a binding tag is skipped.
-        final SectionTabItemBinding binding = (SectionTabItemBinding) tab.a();
+        final SectionTabItemBinding binding = (SectionTabItemBinding) tab.getTag();
 
         if (binding != null) {
             binding.setSelected(true);
@@ -99,9 +99,9 @@ public class FontSettingsFragment extends Fragment implements TabLayout.b {
     }
 
     @Override
-    public void b(TabLayout.e tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
-        final SectionTabItemBinding binding = (SectionTabItemBinding) tab.a();
+        final SectionTabItemBinding binding = (SectionTabItemBinding) tab.getTag();
 
         if (binding != null) {
             binding.setSelected(false);
@@ -109,6 +109,6 @@ public class FontSettingsFragment extends Fragment implements TabLayout.b {
     }
 
     @Override
-    public void c(TabLayout.e tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -46,7 +46,7 @@ public class FontSizeFragment extends Fragment {
                 "custom fonts",
                 null);
 
-        final android.support.v7.app.e activity = (android.support.v7.app.e) getActivity();
+        final android.support.v7.app.AppCompatActivity activity = (android.support.v7.app.AppCompatActivity) getActivity();
 
         seekBar = (SeekBar) view.findViewById(R.id.text_size_seek_bar);
 

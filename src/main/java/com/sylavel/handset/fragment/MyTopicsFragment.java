@@ -129,7 +129,7 @@ public class MyTopicsFragment extends Fragment
     public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
         // Drags requested before setupRecycler built the helper are ignored.
         if (itemTouchHelper != null) {
-            itemTouchHelper.b(viewHolder);
+            itemTouchHelper.startDrag(viewHolder);
         }
     }
 

@@ -66,7 +66,7 @@ public class NavigationDrawerFragment extends Fragment
         adapter = new DrawerSubsectionAdapter(getContext(), sections);
 
         expandableListView = (AnimatedExpandableListView) view.findViewById(R.id.expandable_listview_sections);
-        expandableListView.addHeaderView(headerBinding.d());
+        expandableListView.addHeaderView(headerBinding.getRoot());
         expandableListView.setAdapter(adapter);
         expandableListView.setOnGroupClickListener(this);
         expandableListView.setOnChildClickListener(this);
@@ -82,9 +82,9 @@ public class NavigationDrawerFragment extends Fragment
      */
     public void setUp(DrawerLayout drawerLayout, Toolbar toolbar, List<NavItem> sections) {
         this.drawerLayout = drawerLayout;
-        android.support.v7.app.b drawerToggle = new android.support.v7.app.b(getActivity(), this.drawerLayout, toolbar, R.string.drawer_desc_open, R.string.drawer_desc_close);
-        this.drawerLayout.a(drawerToggle);
-        drawerToggle.a();
+        android.support.v7.app.ActionBarDrawerToggle drawerToggle = new android.support.v7.app.ActionBarDrawerToggle(getActivity(), this.drawerLayout, toolbar, R.string.drawer_desc_open, R.string.drawer_desc_close);
+        this.drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
         setSections(sections);
     }
 
@@ -245,13 +245,13 @@ public class NavigationDrawerFragment extends Fragment
     private boolean closeDrawer() {
         boolean result = false;
         if (isDrawerOpen()) {
-            drawerLayout.f(Gravity.START);
+            drawerLayout.closeDrawer(Gravity.START);
             result = true;
         }
         return result;
     }
 
     public boolean isDrawerOpen(){
-        return drawerLayout != null && drawerLayout.g(Gravity.START);
+        return drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.START);
     }
 }

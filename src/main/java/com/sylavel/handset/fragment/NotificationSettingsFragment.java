@@ -46,8 +46,8 @@ public class NotificationSettingsFragment extends Fragment {
         
         // the fragment activity should be an AppCompatActivity
         AppCompatActivity activity = (AppCompatActivity) getActivity();
-        activity.f().a(getString(R.string.label_notification));
-        activity.f().b(true);
+        activity.getSupportActionBar().setTitle(getString(R.string.label_notification));
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         breakingNewsSwitch = (Switch) view.findViewById(R.id.breaking_news);
         // Each switch starts from the saved value under the same key that its handler writes.

@@ -17,7 +17,8 @@ final class ScrollCallback implements PositionCallback {
         return new ScrollCallback(owner);
     }
 
-    public void onPositionChanged(int position) {
+    @Override
+    public void onPosition(int position) {
         owner.scrollToPosition(position);
     }
 }

@@ -128,7 +128,7 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
         recyclerView.setClipToPadding(false);
 
         if (BaseApplication.isTablet()) {
-            recyclerView.a(new SpacingDecoration(getContext(),
+            recyclerView.addItemDecoration(new SpacingDecoration(getContext(),
                     R.dimen.section_grid_margin, R.dimen.cards_top_margin));
         }
     }
@@ -693,14 +693,14 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
                             && (!Preferences.isCardDismissed(getContext()) || Preferences.getCardCount(getContext()) <= 0));
                     if (visible) {
                         visible = Preferences.isCardDismissed(getContext()) || Preferences.getCardCount(getContext()) == 0;
-                        widget = new MyNewsSection(getContext(), null, view -> onWidgetClick(item, view), visible);
+                        widget = new MyNewsSection(getContext(), null, ArticleClickListener.create(this, item), visible);
                     } else {
                         return;
                     }
                     break;
                 case "widget_deeplink_digital_edition":
                     widget = new DigitalEditionDeepLinkSection(getContext(), R.drawable.de_logo);
-                    ((DigitalEditionDeepLinkSection) widget).setTablet(BaseApplication.isTablet());
+                    ((DigitalEditionDeepLinkSection) widget).setKickerHidden(BaseApplication.isTablet());
                     break;
                 case "widget_scorecard_nrl":
                 case "widget_scorecard_afl":
@@ -711,10 +711,10 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
                             item.getPath(),
                             item.getTitle(),
                             scorecards,
-                            SportsRoundCache.getInstance(item.getPath())::load,
-                            SportsRoundCache::hasExpiredArticle);
-                    ((ScorecardSection) widget).setSelectionCallback(this::onScorecardClick);
-                    widget.setUpdateListener(this::scrollToPosition);
+                            ResultDispatcherAdapter.create(SportsRoundCache.getInstance(item.getPath())),
+                            SportsPairFunction.getInstance());
+                    ((ScorecardSection) widget).setSelectionCallback(ArticleConsumer.create(this));
+                    widget.setListener(ScrollCallback.create(this));
                     columns = columnCount;
                     addLiveComponent(widget);
                     // When the round has an expired article, the scorecard goes to the top of the
@@ -790,7 +790,7 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
         }
     }
 
-    private void onWidgetClick(WidgetItem item, View view) {
+    void onWidgetClick(WidgetItem item, View view) {
         switch (view.getId()) {
             case R.id.button_mynews_start:
                 if (getActivity() instanceof MainActivity) {
@@ -801,7 +801,7 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
                 Preferences.setCardDismissed(getContext(), true);
                 Preferences.resetCardCount(getContext());
                 if (adapter != null) {
-                    adapter.f(item.getPosition(BaseApplication.isTablet()));
+                    adapter.removeItem(item.getPosition(BaseApplication.isTablet()));
                 }
                 break;
         }
@@ -835,7 +835,7 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
                 }
 
                 getActivity().startActivityForResult(
-                        ArticlePagerActivity.createIntent(getContext(), section, item.getPosition()), 5);
+                        ArticlePagerActivity.newIntent(getContext(), section, item.getPosition()), 5);
                 getActivity().overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
             }
         }
@@ -885,15 +885,15 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
     private void loadScorecard(WidgetItem item) {
         SportsRoundCache roundCache = SportsRoundCache.getInstance(item.getPath());
         roundCache.configure(item.getEndpoint(), item.getPath(), getString(R.string.scores_apikey));
-        roundCache.load(this::setScorecards);
+        roundCache.load(ListConsumer.create(this));
     }
 
-    private void setScorecards(List scorecards) {
+    void setScorecards(List scorecards) {
         this.scorecards = scorecards;
         unregisterConnectivityReceiver();
     }
 
-    private void onScorecardClick(Fixture2 fixture) {
+    void onScorecardClick(Fixture2 fixture) {
         if (isAdded()) {
             Toast.makeText(getContext(), R.string.scorecard_click_msg, Toast.LENGTH_LONG).show();
         }
@@ -937,7 +937,7 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
         super.onResume();
         if (liveComponents != null) {
             Stream.of(liveComponents)
-                    .forEach(ComponentRow::onResume);
+                    .forEach(ComponentRefreshAction.getInstance());
         }
     }
 
@@ -946,7 +946,7 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
         super.onPause();
         if (liveComponents != null) {
             Stream.of(liveComponents)
-                    .forEach(ComponentRow::onPause);
+                    .forEach(ComponentStopAction.getInstance());
         }
     }
 
@@ -961,9 +961,9 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
     }
 
     public void scrollToPosition(int position) {
-        if (recyclerView != null && !recyclerView.n()) {
+        if (recyclerView != null && !recyclerView.isComputingLayout()) {
             if (adapter != null) {
-                adapter.c(position);
+                adapter.notifyItemChanged(position);
             }
         }
     }
@@ -996,10 +996,10 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
             int spanIndex = 0;
             ViewGroup.LayoutParams lp = view.getLayoutParams();
             if (lp instanceof GridLayoutManager.LayoutParams) {
-                spanIndex = ((GridLayoutManager.LayoutParams) lp).a();
+                spanIndex = ((GridLayoutManager.LayoutParams) lp).getSpanIndex();
             }
 
-            int index = parent.f(view);
+            int index = parent.getChildAdapterPosition(view);
             if (index > -1) {
                 ComponentRow item = items.get(index);
 
@@ -1023,8 +1023,8 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
         SectionFeedFragment fragment = new SectionFeedFragment();
         Bundle bundle = new Bundle();
         bundle.putString("bundle_key_slug", section.slug);
-        fragment.g(bundle);
-        fragment.section(section);
+        fragment.setArguments(bundle);
+        fragment.setSection(section);
         return fragment;
     }
 }

@@ -197,7 +197,7 @@ abstract public class SectionFragment extends Fragment {
                     true);
             errorView.setClickListener(this::onRetryClick);
         } else {
-            errorView.d().setVisibility(View.VISIBLE);
+            errorView.getRoot().setVisibility(View.VISIBLE);
         }
 
         // Set the message.
@@ -230,7 +230,7 @@ abstract public class SectionFragment extends Fragment {
      */
     protected void hideError() {
         if (errorView != null) {
-            errorView.d().setVisibility(View.GONE);
+            errorView.getRoot().setVisibility(View.GONE);
         }
 
         unregisterConnectivityReceiver();
@@ -367,7 +367,7 @@ abstract public class SectionFragment extends Fragment {
         } else {
             bustCache = fetchLatest;
         }
-        TcogApiClient.requestSection(
+        TcogApiClient.loadSection(
                 getContext(),
                 slug,
                 getString(R.string.key_t_product),

@@ -64,6 +64,9 @@ public class SectionHolderFragment extends Fragment implements TabLayout.OnTabSe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
+        if (getActivity() instanceof OnSectionSelectedListener) {
+            sectionSelectedListener = (OnSectionSelectedListener) getActivity();
+        }
     }
 
     @Override
@@ -133,8 +136,8 @@ public class SectionHolderFragment extends Fragment implements TabLayout.OnTabSe
             viewPager = (ViewPager) view.findViewById(R.id.viewpager_sections);
             // Uses this fragment's child fragment manager, so page fragments are nested inside
             // this one.
-            viewPager.setAdapter(pagerAdapterFactory.createAdapter(this.l(), sections));
-            viewPager.a(this);
+            viewPager.setAdapter(pagerAdapterFactory.createAdapter(this.getChildFragmentManager(), sections));
+            viewPager.addOnPageChangeListener(this);
         }
     }
 
@@ -169,7 +172,7 @@ public class SectionHolderFragment extends Fragment implements TabLayout.OnTabSe
         // Must run after setupViewPager, because tabs are created from the adapter that was just
         // set.
         tabLayout.setupWithViewPager(viewPager, false);
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
 
         // bind tabCount number of views
         LayoutInflater inflater = LayoutInflater.from(getContext());

@@ -95,8 +95,8 @@ public class SettingsFragment extends Fragment {
 
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         // Requires an AppCompatActivity host with a support action bar, or this throws.
-        activity.getSupportActionBar().a(getString(R.string.drawer_menu_settings));
-        activity.getSupportActionBar().b(true);
+        activity.getSupportActionBar().setTitle(getString(R.string.drawer_menu_settings));
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         signInView = view.findViewById(R.id.sign_in);
         signInView.setOnClickListener(SignInClickListener.create(this));
@@ -114,16 +114,16 @@ public class SettingsFragment extends Fragment {
         aboutView.setOnClickListener(AboutClickListener.create(this));
 
         reportView = view.findViewById(R.id.report);
-        reportView.setOnClickListener(ReportClickListener.create(this));
+        reportView.setOnClickListener(SettingsFragmentClick5500Listener.create(this));
 
         feedbackView = view.findViewById(R.id.feedback);
-        feedbackView.setOnClickListener(FeedbackClickListener.create(this));
+        feedbackView.setOnClickListener(SettingsFragmentClick5600Listener.create(this));
 
         rateUsView = view.findViewById(R.id.rate_us);
-        rateUsView.setOnClickListener(RateUsClickListener.create(this));
+        rateUsView.setOnClickListener(SettingsFragmentClick5700Listener.create(this));
 
         faqView = view.findViewById(R.id.faq);
-        faqView.setOnClickListener(FaqClickListener.create(this));
+        faqView.setOnClickListener(SettingsFragmentClick5800Listener.create(this));
     }
 
     /**

@@ -19,6 +19,6 @@ final class SettingsFragmentClick5500Listener implements View.OnClickListener {
 
   @java.lang.Override
   public void onClick(View view) {
-    SettingsFragment.lambda$initFontSizeSettingView$4(fragment, view);
+    fragment.onReportClicked(view);
   }
 }

@@ -19,6 +19,6 @@ final class SettingsFragmentClick5600Listener implements View.OnClickListener {
 
   @java.lang.Override
   public void onClick(View view) {
-    SettingsFragment.lambda$null$5(fragment, view);
+    fragment.onFeedbackClicked(view);
   }
 }

@@ -19,6 +19,6 @@ final class SettingsFragmentClick5700Listener implements View.OnClickListener {
 
   @java.lang.Override
   public void onClick(View view) {
-    SettingsFragment.lambda$null$6(fragment, view);
+    fragment.onRateUsClicked(view);
   }
 }

@@ -19,6 +19,6 @@ final class SettingsFragmentClick5800Listener implements View.OnClickListener {
 
   @java.lang.Override
   public void onClick(View view) {
-    SettingsFragment.lambda$null$7(fragment, view);
+    fragment.onFaqClicked(view);
   }
 }

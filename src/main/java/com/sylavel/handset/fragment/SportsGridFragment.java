@@ -27,7 +27,7 @@ public class SportsGridFragment extends SectionFragment {
         SportsGridFragment fragment = new SportsGridFragment();
         final Bundle args = new Bundle();
         args.putString("bundle_key_slug", navItem.slug);
-        fragment.g(args);
+        fragment.setArguments(args);
         fragment.setSection(navItem);
         return fragment;
     }
@@ -43,15 +43,15 @@ public class SportsGridFragment extends SectionFragment {
             numberOfSportsGridColumns = 3;
         }
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), numberOfSportsGridColumns);
-        gridLayoutManager.a(new GridLayoutManager.c() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
 
             @Override
-            public int a(int position) {
+            public int getSpanSize(int position) {
                 // On phones video cells take one of the two columns, while carousels and hero
                 // cells take both. Any other view type returns -1. Tablets always use one column
                 // per item.
                 if (!BaseApplication.isTablet()) {
-                    int viewType = adapter.a(position);
+                    int viewType = adapter.getItemViewType(position);
 
                     switch (viewType) {
                         case R.layout.holder_video_cell:
@@ -76,7 +76,7 @@ public class SportsGridFragment extends SectionFragment {
                 ? com.sylavel.api.article.util.ScreenUtils.dpToPx(getContext(), getResources().getInteger(R.integer.watch_alignment_margin))
                 : 17;
 
-        recyclerView.a(new RecyclerViewSpacesItemDecoration(numberOfSportsGridColumns, spacing, true, BaseApplication.isTablet()));
+        recyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(numberOfSportsGridColumns, spacing, true, BaseApplication.isTablet()));
     }
 
     @Override

@@ -71,7 +71,7 @@ public class SportsItemListFragment extends Fragment {
     args.putSerializable(ARG_SERIES, series);
     args.putSerializable(ARG_ROUND, round);
 
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -112,7 +112,7 @@ public class SportsItemListFragment extends Fragment {
     recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
     LittleDividerItem divider = new LittleDividerItem(getActivity());
-    recyclerView.a(divider);
+    recyclerView.addItemDecoration(divider);
 
     // Loads straight away with the values read from the arguments; series and round must be
     // non-null here or this throws.
@@ -173,7 +173,7 @@ public class SportsItemListFragment extends Fragment {
     public void onError(SportsError sportsError) {
       // Any error shows a short toast and ends the loading state, which also turns pull to refresh
       // back on.
-      Toast.makeText(getActivity(), SportsItemListFragment.this.c_(R.string.scores_error), Toast.LENGTH_SHORT).show();
+      Toast.makeText(getActivity(), SportsItemListFragment.this.getString(R.string.scores_error), Toast.LENGTH_SHORT).show();
       SportsItemListFragment.this.setLoading(false);
     }
   };
@@ -190,7 +190,7 @@ public class SportsItemListFragment extends Fragment {
 
     refreshLayout.setEnabled(!isLoading);
     // Stops the pull to refresh animation once a load ends, whatever the outcome.
-    if (refreshLayout.b()) {
+    if (refreshLayout.isRefreshing()) {
       refreshLayout.setRefreshing(false);
     }
   }

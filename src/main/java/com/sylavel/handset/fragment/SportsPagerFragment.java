@@ -53,7 +53,7 @@ public class SportsPagerFragment extends Fragment {
     args.putString(ARG_ENDPOINT, endPoint);
     args.putString(ARG_PATH, path);
 
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 

@@ -6,7 +6,7 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,10 +71,10 @@ public class WebViewFragment extends Fragment implements View.OnClickListener {
 
         // Sets the title and shows the up button only when hosted by an e activity and a title was
         // given.
-        if (getActivity() instanceof e && title != null) {
-            e activity = (e) getActivity();
-            activity.f().a(title);
-            activity.f().b(true);
+        if (getActivity() instanceof AppCompatActivity && title != null) {
+            AppCompatActivity activity = (AppCompatActivity) getActivity();
+            activity.getSupportActionBar().setTitle(title);
+            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         retryView = view.findViewById(R.id.fabRetry);

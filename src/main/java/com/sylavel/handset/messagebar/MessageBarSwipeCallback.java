@@ -17,7 +17,7 @@ import com.sylavel.handset.fragment.topics.TouchMoveCallback;
  * Item-touch callback that reorders items by drag and paints a red swipe-to-delete background with
  * a label.
  */
-public class MessageBarSwipeCallback extends android.support.v7.widget.a.a_2.a_3 {
+public class MessageBarSwipeCallback extends android.support.v7.widget.helper.ItemTouchHelper.Callback {
     private final TouchMoveCallback callbacks;
     private String text;
     private float textSize = 0f;
@@ -27,17 +27,17 @@ public class MessageBarSwipeCallback extends android.support.v7.widget.a.a_2.a_3
     }
 
     @Override
-    public boolean a() {
+    public boolean isLongPressDragEnabled() {
         return true;
     }
 
     @Override
-    public boolean b() {
+    public boolean isItemViewSwipeEnabled() {
         return true;
     }
 
     @Override
-    public int a(RecyclerView recyclerView, RecyclerView.w viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // holders that report true here get no movement flags
         if (viewHolder instanceof SwipeActions
                 && ((SwipeActions) viewHolder).isSwipeEnabled()) {
@@ -46,52 +46,52 @@ public class MessageBarSwipeCallback extends android.support.v7.widget.a.a_2.a_3
             return 0;
         } else if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
             // drag in all four directions, no swipe
-            return b(15, 0);
+            return makeMovementFlags(15, 0);
         }
 
         // drag up and down, swipe towards the start edge
-        return b(3, 16);
+        return makeMovementFlags(3, 16);
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.w source, RecyclerView.w target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         // dont swap between different view types
-        if (source.h() != target.h()) {
+        if (source.getItemViewType() != target.getItemViewType()) {
             return false;
         }
         // Only adapter positions are passed on. Updating the data and notifying the adapter is
         // left to the callbacks.
-        callbacks.onItemMove(source.e(), target.e());
+        callbacks.onItemMove(source.getAdapterPosition(), target.getAdapterPosition());
         return true;
     }
 
     @Override
-    public void a(RecyclerView.w viewHolder, int direction) {
-            callbacks.onItemDismiss(viewHolder.e());
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+            callbacks.onItemDismiss(viewHolder.getAdapterPosition());
     }
 
 
     @Override
-    public void a(Canvas c, RecyclerView recyclerView, RecyclerView.w viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // action state 1 is swiping
         if (actionState == 1){
-            View itemView = viewHolder.a;
+            View itemView = viewHolder.itemView;
             // Fades with distance. For example, a swipe of half the width gives alpha 0.5, and a
             // full swipe gives 0.
-            float alpha = 1.0f - Math.abs(dX) / (float) viewHolder.a.getWidth();
-            viewHolder.a.setAlpha(alpha);
-            viewHolder.a.setTranslationX(dX);
+            float alpha = 1.0f - Math.abs(dX) / (float) viewHolder.itemView.getWidth();
+            viewHolder.itemView.setAlpha(alpha);
+            viewHolder.itemView.setTranslationX(dX);
             Paint paint = new Paint();
             // A swipe to the right only paints white. The label is drawn only for a swipe to the
             // left.
             if (dX > 0) {
                 paint.setARGB(255, 255, 255, 255);
-                c.drawRect(viewHolder.a.getLeft(), viewHolder.a.getTop(), dX,
-                        viewHolder.a.getBottom(), paint);
+                c.drawRect(viewHolder.itemView.getLeft(), viewHolder.itemView.getTop(), dX,
+                        viewHolder.itemView.getBottom(), paint);
             } else {
                 paint.setARGB(255, 246, 0, 0);
-                c.drawRect(viewHolder.a.getRight()+dX, viewHolder.a.getTop(), viewHolder.a.getRight(),
-                        viewHolder.a.getBottom(), paint);
+                c.drawRect(viewHolder.itemView.getRight()+dX, viewHolder.itemView.getTop(), viewHolder.itemView.getRight(),
+                        viewHolder.itemView.getBottom(), paint);
                 // The size, typeface and text are loaded once and cached, because this runs on
                 // every frame of the swipe.
                 if (textSize == 0f) {
@@ -114,25 +114,25 @@ public class MessageBarSwipeCallback extends android.support.v7.widget.a.a_2.a_3
                 c.drawText(text, itemView.getRight() - bounds.width() - 100, itemView.getTop() + ((itemView.getBottom() - itemView.getTop()) / 2) + (bounds.height() / 2), textPaint);
             }
         } else {
-            super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
     }
 
     @Override
-    public void b(RecyclerView.w viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // notify the holder when it leaves the idle state
         if (actionState != 0 && viewHolder instanceof SwipeActions) {
             ((SwipeActions) viewHolder).onSwipeStarted();
         }
-        super.b(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     @Override
-    public void d(RecyclerView recyclerView, RecyclerView.w viewHolder) {
-        super.d(recyclerView, viewHolder);
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
         // Restores the alpha that onChildDraw reduced while swiping, because recycled views keep
         // it.
-        viewHolder.a.setAlpha(1.0f);
+        viewHolder.itemView.setAlpha(1.0f);
         if (viewHolder instanceof SwipeActions) {
             ((SwipeActions) viewHolder).onSwipeEnded();
         }

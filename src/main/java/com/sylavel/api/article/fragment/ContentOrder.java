@@ -41,7 +41,7 @@ class ContentOrder extends CommentCallback {
                     Collections.sort(contents, ContentOrder::compareUpdatedAt);
                     List<KeyEventsComponent> events = KeyEventsComponent.buildList(fragment.getActivity(), contents);
                     if (events != null && events.size() > 0) {
-                        KeyEventsHeaderComponent headerComponent = new KeyEventsHeaderComponent(fragment.getContext(), fragment.c_(R.string.key_events));
+                        KeyEventsHeaderComponent headerComponent = new KeyEventsHeaderComponent(fragment.getContext(), fragment.getString(R.string.key_events));
                         List<ComponentRow> elements = new ArrayList<>();
                         elements.add(headerComponent);
                         // The header takes the start slot; the post-increment moves the start

@@ -1,6 +1,6 @@
 package com.sylavel.handset.fragment.topics;
 
-import android.a.i;
+import android.databinding.ViewDataBinding;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -206,29 +206,29 @@ public class AddTopicsAdapter extends AnimatedExpandableListView.AnimatedExpanda
 
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        i holder;
+        ViewDataBinding holder;
         // Animating header views are never reused, because their tag is not a binding.
         if(convertView == null || convertView instanceof AnimatedExpandableListView.AnimatingHeaderView) {
             holder = createGroupView(groupPosition, parent);
-            convertView = holder.d();
+            convertView = holder.getRoot();
             convertView.setTag(holder);
         } else {
-            holder = (i) convertView.getTag();
+            holder = (ViewDataBinding) convertView.getTag();
         }
         NavItem groupItem = (NavItem) getGroup(groupPosition);
         // set the binding variable with id 16 to the group item
-        holder.a(16, groupItem);
+        holder.setVariable(16, groupItem);
         // Only item rows show the subscribed and expanded state; title rows just get the item.
         if (holder instanceof MynewsAddtopicsListItemBinding) {
             ((MynewsAddtopicsListItemBinding)holder).setSubscribed(isSelected(groupItem));
             ((MynewsAddtopicsListItemBinding)holder).setExpanded(isExpanded);
         }
         // Runs pending bindings now so the recycled row does not show the previous item.
-        holder.a();
+        holder.executePendingBindings();
         return convertView;
     }
 
-    private i createGroupView(int groupPosition, ViewGroup parent) {
+    private ViewDataBinding createGroupView(int groupPosition, ViewGroup parent) {
         // Type decides which binding is inflated; getGroupType must stay in step or a recycled
         // view's tag will be the wrong binding.
         return getGroupType(groupPosition) == ItemType.TITLE.getValue() ?

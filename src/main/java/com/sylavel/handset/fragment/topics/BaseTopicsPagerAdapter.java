@@ -33,8 +33,8 @@ public abstract class BaseTopicsPagerAdapter extends FragmentStatePagerAdapter {
      * holds live pages.
      */
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        super.a(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
         if (fragments.size() > 0) {
             fragments.remove(object);
         }

@@ -1,6 +1,6 @@
 package com.sylavel.handset.fragment.topics;
 
-import android.a.i;
+import android.databinding.ViewDataBinding;
 import android.content.Context;
 import android.os.Build;
 import android.view.LayoutInflater;
@@ -160,15 +160,15 @@ public class DrawerSubsectionAdapter extends AnimatedExpandableListView.Animated
 
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        i holder;
+        ViewDataBinding holder;
         // Views are reused by type, so the tag's binding class must match getGroupType for this
         // position.
         if(convertView == null) {
             holder = createGroupView(groupPosition, parent);
-            convertView = holder.d();
+            convertView = holder.getRoot();
             convertView.setTag(holder);
         } else {
-            holder = (i) convertView.getTag();
+            holder = (ViewDataBinding) convertView.getTag();
         }
         NavItem groupItem = sections.get(groupPosition);
         if (holder instanceof DrawerListItemSectionBinding) {
@@ -182,14 +182,14 @@ public class DrawerSubsectionAdapter extends AnimatedExpandableListView.Animated
         // On older platforms pending bindings are flushed at once; on newer ones the binding
         // applies them on its own schedule.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            holder.a();
+            holder.executePendingBindings();
         }
         return convertView;
     }
 
-    private i createGroupView(int groupPosition, ViewGroup parent) {
+    private ViewDataBinding createGroupView(int groupPosition, ViewGroup parent) {
         int type = getGroupType(groupPosition);
-        i binding;
+        ViewDataBinding binding;
         if (type == ItemType.TITLE.getValue()) {
             binding = DrawerListItemTitleBinding.inflate(inflater, parent, false);
         } else if (type == ItemType.APP.getValue()) {

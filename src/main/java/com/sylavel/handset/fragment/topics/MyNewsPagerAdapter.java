@@ -58,8 +58,8 @@ public class MyNewsPagerAdapter extends FragmentStatePagerAdapter {
      * fresh one.
      */
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        super.a(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
         fragmentCache.delete(position);
     }
 

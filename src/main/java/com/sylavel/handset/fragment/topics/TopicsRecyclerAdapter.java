@@ -52,14 +52,14 @@ public class TopicsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         topics.add(topic);
 
         int start = 0 + 1;
-        d(start + (topics.size() - 1));
+        notifyItemInserted(start + (topics.size() - 1));
     }
 
     public void removeItem(int position) {
         int topicPosition = toTopicIndex(position);
         if (topicPosition >= 0 && topicPosition < topics.size()) {
             topics.remove(topicPosition);
-            e(position);
+            notifyItemRemoved(position);
         }
     }
 
@@ -71,7 +71,7 @@ public class TopicsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         boolean move = false;
         if (!isHeaderPosition(toPosition) && !isFixed(toPosition)) {
             Collections.swap(topics, toTopicIndex(fromPosition), toTopicIndex(toPosition));
-            a(fromPosition, toPosition);
+            notifyItemMoved(fromPosition, toPosition);
             move = true;
         }
         return move;
@@ -117,7 +117,7 @@ public class TopicsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Starts the drag on touch down and returns false so the handle's other handling still runs.
      */
     private boolean onDragTouch(RecyclerView.ViewHolder holder, View v, MotionEvent event) {
-        if (MotionEventCompat.a(event) == MotionEvent.ACTION_DOWN) {
+        if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
             if (dragStartListener != null) {
                 dragStartListener.onStartDrag(holder);
             }
@@ -185,7 +185,7 @@ public class TopicsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         View moveHandle;
 
         public ItemViewHolder(MynewsMytopicsListItemBinding binding) {
-            super(binding.d());
+            super(binding.getRoot());
             this.topicHolder = binding;
             removeButton = itemView.findViewById(R.id.imageview_button_remove);
             moveHandle = itemView.findViewById(R.id.imageview_move_handle);
