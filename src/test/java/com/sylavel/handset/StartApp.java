@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start example, not a test: {@code mvn test -Dtest=StartApp}. Starts the stand-in server and points the app's
- * remote APIs at it, launches the launcher activity as Android would,
+ * remote APIs at it, launches the launcher activity as Android would (on a first run it taps through onboarding),
  * follows each activity it starts, prints the visible screen's texts and writes target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,15 +45,19 @@ public class StartApp {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = launch(intent);
-        for (int hops = 0; hops < 5; hops++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        for (int hops = 0; hops < 10; hops++) {
+            settle();
             Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null && activity instanceof OnboardingActivity) {
+                tapOnboarding(activity);
+                continue;
+            }
             if (next == null || next.getComponent() == null) {
                 break;
             }
             activity = launch(next);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         View root = activity.getWindow().getDecorView();
         System.out.println("Screen: " + activity.getClass().getName());
         printTexts(root, "  ");
@@ -65,6 +69,24 @@ public class StartApp {
         }
         System.out.println("Screenshot: " + png.getAbsolutePath());
         server.stop();
+    }
+
+    /** Runs the main looper while the network threads answer. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            Thread.sleep(50);
+        }
+    }
+
+    /** Taps the current onboarding page's next or start button, as a person moving through it would. */
+    private static void tapOnboarding(Activity activity) {
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) activity.findViewById(R.id.onboarding_pager);
+        View page = ((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.onboarding_pager + ":" + pager.getCurrentItem()).getView();
+        View button = page.findViewById(R.id.bottom_next) != null ? page.findViewById(R.id.bottom_next) : page.findViewById(R.id.startButton);
+        System.out.println("Tapping " + ((TextView) button).getText());
+        button.performClick();
     }
 
     private static Activity launch(Intent intent) throws ClassNotFoundException {

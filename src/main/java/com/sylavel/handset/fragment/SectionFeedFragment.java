@@ -776,7 +776,8 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
                     // with one widget already placed, the story at index 5 has position 4, the
                     // offset is -1, and the new widget goes to index 6.
                     int offset = items.get(position).getPosition() - position;
-                    widget.setPosition(position - offset);
+                    // Widgets placed before can push the index past the end: it then appends.
+                    widget.setPosition(Math.min(position - offset, items.size()));
                     items.add(widget.getPosition(), widget);
                     if (position < insertionBoundary)
                         insertionBoundary++;
