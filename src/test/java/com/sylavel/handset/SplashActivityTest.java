@@ -1,7 +1,12 @@
 package com.sylavel.handset;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+
+import com.sylavel.handset.feed.Preferences;
+
+import java.time.Duration;
 
 import com.sylavel.handset.databinding.SplashBinding;
 
@@ -15,6 +20,8 @@ import android.databinding.DataBindingUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -32,5 +39,18 @@ public class SplashActivityTest {
         assertNotNull(binding.logoTop.getDrawable());
         assertNotNull(binding.logoBottom.getDrawable());
         assertEquals(View.VISIBLE, binding.logoTop.getVisibility());
+    }
+
+    @Test
+    public void splashHandsOverToOnboardingOnTheFirstRunAndHomeAfter() {
+        SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.SPLASH_DURATION));
+        assertEquals(OnboardingActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(first.isFinishing());
+
+        Preferences.setOnboardingShown(RuntimeEnvironment.getApplication());
+        SplashActivity later = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.SPLASH_DURATION));
+        assertEquals(MainActivity.class.getName(), shadowOf(later).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,0 +1,46 @@
+package com.sylavel.handset;
+
+import android.os.Looper;
+
+import com.sylavel.api.content.service.tcog.TcogApiClient;
+import com.sylavel.api.content.service.weather.WeatherApiProvider;
+import com.sylavel.stub.server.StandInServer;
+
+import org.junit.rules.ExternalResource;
+
+import java.io.File;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test support: the stand-in server for a test, with the app's remote APIs pointed at it.
+ */
+public class StandIn extends ExternalResource {
+
+    public StandInServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = StandInServer.start(new File("stubs/data"));
+        TcogApiClient.setBaseUrl(server.url());
+        WeatherApiProvider.setBaseUrl(server.url());
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /** Runs the main looper while the network threads answer. */
+    public static void settle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
