@@ -13,6 +13,7 @@ import com.sylavel.handset.config.NavItem;
 import com.sylavel.handset.databinding.ActivityMainBinding;
 import com.sylavel.handset.feed.ArticleLists;
 import com.sylavel.handset.fragment.NavigationDrawerFragment;
+import com.sylavel.handset.fragment.SectionFragment;
 import com.sylavel.handset.fragment.SectionHolderFragment;
 import com.sylavel.handset.messagebar.MessageBar;
 import com.sylavel.handset.view.BottomNavigationBar;
@@ -220,6 +221,13 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
             default:
                 break;
         }
+    }
+
+    /** Leaving the home screen marks its sections for a reload when it comes back after a while. */
+    @Override
+    protected void onStop() {
+        SectionFragment.needsRefresh = true;
+        super.onStop();
     }
 
     @Override

@@ -135,7 +135,8 @@ public class LayoutPicker {
                 return layout;
             }
         }
-        return null;
+        // No pattern of this size (a short section's first block): any plain layout of the size.
+        return LayoutType.ofSize(slot).get(0);
     }
 
     /**

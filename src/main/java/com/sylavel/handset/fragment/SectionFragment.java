@@ -204,14 +204,12 @@ abstract public class SectionFragment extends Fragment {
         final int stringResMessage;
         final int stringResTitle;
 
-        // Each resource's name says title while it is passed to the other text view. The title and
-        // message views therefore show the swapped strings.
         if (AppUtils.isNetworkAvailable(getContext())) {
-            stringResMessage = R.string.section_error_title_general;
-            stringResTitle = R.string.section_error_msg_general;
+            stringResMessage = R.string.section_error_msg_general;
+            stringResTitle = R.string.section_error_title_general;
         } else {
-            stringResMessage = R.string.section_error_title_no_network;
-            stringResTitle = R.string.section_error_msg_no_network;
+            stringResMessage = R.string.section_error_msg_no_network;
+            stringResTitle = R.string.section_error_title_no_network;
             // The receiver is registered only when the error is caused by a missing network, so
             // that reconnecting retries automatically.
             registerConnectivityReceiver();

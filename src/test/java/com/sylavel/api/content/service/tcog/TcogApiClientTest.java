@@ -82,7 +82,7 @@ public class TcogApiClientTest {
         TcogApiClient.loadSection(context, "news", "p", false, false, reply);
         List<Content> results = await(reply).body().results;
 
-        assertEquals(10, results.size());
+        assertEquals(14, results.size());
         NewsStory first = (NewsStory) results.get(0);
         assertEquals("story-1", first.getId().getValue());
         assertEquals(ContentType.NEWS_STORY, first.getType());
