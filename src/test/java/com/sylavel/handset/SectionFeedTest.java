@@ -73,7 +73,7 @@ public class SectionFeedTest {
     public void onATabletTheFeedIsLaidOutInBlocks() {
         List<SectionType> rows = rows(feed(home()));
         assertTrue(rows.contains(SectionType.SECTION_CONTAINER));
-        assertFalse(rows.contains(SectionType.ADVERTISEMENT));
+        assertTrue(rows.contains(SectionType.ADVERTISEMENT));
     }
 
     @Test
