@@ -2,9 +2,11 @@ package com.sylavel.handset;
 
 import android.os.Looper;
 
+import com.sylavel.api.article.component.YoutubeCard;
 import com.sylavel.api.content.service.tcog.TcogApiClient;
 import com.sylavel.api.content.service.weather.WeatherApiProvider;
 import com.sylavel.stub.server.StandInServer;
+import com.twitter.sdk.android.core.TwitterCore;
 
 import org.junit.rules.ExternalResource;
 
@@ -24,6 +26,8 @@ public class StandIn extends ExternalResource {
         server = StandInServer.start(new File("stubs/data"));
         TcogApiClient.setBaseUrl(server.url());
         WeatherApiProvider.setBaseUrl(server.url());
+        TwitterCore.setBaseUrl(server.url());
+        YoutubeCard.setDataUrl(server.url() + "youtube/v3/videos?part=snippet&id={VIDEO_ID}");
     }
 
     @Override

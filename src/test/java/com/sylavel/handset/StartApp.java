@@ -41,6 +41,8 @@ public class StartApp {
         StandInServer server = StandInServer.start(new File("stubs/data"));
         TcogApiClient.setBaseUrl(server.url());
         WeatherApiProvider.setBaseUrl(server.url());
+        com.twitter.sdk.android.core.TwitterCore.setBaseUrl(server.url());
+        com.sylavel.api.article.component.YoutubeCard.setDataUrl(server.url() + "youtube/v3/videos?part=snippet&id={VIDEO_ID}");
         System.out.println("Stand-in server: " + server.url());
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());

@@ -29,7 +29,9 @@ import retrofit2.Retrofit;
 
 public class YoutubeCard extends ComponentRow {
     
-    private String youtubeUrl;
+    private String youtubeUrl = "https://www.googleapis.com/youtube/v3/videos?part=snippet&id={VIDEO_ID}&key=YOUR_YOUTUBE_API_KEY";
+    /** Where the video data is asked for instead, when set. */
+    private static String dataUrl;
     private String videoId;
     private String title;
 
@@ -38,9 +40,13 @@ public class YoutubeCard extends ComponentRow {
     public YoutubeCard(Context context, String videoId, TextStyle ad) {
         super(context, SectionType.YOUTUBE_NATIVE, R.layout.row_youtube_native, ad);
         this.videoId = videoId;
-        youtubeUrl = context.getString(R.string.youtube_data_url).replace("{VIDEO_ID}", videoId);
+        youtubeUrl = (dataUrl != null ? dataUrl : youtubeUrl).replace("{VIDEO_ID}", videoId);
 
         fetchVideoTitle();
+    }
+
+    public static void setDataUrl(String url) {
+        dataUrl = url;
     }
 
     public void fetchVideoTitle() {
