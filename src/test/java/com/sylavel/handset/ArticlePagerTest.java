@@ -19,10 +19,8 @@ import com.sylavel.handset.fragment.RoadblockFragment;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,9 +38,7 @@ public class ArticlePagerTest {
     private ArticlePagerActivity open(int selection) {
         AppConfig config = ServiceLocator.getInstance(RuntimeEnvironment.getApplication()).get(AppConfig.class);
         Intent intent = ArticlePagerActivity.newIntent(RuntimeEnvironment.getApplication(), config.findSection("news"), selection);
-        ArticlePagerActivity activity = Robolectric.buildActivity(ArticlePagerActivity.class, intent).setup().get();
-        StandIn.settle();
-        return activity;
+        return standIn.start(ArticlePagerActivity.class, intent);
     }
 
     private static ViewPager pager(ArticlePagerActivity activity) {
@@ -147,8 +143,7 @@ public class ArticlePagerTest {
     @Test
     public void aDeepLinkOpensThatStory() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.sylavel.example/sport/afl/story-10"));
-        ActivityController<DeepLinkedArticleActivity> controller = Robolectric.buildActivity(DeepLinkedArticleActivity.class, link).setup();
-        StandIn.settle();
-        assertTrue(texts(controller.get().getWindow().getDecorView()).toString().toLowerCase().contains("grand final tickets on sale"));
+        DeepLinkedArticleActivity activity = standIn.start(DeepLinkedArticleActivity.class, link);
+        assertTrue(texts(activity.getWindow().getDecorView()).toString().toLowerCase().contains("grand final tickets on sale"));
     }
 }

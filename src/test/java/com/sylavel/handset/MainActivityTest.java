@@ -16,7 +16,6 @@ import com.sylavel.handset.view.MessageBarLayout;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -33,9 +32,7 @@ public class MainActivityTest {
     public StandIn standIn = new StandIn();
 
     private MainActivity start() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StandIn.settle();
-        return activity;
+        return standIn.start(MainActivity.class, null);
     }
 
     private static TabLayout tabs(MainActivity activity) {

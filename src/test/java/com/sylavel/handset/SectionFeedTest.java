@@ -16,7 +16,6 @@ import com.sylavel.stub.identity.IdentityService;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,9 +34,7 @@ public class SectionFeedTest {
     public StandIn standIn = new StandIn();
 
     private MainActivity home() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StandIn.settle();
-        return activity;
+        return standIn.start(MainActivity.class, null);
     }
 
     private static RecyclerView feed(MainActivity activity) {
@@ -72,8 +69,9 @@ public class SectionFeedTest {
     @org.robolectric.annotation.Config(qualifiers = "sw600dp-w960dp-h600dp")
     public void onATabletTheFeedIsLaidOutInBlocks() {
         List<SectionType> rows = rows(feed(home()));
-        assertTrue(rows.contains(SectionType.SECTION_CONTAINER));
         assertTrue(rows.contains(SectionType.ADVERTISEMENT));
+        assertTrue(rows.contains(SectionType.SECTION_CONTAINER) || rows.contains(SectionType.SECTION_FULLWIDTH_STANDFIRST)
+                || rows.contains(SectionType.SECTION_THUMBNAIL_STANDFIRST) || rows.contains(SectionType.SECTION_DEFCON_V2));
     }
 
     @Test

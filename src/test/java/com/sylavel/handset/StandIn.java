@@ -20,6 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StandIn extends ExternalResource {
 
     public StandInServer server;
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> started = new java.util.ArrayList<>();
 
     @Override
     protected void before() throws Throwable {
@@ -32,7 +33,20 @@ public class StandIn extends ExternalResource {
 
     @Override
     protected void after() {
+        // The app's event bus outlives a test: its screens are closed so none of them hears the next test.
+        for (org.robolectric.android.controller.ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
         server.stop();
+    }
+
+    /** Starts one of the app's screens and lets its first loads answer. */
+    public <T extends android.app.Activity> T start(Class<T> type, android.content.Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller =
+                org.robolectric.Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        settle();
+        return controller.get();
     }
 
     /** Runs the main looper while the network threads answer. */
