@@ -45,12 +45,12 @@ public class ArticlePagerTest {
         return (ViewPager) activity.findViewById(R.id.article_pager_container);
     }
 
-    private static Fragment page(ArticlePagerActivity activity, int position) {
+    static Fragment page(ArticlePagerActivity activity, int position) {
         FragmentStatePagerAdapter adapter = (FragmentStatePagerAdapter) pager(activity).getAdapter();
         return (Fragment) adapter.instantiateItem(pager(activity), position);
     }
 
-    private static List<String> texts(View view) {
+    static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view instanceof TextView) {
             texts.add(((TextView) view).getText().toString());
@@ -62,7 +62,7 @@ public class ArticlePagerTest {
         return texts;
     }
 
-    private static List<SectionType> rows(Fragment article) {
+    static List<SectionType> rows(Fragment article) {
         RecyclerView list = (RecyclerView) article.getView().findViewById(R.id.articleRecyclerView);
         list.measure(0, 0);
         list.layout(0, 0, 480, 8000);

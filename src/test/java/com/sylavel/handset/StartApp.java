@@ -43,6 +43,8 @@ public class StartApp {
         WeatherApiProvider.setBaseUrl(server.url());
         com.twitter.sdk.android.core.TwitterCore.setBaseUrl(server.url());
         com.sylavel.api.article.component.YoutubeCard.setDataUrl(server.url() + "youtube/v3/videos?part=snippet&id={VIDEO_ID}");
+        com.sylavel.api.article.comments.LivefyreConfig.networkDomain = server.url();
+        com.sylavel.api.article.comments.LivefyreConfig.commentsUrlTemplate = server.url() + "livefyre/v2/comments/site/CAPI_ARTICLE_ID";
         System.out.println("Stand-in server: " + server.url());
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());

@@ -36,6 +36,10 @@ public class CommentPageParser {
 
     public CommentPageParser(JSONObject json) {
         this.json = json;
+        JSONObject settings = json.optJSONObject("collectionSettings");
+        if (settings != null) {
+            streamType = String.valueOf(settings.optLong("event", 0));
+        }
     }
 
     public void setFilter(CommentFilter filter) {
@@ -73,9 +77,6 @@ public class CommentPageParser {
             if (content != null) {
                 contents.add(content);
             }
-        }
-        if (json.has("collectionSettings")) {
-            streamType = String.valueOf(settings().optLong("event", 0));
         }
     }
 
