@@ -1,0 +1,149 @@
+package com.sylavel.handset;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.SeekBar;
+import android.widget.Switch;
+
+import com.salesforce.marketingcloud.MarketingCloudSdk;
+import com.sylavel.api.article.e.TextSizePreferences;
+import com.sylavel.api.article.views.ScaledTextSizeTextView;
+import com.sylavel.handset.feed.Preferences;
+import com.sylavel.handset.fragment.AboutFragment;
+import com.sylavel.handset.fragment.FaqFragment;
+import com.sylavel.handset.fragment.FontSettingsFragment;
+import com.sylavel.handset.fragment.NotificationSettingsFragment;
+import com.sylavel.handset.fragment.WebViewFragment;
+import com.sylavel.handset.view.ExpandableTextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    @Rule
+    public StandIn standIn = new StandIn();
+
+    private SettingsActivity openFromTheDrawer() {
+        MainActivity main = standIn.start(MainActivity.class, null);
+        ExpandableListView drawer = (ExpandableListView) main.findViewById(R.id.expandable_listview_sections);
+        drawer.performItemClick(null, drawer.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(6)), 6);
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        return standIn.start(SettingsActivity.class, settings);
+    }
+
+    private static Fragment page(SettingsActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.settings_container);
+    }
+
+    private static void tap(SettingsActivity activity, int id) {
+        page(activity).getView().findViewById(id).performClick();
+        StandIn.settle();
+    }
+
+    private static <T extends View> List<T> all(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all(((ViewGroup) view).getChildAt(i), type, found);
+        }
+        return found;
+    }
+
+    @Test
+    public void eachSettingsItemOpensItsPage() {
+        SettingsActivity settings = openFromTheDrawer();
+        tap(settings, R.id.notification);
+        assertTrue(page(settings) instanceof NotificationSettingsFragment);
+        settings.onBackPressed();
+        StandIn.settle();
+        tap(settings, R.id.text_size);
+        assertTrue(page(settings) instanceof FontSettingsFragment);
+        settings.onBackPressed();
+        StandIn.settle();
+        tap(settings, R.id.faq);
+        assertTrue(page(settings) instanceof FaqFragment);
+        settings.onBackPressed();
+        StandIn.settle();
+        tap(settings, R.id.about);
+        assertTrue(page(settings) instanceof AboutFragment);
+        tap(settings, R.id.terms_condition);
+        assertTrue(page(settings) instanceof WebViewFragment);
+        settings.onBackPressed();
+        StandIn.settle();
+        tap(settings, R.id.privacy);
+        assertTrue(page(settings) instanceof WebViewFragment);
+        settings.onBackPressed();
+        settings.onBackPressed();
+        StandIn.settle();
+
+        tap(settings, R.id.settings_subscribe);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(settings).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void aFaqAnswerExpandsAndCollapsesAndOnlyOneIsOpen() {
+        SettingsActivity settings = openFromTheDrawer();
+        tap(settings, R.id.faq);
+        List<ExpandableTextView> answers = all(page(settings).getView(), ExpandableTextView.class, new ArrayList<>());
+        assertTrue(answers.size() > 1);
+        ExpandableTextView first = answers.get(0);
+        assertTrue(first.isCollapsed());
+        first.findViewById(R.id.expandable_text).performClick();
+        StandIn.settle();
+        assertFalse(first.isCollapsed());
+        answers.get(1).findViewById(R.id.expandable_text).performClick();
+        StandIn.settle();
+        assertFalse(answers.get(1).isCollapsed());
+        assertTrue(first.isCollapsed());
+        answers.get(1).findViewById(R.id.expandable_text).performClick();
+        StandIn.settle();
+        assertTrue(answers.get(1).isCollapsed());
+    }
+
+    @Test
+    public void aNewTextSizeIsSavedWhereTheArticleTextReadsIt() {
+        SettingsActivity settings = openFromTheDrawer();
+        tap(settings, R.id.text_size);
+        SeekBar bar = all(page(settings).getView(), SeekBar.class, new ArrayList<>()).get(0);
+        bar.setProgress(bar.getMax());
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        assertEquals(1.5f, TextSizePreferences.getTextSizeMultiplier(settings), 0.001f);
+
+        ScaledTextSizeTextView text = new ScaledTextSizeTextView(settings, null);
+        text.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, 20f);
+        assertEquals(30f, text.getTextSize(), 0.01f);
+    }
+
+    @Test
+    public void aNotificationSwitchChangesTheSavedCategoriesAndTheRegistrationTags() {
+        SettingsActivity settings = openFromTheDrawer();
+        tap(settings, R.id.notification);
+        Switch sport = (Switch) page(settings).getView().findViewById(R.id.sport);
+        sport.setChecked(true);
+        StandIn.settle();
+        assertTrue(Preferences.getExactTargetKey(settings, "sport"));
+        assertTrue(MarketingCloudSdk.getInstance().getRegistrationManager().getTags().contains("sport"));
+
+        sport.setChecked(false);
+        StandIn.settle();
+        assertFalse(Preferences.getExactTargetKey(settings, "sport"));
+        assertFalse(MarketingCloudSdk.getInstance().getRegistrationManager().getTags().contains("sport"));
+    }
+}
