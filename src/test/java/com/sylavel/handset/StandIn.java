@@ -29,6 +29,9 @@ public class StandIn extends ExternalResource {
         WeatherApiProvider.setBaseUrl(server.url());
         TwitterCore.setBaseUrl(server.url());
         YoutubeCard.setDataUrl(server.url() + "youtube/v3/videos?part=snippet&id={VIDEO_ID}");
+        com.sylavel.handset.feed.AppConstants.sudokuUrl = server.url() + "games/sudoku.html";
+        com.sylavel.handset.feed.AppConstants.nationalCrosswordUrl = server.url() + "games/national.html";
+        com.sylavel.handset.feed.AppConstants.crypticCrosswordUrl = server.url() + "games/cryptic.html";
         com.sylavel.api.article.comments.LivefyreConfig.networkDomain = server.url();
         com.sylavel.api.article.comments.LivefyreConfig.commentsUrlTemplate = server.url() + "livefyre/v2/comments/site/CAPI_ARTICLE_ID";
     }

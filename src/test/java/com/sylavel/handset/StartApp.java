@@ -43,6 +43,9 @@ public class StartApp {
         WeatherApiProvider.setBaseUrl(server.url());
         com.twitter.sdk.android.core.TwitterCore.setBaseUrl(server.url());
         com.sylavel.api.article.component.YoutubeCard.setDataUrl(server.url() + "youtube/v3/videos?part=snippet&id={VIDEO_ID}");
+        com.sylavel.handset.feed.AppConstants.sudokuUrl = server.url() + "games/sudoku.html";
+        com.sylavel.handset.feed.AppConstants.nationalCrosswordUrl = server.url() + "games/national.html";
+        com.sylavel.handset.feed.AppConstants.crypticCrosswordUrl = server.url() + "games/cryptic.html";
         com.sylavel.api.article.comments.LivefyreConfig.networkDomain = server.url();
         com.sylavel.api.article.comments.LivefyreConfig.commentsUrlTemplate = server.url() + "livefyre/v2/comments/site/CAPI_ARTICLE_ID";
         System.out.println("Stand-in server: " + server.url());

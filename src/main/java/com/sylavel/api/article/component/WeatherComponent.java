@@ -149,6 +149,8 @@ public class WeatherComponent extends  ComponentRow {
         holder.temperature.setText(String.valueOf(Math.round(location.conditions.get(0).temperature)));
         holder.icon.setImageResource(getIconResource(context, forecasts.get(0).iconFilename));
         holder.description.setText(String.valueOf(forecasts.get(0).iconPhrase));
+        holder.highTemp.setText(forecasts.get(0).max + context.getString(R.string.degree_sign));
+        holder.lowTemp.setText(forecasts.get(0).min + context.getString(R.string.degree_sign));
 
         // Forecast 0 is today, so at least seven forecasts are needed for the six day slots.
         for(int i = 0; i < 6; i++) {
