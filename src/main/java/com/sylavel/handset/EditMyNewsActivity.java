@@ -7,6 +7,8 @@ import android.view.View;
 
 import com.sylavel.handset.databinding.ActivityEditMynewsBinding;
 import com.sylavel.handset.feed.ArticleLists;
+import com.sylavel.handset.fragment.AddTopicsFragment;
+import com.sylavel.handset.fragment.MyTopicsFragment;
 import com.sylavel.handset.feed.Preferences;
 import com.sylavel.handset.fragment.topics.MyNewsPagerAdapter;
 
@@ -28,7 +30,18 @@ public class EditMyNewsActivity extends BaseActivity {
         binding.toolbar.setNavigationOnClickListener(EditMyNewsSecondaryClickListener.create(this));
         binding.setClickListener(EditMyNewsClickListener.create(this));
         adapter = new MyNewsPagerAdapter(getSupportFragmentManager(), this,
-                ArticleLists.loadCachedArticles(this), ArticleLists.loadOrderedArticles(this));
+                ArticleLists.loadCachedArticles(this), ArticleLists.loadOrderedArticlesOrEmpty(this));
+        // Each list's changes reach the other one: a topic added or removed under Add Topics, and a topic
+        // removed or moved under My Topics.
+        adapter.setSelectionListener(topic -> {
+            ((MyTopicsFragment) adapter.getFragment(0)).onTopicAdded(topic);
+            ((AddTopicsFragment) adapter.getFragment(1)).onTopicAdded(topic);
+        });
+        adapter.setMoveListener(position -> {
+            ((AddTopicsFragment) adapter.getFragment(1)).onItemRemoved(position);
+            ((MyTopicsFragment) adapter.getFragment(0)).onItemRemoved(position);
+        });
+        adapter.setRemoveListener((from, to) -> ((AddTopicsFragment) adapter.getFragment(1)).onItemMoved(from, to));
         binding.viewPager.setAdapter(adapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
     }
