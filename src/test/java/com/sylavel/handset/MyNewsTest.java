@@ -91,8 +91,8 @@ public class MyNewsTest {
         org.junit.Assert.assertFalse(mine.onItemMove(2, 1));
         assertEquals("[Top stories, National]", titles(adapter.getSelectedTopics()).toString());
 
-        Preferences.saveMyTopics(editor, java.util.Arrays.asList(adapter.getSelectedTopics().get(1), adapter.getSelectedTopics().get(0)));
-        assertEquals("[Top stories, National]", titles(ArticleLists.loadOrderedArticles(editor)).toString());
+        assertEquals("[Top stories, National]",
+                titles(ArticleLists.orderArticles(editor, new ArrayList<>(java.util.Arrays.asList("news/national", "news")))).toString());
     }
 
     private static void tapGroup(ExpandableListView list, int group) {

@@ -42,7 +42,8 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void splashHandsOverToOnboardingOnTheFirstRunAndHomeAfter() {
+    public void splashHandsOverToOnboardingOnTheFirstRunAndHomeAfter() throws Exception {
+        StandIn.freshPreferences();
         SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.SPLASH_DURATION));
         assertEquals(OnboardingActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());

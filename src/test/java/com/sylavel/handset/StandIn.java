@@ -24,6 +24,7 @@ public class StandIn extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        freshPreferences();
         server = StandInServer.start(new File("stubs/data"));
         TcogApiClient.setBaseUrl(server.url());
         WeatherApiProvider.setBaseUrl(server.url());
@@ -53,6 +54,16 @@ public class StandIn extends ExternalResource {
         started.add(controller);
         settle();
         return controller.get();
+    }
+
+    /** The app keeps its preference stores in static fields; each test starts on the new application's. */
+    public static void freshPreferences() throws ReflectiveOperationException {
+        for (java.lang.reflect.Field store : new java.lang.reflect.Field[] {
+                com.sylavel.handset.feed.Preferences.class.getDeclaredField("prefs"),
+                com.sylavel.api.article.e.TextSizePreferences.class.getDeclaredField("preferences")}) {
+            store.setAccessible(true);
+            store.set(null, null);
+        }
     }
 
     /** Runs the main looper while the network threads answer. */

@@ -102,7 +102,7 @@ public class TcogApiClientTest {
         assertTrue(story.getParagraphs().get(0) instanceof HTMLText);
         assertTrue(((HTMLText) story.getParagraphs().get(0)).getHtml().contains("deck joints"));
         assertEquals(ContentType.IMAGE, story.getParagraphs().get(1).getType());
-        assertEquals(2, story.getRelated().size());
+        assertEquals(3, story.getRelated().size());
     }
 
     @Test
