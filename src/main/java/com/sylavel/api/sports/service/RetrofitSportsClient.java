@@ -40,11 +40,18 @@ public class RetrofitSportsClient implements SportsService {
   Lazily created on the first request.
    */
   private SportsRetrofitService service;
-  /**
-   * Read only when the service is first built; changing it afterwards has no effect on an existing
-   * service.
-   */
-  private String baseUrl = "http://api.data.example/3.0/api/"; // Default base URL, used unless the request params supply one ending in '/'.
+  private static String baseUrl = "http://api.data.example/3.0/api/"; // Default base URL, used unless the request params supply one ending in '/'.
+  /** The base URL the current service was built on. */
+  private String serviceUrl;
+
+  /** Points the sports data API at another server. */
+  public static void setBaseUrl(String url) {
+    baseUrl = url;
+  }
+
+  private static String baseUrlOf(RequestParams requestParams) {
+    return requestParams.getSport() != null && requestParams.getSport().endsWith("/") ? requestParams.getSport() : baseUrl;
+  }
 
   /**
    * Creates the Retrofit service with basic request logging and custom JSON parsing.
@@ -63,7 +70,8 @@ public class RetrofitSportsClient implements SportsService {
         .registerTypeAdapter(MatchType.class, new MatchTypeAdapter()).create();
 
     // Use the URL from the params only when it ends with a trailing slash
-    String baseUrl = (requestParams.getSport() != null && requestParams.getSport().endsWith("/") ? requestParams.getSport() : this.baseUrl);
+    String baseUrl = baseUrlOf(requestParams);
+    serviceUrl = baseUrl;
 
     // The scalars converter is registered first so String return types get the raw body; Gson
     // would otherwise try to parse it. Keep this order.
@@ -83,10 +91,8 @@ public class RetrofitSportsClient implements SportsService {
    */
   @Override
   public void loadSeries(RequestParams requestParams, final SeriesCallback callback) {
-    // Only the first request's params pick the base URL; later requests reuse that service even if
-    // their sport value differs. The null check is unsynchronised, so concurrent first calls may
-    // each build a service.
-    if (service == null) {
+    // The null check is unsynchronised, so concurrent first calls may each build a service.
+    if (service == null || !baseUrlOf(requestParams).equals(serviceUrl)) {
       initService(requestParams);
     }
 
@@ -120,7 +126,7 @@ public class RetrofitSportsClient implements SportsService {
    */
   @Override
   public void loadRounds(RequestParams requestParams, final RoundsCallback callback) {
-    if (service == null) {
+    if (service == null || !baseUrlOf(requestParams).equals(serviceUrl)) {
       initService(requestParams);
     }
 
@@ -152,7 +158,7 @@ public class RetrofitSportsClient implements SportsService {
    */
   @Override
   public void loadFixtures(RequestParams requestParams, final FixturesCallback callback) {
-    if (service == null) {
+    if (service == null || !baseUrlOf(requestParams).equals(serviceUrl)) {
       initService(requestParams);
     }
 
@@ -197,7 +203,7 @@ public class RetrofitSportsClient implements SportsService {
    */
   @Override
   public void loadStringFixtures(RequestParams requestParams, final StringCallback callback) {
-    if (service == null) {
+    if (service == null || !baseUrlOf(requestParams).equals(serviceUrl)) {
       initService(requestParams);
     }
 
