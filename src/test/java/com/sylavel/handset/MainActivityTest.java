@@ -65,7 +65,7 @@ public class MainActivityTest {
         drawer.performItemClick(null, drawer.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 0)), 0);
         StandIn.settle();
         TabLayout tabs = tabs(activity);
-        assertEquals(3, tabs.getTabCount());
+        assertEquals(5, tabs.getTabCount());
         assertEquals("Cricket", tabs.getTabAt(pager.getCurrentItem()).getText().toString());
     }
 
@@ -77,7 +77,7 @@ public class MainActivityTest {
         bottomBar.selectTab(2);
         StandIn.settle();
         assertEquals("Sport", tabs(activity).getTabAt(0).getText().toString());
-        assertEquals(3, tabs(activity).getTabCount());
+        assertEquals(5, tabs(activity).getTabCount());
         assertEquals(R.id.nav_item_sport, bottomBar.getSelectedTabId());
 
         bottomBar.selectTab(0);

@@ -11,13 +11,59 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SportsTest {
 
     @Rule
     public StandIn standIn = new StandIn();
+
+    private View sportTab(int index) {
+        MainActivity home = standIn.start(MainActivity.class, null);
+        ((BottomNavigationBar) home.findViewById(R.id.bottom_navbar)).selectTab(2);
+        StandIn.settle();
+        android.support.v4.view.ViewPager sections = (android.support.v4.view.ViewPager) home.findViewById(R.id.viewpager_sections);
+        sections.setCurrentItem(index);
+        StandIn.settle();
+        sections.measure(0, 0);
+        sections.layout(0, 0, 480, 4000);
+        StandIn.settle();
+        return ((android.support.v4.app.Fragment) sections.getAdapter().instantiateItem(sections, index)).getView();
+    }
+
+    @Test
+    public void theResultsSectionHasATabPerRoundOpenOnTheCurrentRoundWithItsFixtures() {
+        View results = sportTab(3);
+        android.support.v4.view.ViewPager rounds = (android.support.v4.view.ViewPager) results.findViewById(R.id.pager);
+        assertEquals(5, rounds.getAdapter().getCount());
+        assertEquals("Round 5", rounds.getAdapter().getPageTitle(4).toString());
+        assertEquals(4, rounds.getCurrentItem());
+        StandIn.settle();
+        RecyclerView fixtures = (RecyclerView) ((android.support.v4.app.Fragment) rounds.getAdapter().instantiateItem(rounds, 4))
+                .getView().findViewById(R.id.list);
+        fixtures.measure(0, 0);
+        fixtures.layout(0, 0, 480, 4000);
+        assertEquals(3, fixtures.getAdapter().getItemCount());
+        String texts = ArticlePagerTest.texts(fixtures).toString();
+        assertTrue(texts, texts.contains("Sydney  92") && texts.contains("Collingwood  78") && texts.contains("Qtr Time"));
+    }
+
+    @Test
+    public void theWatchSectionShowsItsVideosInAGridAndACellPlaysItsVideo() {
+        View watch = sportTab(4);
+        RecyclerView grid = (RecyclerView) watch.findViewById(R.id.section_recycler);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 480, 4000);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        String texts = ArticlePagerTest.texts(grid).toString();
+        assertTrue(texts, texts.contains("Watch: the catch of the summer"));
+        grid.getChildAt(0).performClick();
+        android.content.Intent video = shadowOf((android.app.Activity) watch.getContext()).getNextStartedActivity();
+        assertEquals(com.sylavel.api.article.PrerollAdsVideoActivity.class.getName(), video.getComponent().getClassName());
+    }
 
     @Test
     public void theSportFeedsScorecardShowsTheRoundsMatchesWithCodesAndScores() {

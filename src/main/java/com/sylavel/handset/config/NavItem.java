@@ -12,6 +12,8 @@ public class NavItem implements Serializable {
     public static final String TYPE_SECTION = "section";
     public static final String TYPE_TITLE = "title";
     public static final String TYPE_APP = "app";
+    public static final String TYPE_SPORTS = "sports";
+    public static final String TYPE_VIDEO = "video";
 
     /** Name of an id resource of the app, for the drawer's and the bottom bar's selection. */
     public String id;
@@ -22,6 +24,8 @@ public class NavItem implements Serializable {
     public String icon;
     public String styleName;
     public String searchEndpoint;
+    /** A sports results section's sport, as the sports data API names it. */
+    public String endpoint;
     public boolean locked;
     public List<NavItem> items;
     public List<NavItem> subtopics;

@@ -1,5 +1,7 @@
 package com.sylavel.api.sports.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -30,11 +32,16 @@ public class Fixture implements Serializable {
         }
     }
 
+    // The feed's names, as Fixture2 reads the same feed.
+    @SerializedName("fixture_id")
     private String matchId;
     private String matchStatus;
+    @SerializedName("match_start_date")
     private String originalMatchStartDate;
     private Round round;
+    @SerializedName("team_A")
     private Side teamA;
+    @SerializedName("team_B")
     private Side teamB;
 
     public String getMatchId() {
