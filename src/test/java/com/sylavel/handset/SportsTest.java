@@ -86,4 +86,15 @@ public class SportsTest {
         assertTrue(texts, texts.contains("SYD") && texts.contains("92") && texts.contains("COL") && texts.contains("78")
                 && texts.contains("GEE") && texts.contains("Qtr Time"));
     }
+
+    @Test
+    public void matchStatusesReadFromTheFeed() {
+        com.sylavel.api.sports.json.MatchStatusAdapter adapter = new com.sylavel.api.sports.json.MatchStatusAdapter();
+        assertEquals(com.sylavel.api.sports.model.MatchStatus.LIVE, adapter.parseStatus(new com.google.gson.JsonPrimitive("Qtr Time"), null, null));
+        assertEquals(com.sylavel.api.sports.model.MatchStatus.LIVE, adapter.parseStatus(new com.google.gson.JsonPrimitive("3 Qtr Time"), null, null));
+        assertEquals(com.sylavel.api.sports.model.MatchStatus.LIVE, adapter.parseStatus(new com.google.gson.JsonPrimitive("Half Time"), null, null));
+        assertEquals(com.sylavel.api.sports.model.MatchStatus.PRE_GAME, adapter.parseStatus(new com.google.gson.JsonPrimitive("Pre Game"), null, null));
+        assertEquals(com.sylavel.api.sports.model.MatchStatus.FULL_TIME, adapter.parseStatus(new com.google.gson.JsonPrimitive("Full Time"), null, null));
+        assertEquals(com.sylavel.api.sports.model.MatchStatus.UNKNOWN, adapter.parseStatus(new com.google.gson.JsonPrimitive("Abandoned!"), null, null));
+    }
 }

@@ -126,10 +126,9 @@ public class SportsRoundCache {
         params.setSport(sportId);
         params.setSeries(competitionId);
         params.setSeason(competitionType);
-        // These replace the sport and series values set just above with ids taken from the loaded
-        // series; this needs series to be non-null.
-        params.setSport(String.valueOf(series.getId()));
-        params.setSeries(String.valueOf(series.getCurrentSeason().getId()));
+        // The series id and current season id from the loaded series; this needs series to be non-null.
+        params.setRound(series.getId());
+        params.setLimit(series.getCurrentSeason().getId());
         params.setMatchNumber(series.getCurrentSeason().getCurrentRoundNumber());
 
         StringCallback cb = new StringCallback() {

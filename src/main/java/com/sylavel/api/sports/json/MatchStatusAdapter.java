@@ -27,7 +27,7 @@ public class MatchStatusAdapter implements JsonDeserializer {
         try {
             // Any quarter or half marker is folded into LIVE before the enum lookup, so "Half
             // Time" becomes LIVE, not HALF_TIME.
-            if (strType.contains("QTR") || strType.toLowerCase().contains("half")){
+            if (strType.toUpperCase().contains("QTR") || strType.toLowerCase().contains("half")){
                 strType = "live";
             }
             // "Pre Game" becomes PRE_GAME; only spaces are replaced, so other punctuation fails
