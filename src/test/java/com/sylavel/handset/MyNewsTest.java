@@ -82,6 +82,25 @@ public class MyNewsTest {
     }
 
     @Test
+    public void theFeedsMyNewsCardStartsTheSetUp() {
+        MainActivity home = standIn.start(MainActivity.class, null);
+        android.support.v7.widget.RecyclerView feed = (android.support.v7.widget.RecyclerView) home.findViewById(R.id.section_recycler);
+        for (int i = 0; i < feed.getAdapter().getItemCount(); i++) {
+            if (feed.getAdapter().getItemViewType(i) == com.sylavel.api.article.component.ComponentRow.SectionType.SECTION_MYNEWS.ordinal()) {
+                feed.scrollToPosition(i);
+                feed.measure(0, 0);
+                feed.layout(0, 0, 480, 800);
+                StandIn.settle();
+                feed.measure(0, 0);
+                feed.layout(0, 0, 480, 800);
+                feed.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.button_mynews_start).performClick();
+            }
+        }
+        assertEquals(EditMyNewsIntroActivity.class.getName(),
+                shadowOf(home).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
     public void pinnedTopicsComeFirstAndStayThere() {
         EditMyNewsActivity editor = standIn.start(EditMyNewsActivity.class, null);
         MyNewsPagerAdapter adapter = (MyNewsPagerAdapter) ((android.support.v4.view.ViewPager)
