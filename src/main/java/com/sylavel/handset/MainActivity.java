@@ -12,6 +12,7 @@ import com.sylavel.handset.config.AppConfig;
 import com.sylavel.handset.config.NavItem;
 import com.sylavel.handset.databinding.ActivityMainBinding;
 import com.sylavel.handset.feed.ArticleLists;
+import com.sylavel.handset.fragment.LoginPromptFragment;
 import com.sylavel.handset.fragment.NavigationDrawerFragment;
 import com.sylavel.handset.fragment.SectionFragment;
 import com.sylavel.handset.fragment.SectionHolderFragment;
@@ -35,6 +36,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     static final int REQUEST_GAMES = 4;
     static final int REQUEST_ARTICLES = 5;
     static final int REQUEST_REGISTRATION = 6;
+    private static final String TAG_MYNEWS_SPLASH = "mynews_splash";
 
     private ActivityMainBinding binding;
     private AppConfig config;
@@ -118,6 +120,10 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     }
 
     private void showSections(List<NavItem> sections, int index) {
+        android.support.v4.app.Fragment splash = getSupportFragmentManager().findFragmentByTag(TAG_MYNEWS_SPLASH);
+        if (splash != null) {
+            getSupportFragmentManager().beginTransaction().remove(splash).show(sectionHolder).commitNow();
+        }
         sectionHolder.updateSections(sections, new SectionHolderFragment.LegacyPagerAdapterFactory());
         ViewPager pager = (ViewPager) findViewById(R.id.viewpager_sections);
         if (pager != null && index >= 0) {
@@ -164,8 +170,17 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     public void onItemSelected(int id, String title, int pos, List<NavItem> sections) {
         binding.setSelectedItem(id);
         if (id == R.id.button_toolbar_edit) {
-            List<NavItem> topics = ArticleLists.loadOrderedArticlesOrEmpty(this);
-            sections = topics == null || topics.isEmpty() ? sections : topics;
+            List<NavItem> topics = ArticleLists.loadOrderedArticles(this);
+            if (topics == null) {
+                // My News is not set up yet: its splash offers sign in, registration or set-up.
+                if (getSupportFragmentManager().findFragmentByTag(TAG_MYNEWS_SPLASH) == null) {
+                    getSupportFragmentManager().beginTransaction().hide(sectionHolder)
+                            .add(R.id.main_content, new LoginPromptFragment(), TAG_MYNEWS_SPLASH).commitNow();
+                }
+                binding.setTitle(title);
+                return;
+            }
+            sections = topics.isEmpty() ? sections : topics;
         }
         showSections(sections, 0);
         binding.setTitle(title);

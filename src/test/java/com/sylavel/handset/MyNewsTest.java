@@ -82,6 +82,22 @@ public class MyNewsTest {
     }
 
     @Test
+    public void beforeSetUpTheMyNewsTabOffersSignInAndRegistrationAndTheOtherTabsComeBack() {
+        MainActivity home = standIn.start(MainActivity.class, null);
+        com.sylavel.handset.view.BottomNavigationBar bottomBar = (com.sylavel.handset.view.BottomNavigationBar) home.findViewById(R.id.bottom_navbar);
+        bottomBar.selectTab(1);
+        StandIn.settle();
+        home.findViewById(R.id.layout_button_login).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        home.findViewById(R.id.button_register_or_start).performClick();
+        assertEquals(RegistrationActivity.class.getName(), shadowOf(home).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        bottomBar.selectTab(2);
+        StandIn.settle();
+        assertEquals("Sport", ((TabLayout) home.findViewById(R.id.tablayout_sections)).getTabAt(0).getText().toString());
+    }
+
+    @Test
     public void theFeedsMyNewsCardStartsTheSetUp() {
         MainActivity home = standIn.start(MainActivity.class, null);
         android.support.v7.widget.RecyclerView feed = (android.support.v7.widget.RecyclerView) home.findViewById(R.id.section_recycler);
