@@ -97,4 +97,20 @@ public class SportsTest {
         assertEquals(com.sylavel.api.sports.model.MatchStatus.FULL_TIME, adapter.parseStatus(new com.google.gson.JsonPrimitive("Full Time"), null, null));
         assertEquals(com.sylavel.api.sports.model.MatchStatus.UNKNOWN, adapter.parseStatus(new com.google.gson.JsonPrimitive("Abandoned!"), null, null));
     }
+
+    @Test
+    public void aLiveRoundIsServedFromTheCacheWithinThirtySeconds() {
+        com.sylavel.handset.feed.SportsRoundCache cache = com.sylavel.handset.feed.SportsRoundCache.getInstance("test/afl");
+        cache.configure("afl", "test/afl", "key");
+        java.util.List<java.util.List<com.sylavel.api.article.d.Fixture2>> loads = new java.util.ArrayList<>();
+        cache.load(loads::add);
+        StandIn.settle();
+        int requests = standIn.server.requests();
+        assertEquals(3, loads.get(0).size());
+
+        cache.load(loads::add);
+        StandIn.settle();
+        assertEquals(requests, standIn.server.requests());
+        assertTrue(loads.get(1) == loads.get(0));
+    }
 }
