@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +115,26 @@ public class MyNewsTest {
         }
         assertEquals(EditMyNewsIntroActivity.class.getName(),
                 shadowOf(home).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void aSixteenthTopicIsRefusedWithTheLimitMessage() {
+        EditMyNewsActivity editor = standIn.start(EditMyNewsActivity.class, null);
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) editor.findViewById(R.id.viewpager_mynews_topics);
+        MyNewsPagerAdapter adapter = (MyNewsPagerAdapter) pager.getAdapter();
+        for (int i = 0; i < 14; i++) {
+            NavItem topic = new NavItem();
+            topic.title = "Topic " + i;
+            topic.slug = "topic/" + i;
+            adapter.getSelectedTopics().add(topic);
+        }
+        pager.setCurrentItem(1);
+        StandIn.settle();
+        ExpandableListView list = (ExpandableListView) ((AddTopicsFragment) adapter.getFragment(1)).getView()
+                .findViewById(R.id.expandable_listview_add_topics);
+        tapGroup(list, 1);
+        assertEquals(15, adapter.getSelectedTopics().size());
+        assertTrue(ArticlePagerTest.texts(editor.getWindow().getDecorView()).contains(editor.getString(R.string.mynews_edit_msg_max_num)));
     }
 
     @Test
