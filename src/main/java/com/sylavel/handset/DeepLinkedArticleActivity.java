@@ -6,7 +6,9 @@ import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
+import com.sylavel.android_analytics.Analytics;
 import com.sylavel.android_analytics.AnalyticsTracker;
+import com.sylavel.handset.analytics.AnalyticsHelper;
 import com.sylavel.api.article.comments.activities.CommentsActivity;
 import com.sylavel.api.article.fragment.ArticleActionListener;
 import com.sylavel.api.article.fragment.ArticleFragment;
@@ -81,7 +83,10 @@ public class DeepLinkedArticleActivity extends BaseActivity implements ArticleAc
     }
 
     @Override
-    public void onArticleAction(String action, String cardUrl, String imageUrl, String trackingData) {
+    public void onArticleAction(String path, String category, String action, String label) {
+        Analytics.getInstance().trackArticleStory(getApplicationContext(), getString(R.string.analytics_brand_name),
+                getString(R.string.analytics_site_name), action, AnalyticsHelper.fromPath(path), null,
+                AnalyticsHelper.create(category, action, label));
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Base64;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.google.gson.Gson;
@@ -50,7 +51,9 @@ public class PrerollAdsVideoActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<OoyalaVideoInfo> call, Response<OoyalaVideoInfo> response) {
                 Uri stream = response.isSuccessful() ? streamOf(response.body(), embedCode) : null;
-                if (stream != null && !isFinishing()) {
+                if (stream == null) {
+                    onFailure(call, null);
+                } else if (!isFinishing()) {
                     videoView.setVideoURI(stream);
                     videoView.seekTo(getIntent().getIntExtra(EXTRA_POSITION, 0));
                     if (getIntent().getBooleanExtra(EXTRA_AUTO_PLAY, true)) {
@@ -61,6 +64,8 @@ public class PrerollAdsVideoActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<OoyalaVideoInfo> call, Throwable t) {
+                Toast.makeText(PrerollAdsVideoActivity.this, R.string.video_playback_error, Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
     }
