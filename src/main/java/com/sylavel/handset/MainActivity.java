@@ -18,6 +18,7 @@ import com.sylavel.handset.fragment.SectionFragment;
 import com.sylavel.handset.fragment.SectionHolderFragment;
 import com.sylavel.handset.messagebar.MessageBar;
 import com.sylavel.handset.view.BottomNavigationBar;
+import com.sylavel.module.comics.activity.ComicsChooserActivity;
 import com.sylavel.module.comics.reporting.ErrorReporter;
 
 import java.util.ArrayList;
@@ -81,7 +82,6 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
             bottomBar.addTab(resource(item.id), resource(item.title), resource(item.icon), sectionsOf(item));
         }
         bottomBar.setOnBottomNavigationItemSelectListener(this);
-        ErrorReporter.setListener(MainActivityStringFunction.create(this));
     }
 
     private int resource(String name) {
@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
             return false;
         }
         if (selection.isApp()) {
-            openApp(id);
+            openApp(id, title);
             return true;
         }
         if (isChild) {
@@ -157,8 +157,12 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
         return false;
     }
 
-    private void openApp(int id) {
-        if (id == R.id.nav_item_puzzles) {
+    private void openApp(int id, String title) {
+        if (id == R.id.nav_item_comics) {
+            // Set on each start: the chooser clears the module's listener when it closes.
+            ErrorReporter.setListener(MainActivityStringFunction.create(this));
+            startActivity(ComicsChooserActivity.createIntent(this, title, 0));
+        } else if (id == R.id.nav_item_puzzles) {
             startActivityForResult(new Intent(this, GamesActivity.class)
                     .putExtra(GamesActivity.EXTRA_TITLE, getString(R.string.puzzles_title)), REQUEST_GAMES);
         } else if (id == R.id.nav_item_settings) {

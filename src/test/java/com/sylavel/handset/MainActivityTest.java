@@ -47,7 +47,7 @@ public class MainActivityTest {
         assertEquals(4, tabs.getTabCount());
         assertEquals("Business", tabs.getTabAt(2).getText().toString());
         ExpandableListView drawer = (ExpandableListView) activity.findViewById(R.id.expandable_listview_sections);
-        assertEquals(7, drawer.getExpandableListAdapter().getGroupCount());
+        assertEquals(8, drawer.getExpandableListAdapter().getGroupCount());
         BottomNavigationBar bottomBar = (BottomNavigationBar) activity.findViewById(R.id.bottom_navbar);
         assertEquals(3, bottomBar.getTabCount());
     }

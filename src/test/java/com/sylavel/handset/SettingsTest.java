@@ -42,7 +42,7 @@ public class SettingsTest {
     private SettingsActivity openFromTheDrawer() {
         MainActivity main = standIn.start(MainActivity.class, null);
         ExpandableListView drawer = (ExpandableListView) main.findViewById(R.id.expandable_listview_sections);
-        drawer.performItemClick(null, drawer.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(6)), 6);
+        drawer.performItemClick(null, drawer.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(7)), 7);
         Intent settings = shadowOf(main).getNextStartedActivity();
         return standIn.start(SettingsActivity.class, settings);
     }

@@ -44,7 +44,7 @@ class ComicsActivity : BaseComicsActivity() {
     private fun setToolbarItem(title: String, imageResId: Int) {
         textViewTitle.text = title
         imageViewAvatar.setImageResource(imageResId)
-        ErrorReporter.report(title)
+        ErrorReporter.INSTANCE.report(title)
     }
 
     private fun applyTheme() {

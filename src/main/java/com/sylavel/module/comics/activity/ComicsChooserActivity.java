@@ -139,12 +139,14 @@ public final class ComicsChooserActivity extends BaseComicsActivity {
     }
 
     private void showEmptyState() {
+        findCachedViewById(R.id.textViewComicsEmpty).setVisibility(View.VISIBLE);
     }
 
     private void onItemClicked(int position) {
         // The position is passed on as is, so the next screen must apply the same filtering for it
-        // to match.
-        startActivity(ComicsActivity.Companion.buildIntent(this, position,
+        // to match. The viewer gets the chooser's theme under the key the base activity reads.
+        startActivity(ComicsActivity.Companion.createIntent(this, position, 0).putExtra(
+                BuilderConstants.INSTANCE.getAppThemeId(),
                 getIntent().getIntExtra(BuilderConstants.INSTANCE.getAppThemeId(), 0)));
     }
 

@@ -17,6 +17,8 @@ public final class ComicsApi {
 
     private static ComicsService service;
 
+    private static String baseUrl = "https://feedsservice.amuniversal.com";
+
     static {
         new ComicsApi();
     }
@@ -35,7 +37,7 @@ public final class ComicsApi {
         // cache stores.
         builder.addNetworkInterceptor(CacheInterceptor.INSTANCE);
 
-        service = new Retrofit.Builder().baseUrl("https://feedsservice.amuniversal.com")
+        service = new Retrofit.Builder().baseUrl(baseUrl)
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
@@ -50,6 +52,14 @@ public final class ComicsApi {
     private ComicsService getService(Context context) {
         ComicsService current = service;
         return current == null ? createService(context) : current;
+    }
+
+    /**
+     * Points the feed at another server (such as the local stand-in); the service is built anew on next use.
+     */
+    public static void setBaseUrl(String url) {
+        baseUrl = url;
+        service = null;
     }
 
     public final void loadComics(Context context, Callback<Comics.Features> callback) {

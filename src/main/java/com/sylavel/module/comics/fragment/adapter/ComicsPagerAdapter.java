@@ -2,14 +2,14 @@ package com.sylavel.module.comics.fragment.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.sylavel.module.comics.fragment.ComicsFragment2;
 import com.sylavel.module.comics.model.Comics;
 
 import java.util.List;
 
-public final class ComicsPagerAdapter extends v {
+public final class ComicsPagerAdapter extends FragmentStatePagerAdapter {
 	private List<Comics.Comic> comics;
 
 	public ComicsPagerAdapter(FragmentManager fm, List<Comics.Comic> comics) {
