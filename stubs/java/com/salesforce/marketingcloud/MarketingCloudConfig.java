@@ -12,6 +12,7 @@ public class MarketingCloudConfig {
     private final String marketingCloudServerUrl;
     private final boolean cloudPagesEnabled;
     private final boolean analyticsEnabled;
+    private static String serverUrl;
 
     private MarketingCloudConfig(Builder builder) {
         applicationId = builder.applicationId;
@@ -38,9 +39,14 @@ public class MarketingCloudConfig {
         return senderId;
     }
 
+    /** Stand-in setting: sends the requests of every configuration to this server (the local stand-in). */
+    public static void setServerUrl(String url) {
+        serverUrl = url.endsWith("/") ? url : url + "/";
+    }
+
     /** Ends in a slash. */
     public String marketingCloudServerUrl() {
-        return marketingCloudServerUrl;
+        return serverUrl != null ? serverUrl : marketingCloudServerUrl;
     }
 
     public boolean cloudPagesEnabled() {

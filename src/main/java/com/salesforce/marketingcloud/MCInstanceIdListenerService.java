@@ -3,7 +3,8 @@ package com.salesforce.marketingcloud;
 import android.os.PowerManager;
 
 import com.google.android.gms.iid.InstanceIDListenerService;
-import com.salesforce.marketingcloud.b.c;
+import com.salesforce.marketingcloud.behaviors.BehaviorManager;
+import com.salesforce.marketingcloud.behaviors.BehaviorType;
 
 import java.util.concurrent.TimeUnit;
 
@@ -12,7 +13,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class MCInstanceIdListenerService extends InstanceIDListenerService {
 
-	private static final String TAG = d_2.a(MCInstanceIdListenerService.class);
+	private static final String TAG = Logger.createTag(MCInstanceIdListenerService.class);
 
 	@Override
 	public void onTokenRefresh() {
@@ -20,7 +21,7 @@ public class MCInstanceIdListenerService extends InstanceIDListenerService {
 		// When the SDK is neither ready nor initializing, the refresh is only logged and no event
 		// is sent.
 		if (!MarketingCloudSdk.isReady() && !MarketingCloudSdk.isInitializing()) {
-			d_2.d(TAG, "MarketingCloudSdk#init must be called in your application's onCreate");
+			Logger.warn(TAG, "MarketingCloudSdk#init must be called in your application's onCreate");
 		} else {
 			PowerManager.WakeLock wakeLock = null;
 			try {
@@ -30,10 +31,10 @@ public class MCInstanceIdListenerService extends InstanceIDListenerService {
 				// Times out after 30,000 ms, so the lock ends even if release is never reached.
 				wakeLock.acquire(TimeUnit.SECONDS.toMillis(30L));
 				if (MarketingCloudSdk.getInstance() != null) {
-					c.a(getApplicationContext(), com.salesforce.marketingcloud.b.a_2.BEHAVIOR_SDK_TOKEN_REFRESHED, null);
+					BehaviorManager.send(getApplicationContext(), BehaviorType.BEHAVIOR_SDK_TOKEN_REFRESHED, null);
 				}
 			} catch (Exception e) {
-				d_2.e(TAG, e, "Something went wrong while trying to refresh our push notification token.");
+				Logger.error(TAG, e, "Something went wrong while trying to refresh our push notification token.");
 			} finally {
 				// A timed lock may already have expired, and releasing a lock that is not held
 				// throws.

@@ -8,7 +8,6 @@ import android.widget.ExpandableListView;
 import android.widget.SeekBar;
 import android.widget.Switch;
 
-import com.salesforce.marketingcloud.MarketingCloudSdk;
 import com.sylavel.api.article.e.TextSizePreferences;
 import com.sylavel.api.article.views.ScaledTextSizeTextView;
 import com.sylavel.handset.feed.Preferences;
@@ -137,13 +136,12 @@ public class SettingsTest {
         tap(settings, R.id.notification);
         Switch sport = (Switch) page(settings).getView().findViewById(R.id.sport);
         sport.setChecked(true);
-        StandIn.settle();
+        StandIn.settleUntil(() -> standIn.pushRegistration() != null
+                && standIn.pushRegistration().getAsJsonArray("tags").toString().contains("\"sport\""));
         assertTrue(Preferences.getExactTargetKey(settings, "sport"));
-        assertTrue(MarketingCloudSdk.getInstance().getRegistrationManager().getTags().contains("sport"));
 
         sport.setChecked(false);
-        StandIn.settle();
+        StandIn.settleUntil(() -> !standIn.pushRegistration().getAsJsonArray("tags").toString().contains("\"sport\""));
         assertFalse(Preferences.getExactTargetKey(settings, "sport"));
-        assertFalse(MarketingCloudSdk.getInstance().getRegistrationManager().getTags().contains("sport"));
     }
 }

@@ -12,6 +12,7 @@ import org.junit.rules.ExternalResource;
 
 import java.io.File;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -32,6 +33,7 @@ public class StandIn extends ExternalResource {
         YoutubeCard.setDataUrl(server.url() + "youtube/v3/videos?part=snippet&id={VIDEO_ID}");
         com.sylavel.api.sports.service.RetrofitSportsClient.setBaseUrl(server.url());
         com.sylavel.module.comics.api.ComicsApi.setBaseUrl(server.url());
+        com.salesforce.marketingcloud.MarketingCloudConfig.setServerUrl(server.url());
         com.sylavel.api.content.service.ooyala.OoyalaApiProvider.setBaseUrl(server.url() + "ooyala/");
         com.sylavel.handset.feed.AppConstants.sudokuUrl = server.url() + "games/sudoku.html";
         com.sylavel.handset.feed.AppConstants.nationalCrosswordUrl = server.url() + "games/national.html";
@@ -69,6 +71,20 @@ public class StandIn extends ExternalResource {
     }
 
     /** Runs the main looper while the network threads answer. */
+    /** Settles until the condition holds (work on background threads), for up to about ten seconds. */
+    public static void settleUntil(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 20 && !condition.getAsBoolean(); i++) {
+            settle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The registration the app's push SDK last sent to the stand-in, or null. */
+    public com.google.gson.JsonObject pushRegistration() {
+        return server.registration(org.robolectric.RuntimeEnvironment.getApplication()
+                .getSharedPreferences("marketingcloud", 0).getString("device_id", ""));
+    }
+
     public static void settle() {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -45,6 +45,7 @@ public class StartApp {
         com.sylavel.api.article.component.YoutubeCard.setDataUrl(server.url() + "youtube/v3/videos?part=snippet&id={VIDEO_ID}");
         com.sylavel.api.sports.service.RetrofitSportsClient.setBaseUrl(server.url());
         com.sylavel.module.comics.api.ComicsApi.setBaseUrl(server.url());
+        com.salesforce.marketingcloud.MarketingCloudConfig.setServerUrl(server.url());
         com.sylavel.api.content.service.ooyala.OoyalaApiProvider.setBaseUrl(server.url() + "ooyala/");
         com.sylavel.handset.feed.AppConstants.sudokuUrl = server.url() + "games/sudoku.html";
         com.sylavel.handset.feed.AppConstants.nationalCrosswordUrl = server.url() + "games/national.html";

@@ -1,6 +1,11 @@
 package com.salesforce.marketingcloud.registration;
 
+import android.os.Bundle;
+
 import com.salesforce.marketingcloud.MarketingCloudConfig;
+import com.salesforce.marketingcloud.behaviors.BehaviorListener;
+import com.salesforce.marketingcloud.behaviors.BehaviorManager;
+import com.salesforce.marketingcloud.behaviors.BehaviorType;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -8,32 +13,34 @@ import org.json.JSONObject;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Collections;
-import java.util.HashMap;
+import java.util.ArrayList;
+import java.util.EnumSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.TreeSet;
 
 /**
  * Stand-in for the Marketing Cloud SDK's registration: the device's tags and attributes, sent to the
- * configured server on each commit.
+ * configured server on each commit and again when the push token is refreshed.
  */
-public class RegistrationManager {
+public class RegistrationManager implements BehaviorListener {
 
     private final MarketingCloudConfig config;
+    private final String deviceId;
     private final Set<String> tags = new TreeSet<>();
-    private final Map<String, String> attributes = new HashMap<>();
+    private final Map<String, Attribute> attributes = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 
-    public RegistrationManager(MarketingCloudConfig config) {
+    public RegistrationManager(MarketingCloudConfig config, String deviceId, BehaviorManager behaviorManager) {
         this.config = config;
+        this.deviceId = deviceId;
+        behaviorManager.registerForBehaviors(this, EnumSet.of(BehaviorType.BEHAVIOR_SDK_TOKEN_REFRESHED));
     }
 
-    public synchronized Set<String> getTags() {
-        return Collections.unmodifiableSet(new TreeSet<>(tags));
-    }
-
-    public synchronized Map<String, String> getAttributes() {
-        return Collections.unmodifiableMap(new HashMap<>(attributes));
+    @Override
+    public void onBehavior(BehaviorType behavior, Bundle data) {
+        edit().commit();
     }
 
     public Editor edit() {
@@ -44,7 +51,7 @@ public class RegistrationManager {
     public class Editor {
         private final Set<String> added = new TreeSet<>();
         private final Set<String> removed = new TreeSet<>();
-        private final Map<String, String> attributeChanges = new HashMap<>();
+        private final List<Attribute> attributeChanges = new ArrayList<>();
 
         public Editor addTags(String... values) {
             for (String tag : values) {
@@ -63,7 +70,7 @@ public class RegistrationManager {
         }
 
         public Editor setAttribute(String key, String value) {
-            attributeChanges.put(key, value);
+            attributeChanges.add(Attribute.create(key, value));
             return this;
         }
 
@@ -73,15 +80,18 @@ public class RegistrationManager {
             synchronized (RegistrationManager.this) {
                 tags.addAll(added);
                 tags.removeAll(removed);
-                attributes.putAll(attributeChanges);
+                for (Attribute attribute : attributeChanges) {
+                    attributes.put(attribute.key(), attribute);
+                }
                 try {
                     body = new JSONObject()
                             .put("applicationId", config.applicationId())
-                            .put("tags", new JSONArray(tags))
-                            .put("attributes", new JSONObject(attributes));
+                            .put("deviceId", deviceId)
+                            .put("tags", new JSONArray(tags));
                 } catch (org.json.JSONException e) {
                     return false;
                 }
+                new Attribute.JsonHelper().writeAttributes(body, "attributes", new ArrayList<>(attributes.values()));
             }
             new Thread(new Runnable() {
                 @Override

@@ -53,19 +53,9 @@ public final class DefaultUrlPresenter extends Activity {
 				@Override public void onPageFinished(WebView wf, String url) {
 					String ti = wf.getTitle();
 					if (TextUtils.isEmpty(ti)) {
-						String alert = "";
-						Intent dataIntent = DefaultUrlPresenter.this.getIntent();
-						if (dataIntent != null) {
-							Bundle bundle = dataIntent.getExtras();
-							if (bundle != null) {
-								// Without a page title, fall back to the extra keyed by the message alert.
-								alert = bundle.getString(message.alert());
-								if (alert == null) {
-									alert = "";
-								}
-							}
-						}
-						setTitle(alert);
+						// Without a page title, fall back to the message's alert text.
+						String alert = message.alert();
+						setTitle(alert == null ? "" : alert);
 					} else {
 						setTitle(ti);
 					}

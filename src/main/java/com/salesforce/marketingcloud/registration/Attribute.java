@@ -71,13 +71,13 @@ public abstract class Attribute implements Parcelable, Serializable, Comparable 
 							JSONObject userAttrJson = keysJson.getJSONObject(i);
 							attributes.add(Attribute.fromJson(userAttrJson));
 						} catch (Exception e) {
-							Logger.e(TAG, e, "Unable to parse key.");
+							Logger.error(TAG, e, "Unable to parse key.");
 						}
 					}
 				}
 
 			} catch (JSONException e) {
-				Logger.e(TAG, e, "Unable to read keys from json payload");
+				Logger.error(TAG, e, "Unable to read keys from json payload");
 			}
 
 			return attributes;

@@ -55,9 +55,10 @@ public class Preferences {
 	public static boolean setExactTargetKey(Context cxt, String key, boolean val) {
 		initPrefs(cxt);
 		final SharedPreferences.Editor editor = prefs.edit();
-		// The same set is saved below and then changed by the ready callback, so the saved copy
-		// can still hold the tags from before that change.
-		Set<String> userTags = prefs.getStringSet("exact_target_user_tags", new HashSet<String>());
+		// A copy with the change made is saved; the ready callback makes the same change again and
+		// updates the registration.
+		Set<String> userTags = new HashSet<>(prefs.getStringSet("exact_target_user_tags", new HashSet<String>()));
+		if (val) userTags.add(key); else userTags.remove(key);
 		MarketingCloudSdk.requestSdk(ExactTargetReadyListener.create(val, userTags, key));
 		editor.putBoolean("exact_target_key_" + key, val);
 		editor.putStringSet("exact_target_user_tags", userTags);

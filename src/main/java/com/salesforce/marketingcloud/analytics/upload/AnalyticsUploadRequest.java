@@ -3,7 +3,7 @@ package com.salesforce.marketingcloud.analytics.upload;
 import com.salesforce.marketingcloud.analytics.AnalyticItem;
 import com.salesforce.marketingcloud.http.Request;
 import com.salesforce.marketingcloud.http.Response;
-import com.salesforce.marketingcloud.core.RequestContext;
+import com.salesforce.marketingcloud.storage.RequestContext;
 import com.salesforce.marketingcloud.Logger;
 import com.salesforce.marketingcloud.util.DateUtils;
 import com.salesforce.marketingcloud.util.Validate;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 final class AnalyticsUploadRequest extends Request {
 
-	private static final String logTag = Logger.tag(AnalyticsUploadRequest.class);
+	private static final String logTag = Logger.createTag(AnalyticsUploadRequest.class);
 
 	private final List<AnalyticItem> analyticItems;
 	private final String applicationId;
@@ -94,8 +94,10 @@ final class AnalyticsUploadRequest extends Request {
 		super.onResponse(res);
 		// Any response that is not successful reaches onError with code -1 in place of an HTTP
 		// code.
-		if (res.isSuccessful() && listener != null) {
-			listener.onSuccess(analyticItems);
+		if (res.isSuccessful()) {
+			if (listener != null) {
+				listener.onSuccess(analyticItems);
+			}
 		} else {
 			onError(-1, "An error occurred while processing the response.");
 		}

@@ -135,7 +135,7 @@ class CloudPageManagerImpl extends CloudPageMessageManager
 			jsonComp.put("cloud_page_event_listeners", jsonListeners);
 			compState = jsonComp;
 		} catch (JSONException e) {
-			Logger.e(TAG, e, "Failed to create our component state JSONObject.");
+			Logger.error(TAG, e, "Failed to create our component state JSONObject.");
 		}
 		return compState;
 	}
@@ -171,7 +171,7 @@ class CloudPageManagerImpl extends CloudPageMessageManager
 	}
 
 	@Override public void onRequestFailed() {
-		// On failure the alarm scheduler retries, presumably with backoff. onCloudPagesReceived
+		// On failure the alarm scheduler retries, with a growing backoff. onMessagesReceived
 		// resets that backoff.
 		alarmScheduler.scheduleRetry(AlarmType.AlarmTypeValue.FETCH_CLOUDPAGE_MESSAGES);
 	}
@@ -213,7 +213,7 @@ class CloudPageManagerImpl extends CloudPageMessageManager
 	 * then the response is saved. Saving first would not change the result, because every response
 	 * id matches itself. An empty response flags every stored message as deleted.
 	 */
-	@Override public void onCloudPagesReceived(List<CloudPageMessage> messages) {
+	@Override public void onMessagesReceived(List<CloudPageMessage> messages) {
 		alarmScheduler.resetBackoff(AlarmType.AlarmTypeValue.FETCH_CLOUDPAGE_MESSAGES);
 
 		MessageStorage messageStorage = storage.getMessageStorage();
@@ -269,7 +269,7 @@ class CloudPageManagerImpl extends CloudPageMessageManager
 				}
 			}
 		} catch (Exception e) {
-			Logger.e(TAG, e, "Failed to add or update CloudPageMessage local storage.");
+			Logger.error(TAG, e, "Failed to add or update CloudPageMessage local storage.");
 		}
 	}
 }

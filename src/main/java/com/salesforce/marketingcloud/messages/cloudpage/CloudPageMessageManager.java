@@ -8,8 +8,8 @@ import com.salesforce.marketingcloud.MarketingCloudConfig;
 import com.salesforce.marketingcloud.SdkComponent;
 import com.salesforce.marketingcloud.alarms.AlarmScheduler;
 import com.salesforce.marketingcloud.behaviors.BehaviorManager;
-import com.salesforce.marketingcloud.context.RequestContext;
 import com.salesforce.marketingcloud.http.RequestManager;
+import com.salesforce.marketingcloud.storage.RequestContext;
 
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidAlgorithmParameterException;

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.salesforce.marketingcloud.Logger;
 import com.salesforce.marketingcloud.MarketingCloudConfig;
-import com.salesforce.marketingcloud.context.RequestContext;
-import com.salesforce.marketingcloud.http.RestRequest;
-import com.salesforce.marketingcloud.http.RestResponse;
+import com.salesforce.marketingcloud.http.Request;
+import com.salesforce.marketingcloud.http.Response;
+import com.salesforce.marketingcloud.storage.RequestContext;
 import com.salesforce.marketingcloud.util.Preconditions;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * Used to request CloudPage messages from SFMC.
  */
-class CloudPageMessagesRequest extends RestRequest {
+class CloudPageMessagesRequest extends Request {
 
     private static final String LOG_TAG = Logger.createTag(CloudPageMessagesRequest.class);
     private final CloudPageRequestCallback callback;
@@ -50,7 +50,7 @@ class CloudPageMessagesRequest extends RestRequest {
     }
 
     @Override
-    protected void onResponse(RestResponse response) {
+    protected void onResponse(Response response) {
         // The superclass runs first on every response, including ones rejected below.
         super.onResponse(response);
         // A failed response and an empty body share one path: onError with code -1 and a single
@@ -69,9 +69,8 @@ class CloudPageMessagesRequest extends RestRequest {
             if (messageArray != null && messageArray.length() > 0) {
                 messages = new ArrayList<>();
                 for (int i = 0; i < messageArray.length(); i++) {
-                    // optJSONObject returns null for an entry that is not an object; create() then
-                    // receives null.
-                    messages.add(CloudPageMessage.create(messageArray.optJSONObject(i)));
+                    // An entry that is not an object throws JSONException and fails the batch below.
+                    messages.add(CloudPageMessage.create(messageArray.getJSONObject(i)));
                 }
             }
         } catch (JSONException e) {

@@ -20,7 +20,7 @@ class DisabledCloudPageMessageManager extends CloudPageMessageManager {
     }
 
     @Override
-    protected JSONObject getComponentState() {
+    protected JSONObject componentState() {
         // Returned even when a put fails, so callers always get an object, possibly missing keys.
         JSONObject json = new JSONObject();
 

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import cz.msebera.android.httpclient.NoHttpResponseException;
 import cz.msebera.android.httpclient.client.HttpRequestRetryHandler;
-import cz.msebera.android.httpclient.client.c.j;
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
 import cz.msebera.android.httpclient.protocol.HttpContext;
 
 import java.io.IOException;
@@ -19,31 +19,31 @@ import javax.net.ssl.SSLException;
  * A {@link HttpRequestRetryHandler} implementation that decides from the {@link Exception}
  * class whether a failed request is retried, and waits before each retry.
  */
-class s implements HttpRequestRetryHandler {
+class RetryHandler implements HttpRequestRetryHandler {
 
     // exceptions that are retried
-    private static final HashSet<Class<?>> a = new HashSet<>();
+    private static final HashSet<Class<?>> exceptionWhitelist = new HashSet<>();
     // exceptions that are not retried
-    private static final HashSet<Class<?>> b = new HashSet<>();
+    private static final HashSet<Class<?>> exceptionBlacklist = new HashSet<>();
     // maximum number of retries
-    private final int c;
+    private final int maxRetries;
     // delay before a retry, in milliseconds
-    private final int d;
+    private final int retrySleepTimeMS;
 
     static {
         // list of Exceptions that should retry
-        a.add(NoHttpResponseException.class);
-        a.add(UnknownHostException.class);
-        a.add(SocketException.class);
+        exceptionWhitelist.add(NoHttpResponseException.class);
+        exceptionWhitelist.add(UnknownHostException.class);
+        exceptionWhitelist.add(SocketException.class);
 
         // list of Exceptions that won't retry
-        b.add(InterruptedIOException.class);
-        b.add(SSLException.class);
+        exceptionBlacklist.add(InterruptedIOException.class);
+        exceptionBlacklist.add(SSLException.class);
     }
 
-    public s(int maxRetries, int retryDelayMillis) {
-        this.c = maxRetries;
-        this.d = retryDelayMillis;
+    public RetryHandler(int maxRetries, int retryDelayMillis) {
+        this.maxRetries = maxRetries;
+        this.retrySleepTimeMS = retryDelayMillis;
     }
 
     @Override
@@ -54,16 +54,16 @@ class s implements HttpRequestRetryHandler {
         Boolean requestSent = (Boolean) context.getAttribute("http.request_sent");
         boolean sent = (requestSent != null && requestSent.booleanValue());
 
-        // Retries are allowed while executionCount is at most c. With c = 5, failures on
+        // Retries are allowed while executionCount is at most maxRetries. With maxRetries = 5, failures on
         // executions 1 to 5 may retry and the sixth failure stops, so there are at most six
         // executions.
-        if (executionCount > c) {
+        if (executionCount > maxRetries) {
             // do not retry if over max retry count
             retry = false;
-        } else if (a(a, exception)) {
+        } else if (isInList(exceptionWhitelist, exception)) {
             // retry on retry exception list
             retry = true;
-        } else if (a(b, exception)) {
+        } else if (isInList(exceptionBlacklist, exception)) {
             // do not retry on non retry exception list
             retry = false;
         } else if (!sent) {
@@ -74,16 +74,16 @@ class s implements HttpRequestRetryHandler {
         if (retry) {
             // Without a request in the context there is nothing to resend, so the request is never
             // retried.
-            j currentRequest = (j) context.getAttribute("http.request");
+            HttpUriRequest currentRequest = (HttpUriRequest) context.getAttribute("http.request");
             if (currentRequest == null) {
                 return false;
             }
         }
 
         if (retry) {
-            // Blocks the calling thread for d milliseconds before the client executes the request
+            // Blocks the calling thread for retrySleepTimeMS milliseconds before the client executes the request
             // again.
-            SystemClock.sleep(d);
+            SystemClock.sleep(retrySleepTimeMS);
         } else {
             exception.printStackTrace();
         }
@@ -91,7 +91,7 @@ class s implements HttpRequestRetryHandler {
         return retry;
     }
 
-    protected boolean a(HashSet<Class<?>> set, Throwable t) {
+    protected boolean isInList(HashSet<Class<?>> set, Throwable t) {
         // isInstance also matches subclasses of each listed class.
         for (Class<?> c : set) {
             if (c.isInstance(t))
