@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.sylavel.api.article.fragment.ArticleFragment;
 import com.sylavel.api.auth.session.UserSession;
@@ -88,6 +89,21 @@ public class LoginTest {
         assertTrue(session.isLoggedIn());
         assertEquals("Sam New", session.getUser().title);
         assertEquals(Activity.RESULT_OK, shadowOf(registration).getResultCode());
+    }
+
+    @Test
+    public void signingOutInSettingsShowsTheLoginEntryAgain() {
+        session.register("Sam", "Reader", "sam@example.com", "secret", null);
+        SettingsActivity settings = standIn.start(SettingsActivity.class, null);
+        TextView account = (TextView) settings.findViewById(R.id.sign_in);
+        assertEquals(settings.getString(R.string.label_logout), account.getText().toString());
+
+        account.performClick();
+        StandIn.settle();
+        assertFalse(session.isLoggedIn());
+        assertEquals(settings.getString(R.string.label_login_register), account.getText().toString());
+        account.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

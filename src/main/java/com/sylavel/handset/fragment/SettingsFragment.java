@@ -127,7 +127,7 @@ public class SettingsFragment extends Fragment {
     }
 
     /**
-     * Refreshes the user while logged in, otherwise opens login; the view argument is ignored.
+     * Signs out while logged in (the row reads "Log out"), otherwise opens login; the view argument is ignored.
      */
     void refreshAccountStatus(View view) {
 
@@ -141,7 +141,7 @@ public class SettingsFragment extends Fragment {
                 authManager.init(clientKey, siteName, 86400000L, 86400000L);
             }
 
-            authManager.refreshUser(new AuthCallback() {
+            authManager.logout(new AuthCallback() {
                 @Override
                 public void onSuccess(AuthResult result) {
                     // d and c on EventBus are both sent the same state: once before the binding is

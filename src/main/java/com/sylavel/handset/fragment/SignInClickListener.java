@@ -3,7 +3,7 @@ package com.sylavel.handset.fragment;
 import android.view.View;
 
 /**
- * Sign-in row: refreshes the account when logged in, otherwise opens login.
+ * Sign-in row: signs out when logged in, otherwise opens login.
  */
 final class SignInClickListener implements View.OnClickListener {
     private final SettingsFragment owner;

@@ -74,6 +74,12 @@ public class UserSession {
         clearSession();
     }
 
+    /** Signs out, then reports the signed-out state. */
+    public void logout(AuthCallback callback) {
+        logout();
+        deliver(callback, AuthResult.SUCCESS_LOG_OUT, IdentityService.OK);
+    }
+
     public void clearSession() {
         userInfo = null;
         accessToken = null;
