@@ -41,8 +41,10 @@ public class ComicsTest {
     @Rule
     public StandIn standIn = new StandIn();
 
+    private MainActivity main;
+
     private ComicsChooserActivity openTheChooser() {
-        MainActivity main = standIn.start(MainActivity.class, null);
+        main = standIn.start(MainActivity.class, null);
         ExpandableListView drawer = (ExpandableListView) main.findViewById(com.sylavel.handset.R.id.expandable_listview_sections);
         drawer.performItemClick(null, drawer.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(6)), 6);
         Intent chooser = shadowOf(main).getNextStartedActivity();
@@ -102,6 +104,8 @@ public class ComicsTest {
         ImageView avatar = (ImageView) viewer.findViewById(R.id.imageViewAvatar);
         assertEquals("Dilbert", title.getText().toString());
         assertEquals(R.drawable.comics_avatar_dilbert, shadowOf(avatar.getDrawable()).getCreatedFromResId());
+        // The module reports the strip shown to the home screen, which shows it in a message bar.
+        assertTrue(ArticlePagerTest.texts(main.getWindow().getDecorView()).contains("Dilbert"));
 
         pager.setCurrentItem(2);
         StandIn.settle();
