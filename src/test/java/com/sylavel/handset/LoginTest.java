@@ -93,7 +93,7 @@ public class LoginTest {
 
     @Test
     public void signingOutInSettingsShowsTheLoginEntryAgain() {
-        session.register("Sam", "Reader", "sam@example.com", "secret", null);
+        session.register("Jo", "Reader", "jo@example.com", "secret", null);
         SettingsActivity settings = standIn.start(SettingsActivity.class, null);
         TextView account = (TextView) settings.findViewById(R.id.sign_in);
         assertEquals(settings.getString(R.string.label_logout), account.getText().toString());

@@ -58,7 +58,11 @@ public class Preferences {
 		// A copy with the change made is saved; the ready callback makes the same change again and
 		// updates the registration.
 		Set<String> userTags = new HashSet<>(prefs.getStringSet("exact_target_user_tags", new HashSet<String>()));
-		if (val) userTags.add(key); else userTags.remove(key);
+		if (val) {
+			userTags.add(key);
+		} else {
+			userTags.remove(key);
+		}
 		MarketingCloudSdk.requestSdk(ExactTargetReadyListener.create(val, userTags, key));
 		editor.putBoolean("exact_target_key_" + key, val);
 		editor.putStringSet("exact_target_user_tags", userTags);
