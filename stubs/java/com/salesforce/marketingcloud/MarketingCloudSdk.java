@@ -56,7 +56,7 @@ public class MarketingCloudSdk {
         RequestContext requestContext = new RequestContext(new Identity(config.applicationId(), deviceId));
         RequestManager requestManager = new RequestManager();
         behaviorManager = new BehaviorManager(context);
-        registrationManager = new RegistrationManager(config, deviceId, behaviorManager);
+        registrationManager = new RegistrationManager(context, config, requestContext, deviceId, requestManager, behaviorManager);
         notificationManager = new NotificationManager(context, launchIntentProvider);
         analyticsUploader = new AnalyticsUploader(context, config, requestContext, deviceId, requestManager);
         cloudPageMessageManager = CloudPageMessageManager.create(context, config, requestContext, deviceId,

@@ -22,7 +22,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,30 +64,24 @@ public class SettingsTest {
         return found;
     }
 
+    /** Taps an item, checks the page it opens and goes back. */
+    private static void opens(SettingsActivity settings, int item, Class<? extends Fragment> type) {
+        tap(settings, item);
+        assertTrue(type.isInstance(page(settings)));
+        settings.onBackPressed();
+        StandIn.settle();
+    }
+
     @Test
     public void eachSettingsItemOpensItsPage() {
         SettingsActivity settings = openFromTheDrawer();
-        tap(settings, R.id.notification);
-        assertTrue(page(settings) instanceof NotificationSettingsFragment);
-        settings.onBackPressed();
-        StandIn.settle();
-        tap(settings, R.id.text_size);
-        assertTrue(page(settings) instanceof FontSettingsFragment);
-        settings.onBackPressed();
-        StandIn.settle();
-        tap(settings, R.id.faq);
-        assertTrue(page(settings) instanceof FaqFragment);
-        settings.onBackPressed();
-        StandIn.settle();
+        opens(settings, R.id.notification, NotificationSettingsFragment.class);
+        opens(settings, R.id.text_size, FontSettingsFragment.class);
+        opens(settings, R.id.faq, FaqFragment.class);
         tap(settings, R.id.about);
         assertTrue(page(settings) instanceof AboutFragment);
-        tap(settings, R.id.terms_condition);
-        assertTrue(page(settings) instanceof WebViewFragment);
-        settings.onBackPressed();
-        StandIn.settle();
-        tap(settings, R.id.privacy);
-        assertTrue(page(settings) instanceof WebViewFragment);
-        settings.onBackPressed();
+        opens(settings, R.id.terms_condition, WebViewFragment.class);
+        opens(settings, R.id.privacy, WebViewFragment.class);
         settings.onBackPressed();
         StandIn.settle();
 

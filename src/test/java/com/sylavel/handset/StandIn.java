@@ -27,6 +27,11 @@ public class StandIn extends ExternalResource {
     protected void before() throws Throwable {
         freshPreferences();
         server = StandInServer.start(new File("stubs/data"));
+        pointTheAppAt(server);
+    }
+
+    /** Points every remote API of the app at the stand-in server (also used by the start example). */
+    static void pointTheAppAt(StandInServer server) {
         TcogApiClient.setBaseUrl(server.url());
         WeatherApiProvider.setBaseUrl(server.url());
         TwitterCore.setBaseUrl(server.url());

@@ -9,8 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.sylavel.api.content.service.tcog.TcogApiClient;
-import com.sylavel.api.content.service.weather.WeatherApiProvider;
 import com.sylavel.stub.server.StandInServer;
 
 import org.junit.Test;
@@ -39,19 +37,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         StandInServer server = StandInServer.start(new File("stubs/data"));
-        TcogApiClient.setBaseUrl(server.url());
-        WeatherApiProvider.setBaseUrl(server.url());
-        com.twitter.sdk.android.core.TwitterCore.setBaseUrl(server.url());
-        com.sylavel.api.article.component.YoutubeCard.setDataUrl(server.url() + "youtube/v3/videos?part=snippet&id={VIDEO_ID}");
-        com.sylavel.api.sports.service.RetrofitSportsClient.setBaseUrl(server.url());
-        com.sylavel.module.comics.api.ComicsApi.setBaseUrl(server.url());
-        com.salesforce.marketingcloud.MarketingCloudConfig.setServerUrl(server.url());
-        com.sylavel.api.content.service.ooyala.OoyalaApiProvider.setBaseUrl(server.url() + "ooyala/");
-        com.sylavel.handset.feed.AppConstants.sudokuUrl = server.url() + "games/sudoku.html";
-        com.sylavel.handset.feed.AppConstants.nationalCrosswordUrl = server.url() + "games/national.html";
-        com.sylavel.handset.feed.AppConstants.crypticCrosswordUrl = server.url() + "games/cryptic.html";
-        com.sylavel.api.article.comments.LivefyreConfig.networkDomain = server.url();
-        com.sylavel.api.article.comments.LivefyreConfig.commentsUrlTemplate = server.url() + "livefyre/v2/comments/site/CAPI_ARTICLE_ID";
+        StandIn.pointTheAppAt(server);
         System.out.println("Stand-in server: " + server.url());
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());

@@ -1,18 +1,19 @@
 package com.salesforce.marketingcloud.registration;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import com.salesforce.marketingcloud.MarketingCloudConfig;
 import com.salesforce.marketingcloud.behaviors.BehaviorListener;
 import com.salesforce.marketingcloud.behaviors.BehaviorManager;
 import com.salesforce.marketingcloud.behaviors.BehaviorType;
+import com.salesforce.marketingcloud.http.Request;
+import com.salesforce.marketingcloud.http.RequestManager;
+import com.salesforce.marketingcloud.storage.RequestContext;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.List;
@@ -23,18 +24,25 @@ import java.util.TreeSet;
 
 /**
  * Stand-in for the Marketing Cloud SDK's registration: the device's tags and attributes, sent to the
- * configured server on each commit and again when the push token is refreshed.
+ * configured server (through the SDK's request queue) on each commit and again when the push token is refreshed.
  */
 public class RegistrationManager implements BehaviorListener {
 
+    private final Context context;
     private final MarketingCloudConfig config;
+    private final RequestContext requestContext;
     private final String deviceId;
+    private final RequestManager requestManager;
     private final Set<String> tags = new TreeSet<>();
     private final Map<String, Attribute> attributes = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 
-    public RegistrationManager(MarketingCloudConfig config, String deviceId, BehaviorManager behaviorManager) {
+    public RegistrationManager(Context context, MarketingCloudConfig config, RequestContext requestContext, String deviceId,
+                               RequestManager requestManager, BehaviorManager behaviorManager) {
+        this.context = context;
         this.config = config;
+        this.requestContext = requestContext;
         this.deviceId = deviceId;
+        this.requestManager = requestManager;
         behaviorManager.registerForBehaviors(this, EnumSet.of(BehaviorType.BEHAVIOR_SDK_TOKEN_REFRESHED));
     }
 
@@ -93,32 +101,38 @@ public class RegistrationManager implements BehaviorListener {
                 }
                 new Attribute.JsonHelper().writeAttributes(body, "attributes", new ArrayList<>(attributes.values()));
             }
-            new Thread(new Runnable() {
+            new Request(requestContext) {
                 @Override
-                public void run() {
-                    send(body);
+                protected String getMethod() {
+                    return "POST";
                 }
-            }).start();
-            return true;
-        }
-    }
 
-    private boolean send(JSONObject body) {
-        if (config.marketingCloudServerUrl() == null) {
-            return false;
-        }
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(config.marketingCloudServerUrl() + "registration").openConnection();
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/json");
-            connection.setRequestProperty("Authorization", "Bearer " + config.accessToken());
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(body.toString().getBytes("UTF-8"));
-            }
-            return connection.getResponseCode() / 100 == 2;
-        } catch (java.io.IOException e) {
-            return false;
+                @Override
+                protected String getBaseUrl() {
+                    return null;
+                }
+
+                @Override
+                protected String getPath() {
+                    return "/registration";
+                }
+
+                @Override
+                protected String getBody() {
+                    return body.toString();
+                }
+
+                @Override
+                protected String getRetryAfterKey() {
+                    return "et_registration_route_retry_after_time_in_millis";
+                }
+
+                @Override
+                protected void onError(int code, String reason) {
+                    // Each commit sends the whole registration, so the next one makes up for a lost one.
+                }
+            }.execute(context, requestManager, config);
+            return true;
         }
     }
 }

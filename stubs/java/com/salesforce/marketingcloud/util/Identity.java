@@ -1,5 +1,7 @@
 package com.salesforce.marketingcloud.util;
 
+import java.util.Objects;
+
 /**
  * Stand-in for the Marketing Cloud SDK's owner of stored data: the app and the device.
  */
@@ -15,12 +17,12 @@ public final class Identity {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof Identity && String.valueOf(applicationId).equals(String.valueOf(((Identity) other).applicationId))
-                && deviceId.equals(((Identity) other).deviceId);
+        return other instanceof Identity && Objects.equals(applicationId, ((Identity) other).applicationId)
+                && Objects.equals(deviceId, ((Identity) other).deviceId);
     }
 
     @Override
     public int hashCode() {
-        return String.valueOf(applicationId).hashCode() * 31 + deviceId.hashCode();
+        return Objects.hash(applicationId, deviceId);
     }
 }
