@@ -88,6 +88,20 @@ public class SportsTest {
     }
 
     @Test
+    public void leavingAFeedWithALiveScorecardAndWaitingPastItsReloadDoesNotFail() {
+        MainActivity home = standIn.start(MainActivity.class, null);
+        RecyclerView news = (RecyclerView) home.findViewById(R.id.section_recycler);
+        news.measure(0, 0);
+        news.layout(0, 0, 480, 4000);
+        StandIn.settle();
+        ((BottomNavigationBar) home.findViewById(R.id.bottom_navbar)).selectTab(2);
+        StandIn.settle();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(1));
+        StandIn.settle();
+        assertTrue(!home.isFinishing());
+    }
+
+    @Test
     public void matchStatusesReadFromTheFeed() {
         com.sylavel.api.sports.json.MatchStatusAdapter adapter = new com.sylavel.api.sports.json.MatchStatusAdapter();
         assertEquals(com.sylavel.api.sports.model.MatchStatus.LIVE, adapter.parseStatus(new com.google.gson.JsonPrimitive("Qtr Time"), null, null));

@@ -282,8 +282,8 @@ public class ScorecardSection extends ComponentRow {
     }
 
     /**
-     * Binding the recycled-view event to auto-rotation starts periodic reloads from then on;
-     * onDestroy is the only place that turns it off.
+     * Called when the row's view is attached to the window: auto-rotation starts periodic reloads
+     * from then on; onDestroy, when the view is detached, is the only place that turns it off.
      */
     @Override
     public void onViewRecycled() {
