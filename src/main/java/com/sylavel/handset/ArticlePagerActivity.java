@@ -26,6 +26,7 @@ import com.sylavel.api.article.component.CommentsRow;
 import com.sylavel.api.article.component.UrlSelectListener;
 import com.sylavel.api.article.fragment.ArticleActionListener;
 import com.sylavel.api.article.fragment.ArticleFragment;
+import com.sylavel.api.article.subscription.AccessPlaceholder;
 import com.sylavel.api.article.subscription.SubscriptionState;
 import com.sylavel.api.article.e.TypefaceCache;
 import com.sylavel.api.config.ServiceLocator;
@@ -701,6 +702,12 @@ public class ArticlePagerActivity extends BaseActivity implements UrlSelectListe
                 subscribed = state.isSubscriber();
             }
         }
+    }
+
+    /** Posted by a comments action that needs a signed-in reader. */
+    @Subscribe
+    public void onEvent(AccessPlaceholder event) {
+        openLogin();
     }
 
     public void openLogin() {

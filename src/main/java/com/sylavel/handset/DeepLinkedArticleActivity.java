@@ -12,9 +12,13 @@ import com.sylavel.handset.analytics.AnalyticsHelper;
 import com.sylavel.api.article.comments.activities.CommentsActivity;
 import com.sylavel.api.article.fragment.ArticleActionListener;
 import com.sylavel.api.article.fragment.ArticleFragment;
+import com.sylavel.api.article.subscription.AccessPlaceholder;
 import com.sylavel.api.auth.session.UserSession;
 import com.sylavel.api.content.model.NewsStory;
 import com.sylavel.handset.feed.AppUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * One story opened from a link or a notification: the story's id is the link's last path segment, or the
@@ -46,6 +50,19 @@ public class DeepLinkedArticleActivity extends BaseActivity implements ArticleAc
                     .setLivefyreToken(UserSession.getInstance(this).getLivefyreToken(this))
                     .setStoryListener(this).build()).commit();
         }
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** A comments action that needs a signed-in reader opens the login, as the article pager does. */
+    @Subscribe
+    public void onEvent(AccessPlaceholder event) {
+        startActivity(new Intent(this, LoginActivity.class));
     }
 
     static String articleIdOf(Intent intent) {

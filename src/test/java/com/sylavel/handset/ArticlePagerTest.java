@@ -141,9 +141,11 @@ public class ArticlePagerTest {
     }
 
     @Test
-    public void aDeepLinkOpensThatStory() {
+    public void aDeepLinkOpensThatStoryWhoseEmptyCommentsBarAsksASignedOutReaderToSignIn() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.sylavel.example/sport/afl/story-10"));
         DeepLinkedArticleActivity activity = standIn.start(DeepLinkedArticleActivity.class, link);
         assertTrue(texts(activity.getWindow().getDecorView()).toString().toLowerCase().contains("grand final tickets on sale"));
+        activity.findViewById(R.id.showCommentsBar).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

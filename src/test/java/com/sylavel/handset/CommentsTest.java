@@ -76,13 +76,20 @@ public class CommentsTest {
 
     @Test
     public void aSignedInReaderPostsLikesAndDeletesAndASignedOutOneIsAskedToSignIn() {
+        session.register("Di", "Reader", "di@example.com", "pw", null);
+        session.logout();
         CommentsActivity comments = openComments(0);
         ((EditText) comments.findViewById(R.id.editComment)).setText("Not signed in");
         comments.findViewById(R.id.submitButton).performClick();
         StandIn.settle();
         assertFalse(shown(comments).contains("Not signed in"));
+        Intent login = shadowOf(comments).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 
-        session.register("Di", "Reader", "di@example.com", "pw", null);
+        LoginActivity signIn = standIn.start(LoginActivity.class, login);
+        ((EditText) signIn.findViewById(R.id.edittext_login_email)).setText("di@example.com");
+        ((EditText) signIn.findViewById(R.id.edittext_login_password)).setText("pw");
+        signIn.findViewById(R.id.button_login).performClick();
         StandIn.settle();
         ((EditText) comments.findViewById(R.id.editComment)).setText("See you on the ferry");
         comments.findViewById(R.id.submitButton).performClick();

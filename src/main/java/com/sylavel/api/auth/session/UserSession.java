@@ -38,6 +38,8 @@ public class UserSession {
     public static synchronized UserSession getInstance(Context context) {
         if (instance == null) {
             instance = new UserSession();
+            // A new session is signed out, and says so: screens read the sticky state from the start.
+            instance.post(AuthResult.SUCCESS_LOG_OUT);
         }
         return instance;
     }
