@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.adobe.mobile.Config;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.salesforce.marketingcloud.InitializationStatus;
 import com.salesforce.marketingcloud.MarketingCloudConfig;
@@ -25,6 +26,8 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // Adobe's analytics library, configured by its asset ADBMobileConfig.json, before any screen reports.
+        Config.setContext(this);
         Fresco.initialize(this);
         try {
             ServiceLocator.getInstance(this).register(AppConfig.class, AppConfig.load(this));

@@ -53,6 +53,13 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theHomeFeedsScreenHitWaitsInAdobesAnalyticsQueue() {
+        com.adobe.mobile.Analytics.clearQueue();
+        start();
+        StandIn.settleUntil(() -> com.adobe.mobile.Analytics.getQueueSize() > 0);
+    }
+
+    @Test
     public void choosingADrawerEntrySelectsItsTabAndASubsectionShowsItsSection() {
         MainActivity activity = start();
         ExpandableListView drawer = (ExpandableListView) activity.findViewById(R.id.expandable_listview_sections);
