@@ -79,7 +79,7 @@ public class Analytics {
 
         // With indexPage "home", section "news" and subsection "world", the state is
         // "home|news|world|breach_screen".
-        String state = indexPage + "|" + joinSegments(sectionInfo.section, sectionInfo.subsection) + "|" + "breach_screen";
+        String state = indexPage + "|" + (sectionInfo == null ? "" : joinSegments(sectionInfo.section, sectionInfo.subsection)) + "|" + "breach_screen";
 
         trackState(context, brand, site, state, extraData);
     }
@@ -101,9 +101,9 @@ public class Analytics {
         extraData.put("pageinfo.contenttype", contentType);
         extraData.put("article.view", "articleview");
 
-        String sectionTag = joinSegments(sectionInfo.section, sectionInfo.subsection);
+        String sectionTag = sectionInfo == null ? "" : joinSegments(sectionInfo.section, sectionInfo.subsection);
         // The same inputs with title "Big Story" give "home|news|world|story|big story".
-        String state = buildStoryPath(indexPage, sectionTag, articleInfo.title.toLowerCase());
+        String state = buildStoryPath(indexPage, sectionTag, articleInfo == null ? "" : articleInfo.title.toLowerCase());
 
         trackState(context, brand, site, state, extraData);
     }
@@ -160,7 +160,7 @@ public class Analytics {
             putSectionData(sectionInfo.section, sectionInfo.subsection, extraData);
         }
 
-        String sectionTag = joinSegments(sectionInfo.section, sectionInfo.subsection);
+        String sectionTag = sectionInfo == null ? "" : joinSegments(sectionInfo.section, sectionInfo.subsection);
 
         String state = buildIndexPath(indexPage, sectionTag);
 
@@ -204,8 +204,8 @@ public class Analytics {
         extraData.put("article.id", articleId.toLowerCase());
         extraData.put("article.byline", author == null ? "" : author.toLowerCase());
         extraData.put("article.source", urlStub == null ? "" : urlStub);
-        // Becomes an empty string when neither input pattern parses.
-        extraData.put("article.date", formatIsoDate(lastPublishedData));
+        // Becomes an empty string when there is no date or neither input pattern parses.
+        extraData.put("article.date", lastPublishedData == null ? "" : formatIsoDate(lastPublishedData));
         extraData.put("article.type", premium ? "premium" : "free");
     }
 
