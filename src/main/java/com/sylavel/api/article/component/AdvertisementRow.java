@@ -25,7 +25,7 @@ public class AdvertisementRow extends ComponentRow {
 
     private String adUnitId;
     private PublisherAdRequest adRequest;
-    private boolean adLoaded = false;
+    private RecyclerView.ViewHolder adLoadedInto;
     AdInsertingAdapter fragmentListener;
     ComponentAdapter fragmentCallback;
 
@@ -48,9 +48,8 @@ public class AdvertisementRow extends ComponentRow {
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder viewHolder) {
         AdvertisementViewHolder adVH = (AdvertisementViewHolder) viewHolder;
-        // adLoaded is per row, not per holder, so a recycled holder bound to this row later is not
-        // given the ad again.
-        if (!adLoaded) {
+        // The ad is loaded again only when this row is bound to another holder than last time.
+        if (adLoadedInto != viewHolder) {
             adVH.adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
@@ -69,7 +68,7 @@ public class AdvertisementRow extends ComponentRow {
             adVH.adView.loadAd(adRequest);
             // Set only after loadAd, so a failure reported later still goes to the listener set
             // above.
-            adLoaded=true;
+            adLoadedInto=viewHolder;
         }
     }
 

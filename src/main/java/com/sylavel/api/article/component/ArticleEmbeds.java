@@ -39,7 +39,7 @@ public class ArticleEmbeds {
             "\\?vi?=([^?#&]*)",
             "watch\\?.*v=([^?#&]*)",
             "(?:embed|vi?)/([^/#&?]*)",
-            "^([A-Za-z0-9\\-]*)"
+            "^([A-Za-z0-9_\\-]*)"
     };
 
     /**
@@ -118,13 +118,11 @@ public class ArticleEmbeds {
         long tweetId = 0L;
         final Matcher matcherLink = Pattern.compile("(?i)<a[^>]*href=\"([^\"]+)\">(.+?)</a>")
                 .matcher(content);
-        final Pattern patternId = Pattern.compile("https://twitter.com/.+?/status/(\\d*)");
+        final Pattern patternId = Pattern.compile("https://twitter.com/.+?/status/(\\d+)");
 
         while (matcherLink.find()) {
             Matcher matcherId = patternId.matcher(matcherLink.group(1));
             if (matcherId.find()) {
-                // An href like ".../status/?x" matches with an empty group, and parseLong then
-                // throws NumberFormatException.
                 tweetId = Long.parseLong(matcherId.group(1));
                 break;
             }

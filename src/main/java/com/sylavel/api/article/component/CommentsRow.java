@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public class CommentsRow extends ComponentRow implements VisibilityListener {
     private ArticleInfo analytics;
     /**
-     * Never set in the shown code, so CommentsActivity gets null for the article URL.
+     * Handed to CommentsActivity in the place of its Livefyre token.
      */
     private String articleUrl;
     private boolean commentsBarVisible;
@@ -49,6 +49,7 @@ public class CommentsRow extends ComponentRow implements VisibilityListener {
         // colored span starts.
         commentsLabel = context.getString(R.string.comments) + " ";
         this.analytics = analytics;
+        this.articleUrl = articleUrl;
         this.commentsListener = commentsListener;
         commentsLoaded = false;
         // Runs in the constructor, so the callback may fire before any holder is bound; viewHolder

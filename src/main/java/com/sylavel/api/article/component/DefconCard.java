@@ -58,7 +58,7 @@ public class DefconCard extends StoryComponent {
             ImageBinder.loadImage(defconViewHolder.imageView, story.substituteImage);
         } else if (story.getPrimaryImage() != null) {
             ImageBinder.loadImage(defconViewHolder.imageView, story.getPrimaryImage());
-        } else {
+        } else if (story.primaryVideo != null && story.primaryVideo.getImages() != null) {
             ImageBinder.loadImage(defconViewHolder.imageView, getHeroImage());
         }
 

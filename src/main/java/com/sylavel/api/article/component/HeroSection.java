@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -48,13 +49,14 @@ public class HeroSection extends StoryComponent  {
             bindTitle(story, holder.cardTitle);
 
                 // This replaces the kicker's layout params outright, which drops any rules it had
-                // from the layout file.
+                // from the layout file; other stories put the holder's original params back.
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout
                         .LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 params.setMargins(0,0,0,0);
                 holder.kicker.setLayoutParams(params);
             holder.videoIcon.setVisibility(View.GONE);
         } else {
+            holder.kicker.setLayoutParams(holder.kickerParams);
             if (titleSize != -1) {
                 holder.cardTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
             } else {
@@ -89,6 +91,8 @@ public class HeroSection extends StoryComponent  {
             }
             // A portrait image (height greater than width) gets a 0.65 ratio, anything else 1.77,
             // unless setAspectRatio supplied a value.
+            holder.heroImage.setVisibility(View.GONE);
+            holder.videoIcon.setVisibility(View.GONE);
             if(heroImage != null){
                 if (aspectRatio != -1) {
                     holder.heroImage.setAspectRatio(aspectRatio);
@@ -97,8 +101,7 @@ public class HeroSection extends StoryComponent  {
                 } else {
                     holder.heroImage.setAspectRatio(1.77f);
                 }
-                // The image is shown only when it has a link. Otherwise the image view keeps
-                // whatever visibility the recycled holder last had.
+                // The image is shown only when it has a link.
                 if (heroImage.getLink() != null) {
                     ImageBinder.loadImage(holder.heroImage, heroImage);
                     holder.heroImage.setVisibility(View.VISIBLE);
@@ -124,12 +127,14 @@ public class HeroSection extends StoryComponent  {
         public ImageView videoIcon;
         public ScaledTextSizeTextView standfirst;
         public ScaledTextSizeTextView kicker;
+        final ViewGroup.LayoutParams kickerParams;
 
         public HeroViewHolder(View itemView) {
             super(itemView);
             heroImage = (SimpleDraweeView) itemView.findViewById(R.id.hero_card_image);
             videoIcon = (ImageView) itemView.findViewById(R.id.hero_card_video_icon);
             kicker =  (ScaledTextSizeTextView) itemView.findViewById(R.id.hero_card_kicker);
+            kickerParams = kicker.getLayoutParams();
             standfirst = (ScaledTextSizeTextView) itemView.findViewById(R.id
                     .hero_card_standfirst);
             Context context = itemView.getContext();

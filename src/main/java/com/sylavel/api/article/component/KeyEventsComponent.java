@@ -53,6 +53,9 @@ public class KeyEventsComponent extends ComponentRow {
     public void bindViewHolder(RecyclerView.ViewHolder viewholder) {
         KeyEventsViewHolder holder = (KeyEventsViewHolder) viewholder;
         holder.keyEventText.setText(bodyText);
+        // A recycled holder may have been expanded by the toggle; each entry starts collapsed.
+        holder.readMoreText.setText("More");
+        holder.keyEventText.setMaxLines(3);
 
         holder.readMoreText.setOnClickListener(ClickDelegate.create(holder));
 

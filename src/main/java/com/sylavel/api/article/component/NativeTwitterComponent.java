@@ -65,8 +65,8 @@ public class NativeTwitterComponent extends ComponentRow {
         tweetView = (TweetRetweetView) holder.itemView;
 
 
-        // After the first successful bind, isBound makes every later rebind hide the row.
-        if (tweet != null && !isBound) {
+        // The row stays hidden until the tweet has arrived.
+        if (tweet != null) {
             holder.itemView.setVisibility(View.VISIBLE);
             tweetView.setTweet(tweet);
             isBound = true;

@@ -60,7 +60,10 @@ public class RollingCovRow extends ComponentRow {
                 @Override
                 public void onResponse(Call<com.twitter.sdk.android.core.models.Tweet> call, Response<com.twitter.sdk.android.core.models.Tweet> response) {
                     tweet = response.body();
-                    if (tweetView != null) tweetView.setTweet(tweet);
+                    if (tweetView != null) {
+                        tweetView.setVisibility(View.VISIBLE);
+                        tweetView.setTweet(tweet);
+                    }
                 }
 
                 @Override
@@ -93,14 +96,15 @@ public class RollingCovRow extends ComponentRow {
             holder.featuredView.setVisibility(View.GONE);
         }
 
+        // reset view
+        holder.webView.setVisibility(View.GONE);
+        holder.tweetView.setVisibility(View.GONE);
+        holder.imageView.setVisibility(View.GONE);
+        holder.imageView.setTag(null);
+        holder.playView.setVisibility(View.GONE);
+
         if (content.getAttachments() != null && content.getAttachments().size() > 0) {
             Attachments attachment = content.getAttachments().get(0);
-
-            // reset view
-            holder.webView.setVisibility(View.GONE);
-            holder.tweetView.setVisibility(View.GONE);
-            holder.imageView.setVisibility(View.GONE);
-            holder.playView.setVisibility(View.GONE);
 
             if (attachment.getType().equals("photo")) {
                 holder.imageView.setVisibility(View.VISIBLE);
@@ -135,6 +139,8 @@ public class RollingCovRow extends ComponentRow {
             } else if (attachment.getProvider_name().equalsIgnoreCase("LivefyreRawHTML") || attachment.getHTML() != null) {
 
                 if (content.getAttachmentType() == Content.AttachmentType.TWITTER) {
+                    // A tweet that arrives after this bind is shown in this view.
+                    tweetView = holder.tweetView;
                     if (tweet != null) {
                         holder.tweetView.setVisibility(View.VISIBLE);
                         holder.tweetView.setTweet(tweet);

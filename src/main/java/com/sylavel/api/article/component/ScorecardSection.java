@@ -106,11 +106,12 @@ public class ScorecardSection extends ComponentRow {
     // Replace the items and refresh the pager
     public void setItems(List<Fixture2> items) {
         this.items = items;
-        selectFirstUnreadPage();
         if (adapter != null) {
             adapter.setMatches(items);
             adapter.notifyDataSetChanged();
         }
+        // After the adapter has the pages, so that the pager can move to the chosen one.
+        selectFirstUnreadPage();
         lastUpdateTime = System.currentTimeMillis();
         if (autoRotating) {
             scheduleRotation();

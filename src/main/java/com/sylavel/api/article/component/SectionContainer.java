@@ -61,8 +61,9 @@ public class SectionContainer extends StoryComponent {
                     float columns = card.getColumnSpan();
                     float total = getColumnSpan();
                     float width = columns / total;
+                    // Zero width, so the weights share the whole row in proportion to the spans.
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                            LinearLayout.LayoutParams.WRAP_CONTENT,
+                            0,
                             LinearLayout.LayoutParams.MATCH_PARENT,
                             width);
                     layoutParams.leftMargin = context.getResources().getDimensionPixelSize(R.dimen.cards_horizontal_margin) / 2;

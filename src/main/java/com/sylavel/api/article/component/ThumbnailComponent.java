@@ -36,6 +36,8 @@ public class ThumbnailComponent extends StoryComponent {
         bindTitle(story, thumbnailHolder.cardTitle);
         hideTextView(thumbnailHolder.updatedFlag, story);
         bindMetadata(thumbnailHolder, story, false, 0);
+        // A recycled holder may have had its image hidden for an imageless story.
+        thumbnailHolder.image.setVisibility(View.VISIBLE);
 
         if (story.substituteImage != null) {
             // If the substitute image is set we will use this in place of the primary image

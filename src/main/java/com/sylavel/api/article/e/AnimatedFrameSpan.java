@@ -106,14 +106,12 @@ public class AnimatedFrameSpan extends DynamicDrawableSpan {
         @Override
         public void run() {
             if(listenerRef.get() != null){
-                // Wraps before notifying, so index frameTotal-1 is never shown. With 4 frames,
-                // only frames 0 to 2 cycle. With a single frame, the counter climbs past the last
-                // index.
-                if(frame == frameTotal -1){
-                    frame = 0;
-                }
                 listenerRef.get().onFrameChanged();
                 frame++;
+                // Wraps past the last frame, so the counter always names an existing frame.
+                if(frame == frameTotal){
+                    frame = 0;
+                }
                 handler.postDelayed(this, delay);
             }
         }

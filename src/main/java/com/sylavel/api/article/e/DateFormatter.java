@@ -16,13 +16,16 @@ public class DateFormatter {
     }
 
     /**
-     * Returns null when the age reaches the cutoff. Returns an empty string when the age is under
+     * Returns null when the date is missing or in an unknown format, or when the age reaches the
+     * cutoff. Returns an empty string when the age is under
      * one second or negative. Only the largest unit is shown.
      */
     public static String timeAgoFrom(Date startingFrom, String dateTimeString, long startsAfterHour, boolean shortForm) {
 
-        // parseDate returns null on an unknown format, which makes getTime throw here.
-        Date datePosted = parseDate(dateTimeString);
+        Date datePosted = dateTimeString == null ? null : parseDate(dateTimeString);
+        if (datePosted == null) {
+            return null;
+        }
         long datePostedMilli = datePosted.getTime();
         long currentDateMilli = startingFrom.getTime();
 
