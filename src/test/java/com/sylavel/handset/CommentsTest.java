@@ -190,4 +190,16 @@ public class CommentsTest {
         assertTrue(texts.contains("The motion is carried, 9 votes to 4."));
         assertTrue(texts.contains("Councillors are arriving for the vote."));
     }
+
+    @Test
+    public void pullingToRefreshAStoryWithoutCommentsEndsTheSpinner() throws Exception {
+        session.register("Ed", "Reader", "ed@example.com", "pw", null);
+        CommentsActivity comments = openComments(1);
+        android.support.v4.widget.SwipeRefreshLayout swipe = (android.support.v4.widget.SwipeRefreshLayout) comments.findViewById(R.id.swipe);
+        java.lang.reflect.Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        StandIn.settle();
+        assertFalse(swipe.isRefreshing());
+    }
 }

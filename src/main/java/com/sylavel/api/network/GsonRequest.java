@@ -90,7 +90,8 @@ public class GsonRequest<T> extends JsonRequest<T> {
 		// With no body object the parent's body is used, which is null here because the
 		// constructor passed null.
 		if (requestBody != null) {
-			String bodyStr = gson.toJson(requestBody);
+			// A JSONObject body is its own JSON text; Gson would serialise its internals.
+			String bodyStr = requestBody instanceof JSONObject ? requestBody.toString() : gson.toJson(requestBody);
 			if (bodyStr == null) {
 				return null;
 			}

@@ -80,7 +80,7 @@ public class CommentUtils {
                 } else {
                     returnTimestampString = diffMinutes + " m ago";
                 }
-            } else if (diffDays < 1) {
+            } else if (diffDays < 1 && now.get(Calendar.DAY_OF_YEAR) == timestampCalendar.get(Calendar.DAY_OF_YEAR)) {
                 // Same-day posts older than an hour show the time of day only, with no date.
                 returnTimestampString = timeFormat.format(timestampCalendar.getTime()).toLowerCase();
             } else {

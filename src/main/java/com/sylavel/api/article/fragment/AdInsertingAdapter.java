@@ -85,9 +85,9 @@ public class AdInsertingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ComponentRow row = items.get(position);
+        // Cleared first, so a recycled holder keeps no listener from an earlier row.
+        holder.itemView.setOnClickListener(null);
         if (row.isClickable()) {
-            // The position captured here is stale if rows are later inserted or removed without
-            // rebinding.
             holder.itemView.setOnClickListener(AdapterRowClickListener.create(this, row, position));
         } else if (row instanceof SectionContainer) {
             ((SectionContainer) row).setListener(listener);
@@ -98,7 +98,8 @@ public class AdInsertingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     void dispatchClick(ComponentRow row, int position, View view) {
         row.onChildClick(row, view);
         if (listener != null) {
-            listener.onItemClick(view, row, position);
+            // The row's place now, since rows may have been inserted or removed since the bind.
+            listener.onItemClick(view, row, items.indexOf(row));
         }
     }
 
@@ -186,11 +187,12 @@ public class AdInsertingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (row.isSticky()) {
                         // Sticky rows push the next ad one slot further down.
                         currentAdPosition++;
-                    } else if (i == currentAdPosition) {
+                    } else if (i >= currentAdPosition) {
                         insertAdvertisementAt(i);
                         // Step is 11 because the list has just grown by the inserted ad, which is
-                        // visited next.
-                        currentAdPosition += 11;
+                        // visited next. Counted from i, since a container may have pulled the
+                        // slot below it.
+                        currentAdPosition = i + 11;
                     } else if (row instanceof SectionContainer) {
                         SectionContainer container = (SectionContainer) row;
                         // A container of n cards counts as n rows, pulling the next ad n-1 slots

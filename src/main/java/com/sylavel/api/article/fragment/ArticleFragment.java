@@ -465,8 +465,7 @@ public class ArticleFragment extends Fragment implements CommentFilter {
         {
             @Override
             public void onResponse(Call<NewsStory> call, Response<NewsStory> response) {
-                // The body may be null on an unsuccessful response; the calls below use it without
-                // a check.
+                // Only a successful response gets here; an error status reaches onFailure.
                 NewsStory story = response.body();
 
                 if (getActivity() instanceof OnStoryLoadedListener) {

@@ -73,11 +73,8 @@ public class ComponentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ComponentRow row = items.get(position);
-        // Listeners are only set, never cleared, so a recycled holder keeps a listener from an
-        // earlier clickable row.
-        if (row.isClickable()) {
-            holder.itemView.setOnClickListener(ComponentClickListener.create(row));
-        }
+        // Cleared for other rows, so a recycled holder keeps no listener from an earlier row.
+        holder.itemView.setOnClickListener(row.isClickable() ? ComponentClickListener.create(row) : null);
         row.bindViewHolder(holder);
     }
 

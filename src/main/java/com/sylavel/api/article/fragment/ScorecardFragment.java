@@ -49,9 +49,12 @@ public class ScorecardFragment extends Fragment {
 
         bindStatus(view);
 
-        // The higher score is bold; a tie leaves both regular.
-        bindTeam(view, R.id.imageview_team_a_flag, R.id.layout_team_a, match.homeTeam, match.homeTeam.score > match.awayTeam.score);
-        bindTeam(view, R.id.imageview_team_b_flag, R.id.layout_team_b, match.awayTeam, match.homeTeam.score < match.awayTeam.score);
+        // The higher score is bold; a tie leaves both regular. A recreated card has no match
+        // until the pager replaces it.
+        if (match != null) {
+            bindTeam(view, R.id.imageview_team_a_flag, R.id.layout_team_a, match.homeTeam, match.homeTeam.score > match.awayTeam.score);
+            bindTeam(view, R.id.imageview_team_b_flag, R.id.layout_team_b, match.awayTeam, match.homeTeam.score < match.awayTeam.score);
+        }
     }
 
     public void setMatch(Fixture2 match) {

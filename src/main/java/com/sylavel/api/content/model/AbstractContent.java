@@ -186,9 +186,13 @@ public abstract class AbstractContent implements Content {
 
         @Override
         public boolean equals(Object o) {
-            // Compares values only; links are ignored. Throws on null or non-Id arguments, and two
-            // null values are unequal. hashCode is not overridden.
-            return value != null && ((Id) o).value != null && value.equals(((Id) o).value);
+            // Compares values only; links are ignored. Two null values are unequal.
+            return o instanceof Id && value != null && ((Id) o).value != null && value.equals(((Id) o).value);
+        }
+
+        @Override
+        public int hashCode() {
+            return value == null ? 0 : value.hashCode();
         }
 
         public String getLink() {

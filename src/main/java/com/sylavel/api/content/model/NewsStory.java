@@ -126,9 +126,8 @@ public class NewsStory extends AbstractContent {
     }
 
     public int getVideoLengthMilliseconds() {
-        // Throws NullPointerException when no primary video is set. It reads the video's duration,
-        // not the value stored by setVideoLength.
-        return primaryVideo.getDuration();
+        // The primary video's duration, or the value stored by setVideoLength when there is none.
+        return primaryVideo != null ? primaryVideo.getDuration() : mVideoDuration;
     }
 
     public boolean isCommentsAllowed() {

@@ -177,16 +177,13 @@ public interface SportsRetrofitService {
             @Path("to") String to,
             @Query("userkey") String userKey);
 
-    /**
-     * This query key is written "userKey", unlike the lowercase "userkey" used elsewhere.
-     */
     @GET("/sports/{sport}/series/{series}/seasons/{season}/fixturesandresults.json;from={from};to={to}")
     void listFixtures(@Path("sport") String sport,
                       @Path("series") int series,
                       @Path("season") int season,
                       @Path("from") String from,
                       @Path("to") String to,
-                      @Query("userKey") String userKey,
+                      @Query("userkey") String userKey,
                       Callback<List<Fixture>> cb);
 
 

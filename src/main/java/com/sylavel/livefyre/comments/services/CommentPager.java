@@ -44,9 +44,8 @@ public class CommentPager {
                     int totalPageCount = parser.getPageCount();
                     // Example: a page count of 3 starts at page 2 and then reads 1 and 0.
                     pageIndex = totalPageCount - 1;
-                    // The first call gets the page count; later calls get the page index, and both
-                    // only serve the negative-stop check, while the request itself reads
-                    // pageIndex.
+                    // The first call gets the page count, later calls the page index; the stop
+                    // check and the request both read pageIndex.
                     fetchPage(totalPageCount, sectionId, articleId, callback);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -91,11 +90,11 @@ public class CommentPager {
     }
 
     /**
-     * Recursion ends when the argument is below zero; with a page count of 0, pageIndex starts at
+     * Recursion ends when pageIndex is below zero; with a page count of 0, pageIndex starts at
      * -1 and the list comes back empty without a request.
      */
     private void fetchPage(final int pageCount, final String sectionId, final String articleId, final CommentCallback callback) throws UnsupportedEncodingException {
-        if(pageCount < 0) {
+        if(pageIndex < 0) {
             callback.onCommentsLoaded(comments);
             return;
         }

@@ -320,10 +320,19 @@ public class CommentsActivity extends android.support.v7.app.AppCompatActivity i
                                 }
                             });
 
+                        } else {
+                            // No pages to load, so nothing else stops the spinners.
+                            swipeRefresh.setRefreshing(false);
+                            progressBar.setVisibility(View.GONE);
                         }
                 }
                 @Override
                 public void onFailure(Throwable error) {
+                    if (lastPage < 0) {
+                        swipeRefresh.setRefreshing(false);
+                        progressBar.setVisibility(View.GONE);
+                        return;
+                    }
                     commentsService.loadCommentsPage(lastPage, new CommentCallback() {
                         @Override
                         public void onSuccess(JSONObject pageResponse) {

@@ -18,6 +18,7 @@ import com.sylavel.api.content.model.tcog.TcogResponse;
 import com.google.gson.typeadapters.RuntimeTypeAdapterFactory;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
@@ -89,10 +90,11 @@ public class TcogApiClient {
 
             @Override
             public void onResponse(Call<NewsStory> call, Response<NewsStory> response) {
-                // A response that is not successful reaches neither callback method, so the caller
-                // gets no answer.
+                // A response that is not successful reaches the caller as a failure.
                 if (response.isSuccessful()) {
                     callback.onResponse(call, response);
+                } else {
+                    callback.onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
         });

@@ -115,4 +115,15 @@ public class TcogApiClientTest {
         assertEquals(404, response.code());
         assertEquals("max-stale=604800", response.raw().request().header("Cache-Control"));
     }
+
+    @Test
+    public void anArticleTheServerDoesNotHaveReachesTheCallerAsAFailure() throws Exception {
+        Reply<NewsStory> reply = new Reply<>();
+        TcogApiClient.loadArticle(context, "p", "no-such-story", reply);
+        for (int i = 0; i < 500 && reply.response == null && reply.failure == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNotNull(reply.failure);
+    }
 }
