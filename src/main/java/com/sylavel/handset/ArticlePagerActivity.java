@@ -30,14 +30,12 @@ import com.sylavel.api.article.subscription.AccessPlaceholder;
 import com.sylavel.api.article.subscription.SubscriptionState;
 import com.sylavel.api.article.e.TypefaceCache;
 import com.sylavel.api.config.ServiceLocator;
-import com.sylavel.api.content.model.Advertisement;
 import com.sylavel.api.content.model.Content;
 import com.sylavel.api.content.model.Empty;
 import com.sylavel.api.content.model.Image;
 import com.sylavel.api.content.model.ImageType;
 import com.sylavel.api.content.model.NewsStory;
 import com.sylavel.api.content.model.PaidStatus;
-import com.sylavel.api.content.model.Promo;
 import com.sylavel.api.content.model.tcog.TcogResponse;
 import com.sylavel.api.content.service.ContentService;
 import com.sylavel.api.content.service.tcog.TcogApiClient;
@@ -343,7 +341,10 @@ public class ArticlePagerActivity extends BaseActivity implements UrlSelectListe
     }
 
     void onShareClicked(View v) {
-        AppUtils.shareStory(this, section.slug, (NewsStory) contents.get(viewPager.getCurrentItem()));
+        // Nothing to share while the stories are still loading.
+        if (contents != null) {
+            AppUtils.shareStory(this, section.slug, (NewsStory) contents.get(viewPager.getCurrentItem()));
+        }
     }
 
     void onCommentsClicked(View v) {
@@ -566,7 +567,7 @@ public class ArticlePagerActivity extends BaseActivity implements UrlSelectListe
                     viewPager.setAdapter(pagerAdapter);
                     viewPager.setCurrentItem(selection);
                     if (results != null &&
-                            results.size() > 0 &&
+                            results.size() > selection &&
                             ((NewsStory) results.get(selection)).isRollingCoverage() &&
                             (subscribed || ((NewsStory) results.get(selection)).getPaidStatus() == PaidStatus.NON_PREMIUM)) {
                         rollingCoverageBanner.setVisibility(View.VISIBLE);
@@ -616,11 +617,8 @@ public class ArticlePagerActivity extends BaseActivity implements UrlSelectListe
                                 Iterator<Content> iterator = results.iterator();
                                 while (iterator.hasNext()) {
                                     Content next = iterator.next();
-                                    // This reload removes ads, promos and Empty items and keeps
-                                    // every other content type.
-                                    if (next instanceof Advertisement ||
-                                            next instanceof Promo ||
-                                            next instanceof Empty) {
+                                    // Keeps the stories only, as the first load does.
+                                    if (!(next instanceof NewsStory) || next instanceof Empty) {
                                         iterator.remove();
                                     }
                                 }
@@ -652,10 +650,10 @@ public class ArticlePagerActivity extends BaseActivity implements UrlSelectListe
 
             viewPager.setCurrentItem(selection);
             refreshSubscriptionState();
-            NewsStory story = (NewsStory) contents.get(selection);
+            NewsStory story = getStoryAt(selection);
             // Same item-0 tracking as after the first load, here only for subscribers on premium
             // stories.
-            if (selection == 0 && subscribed && story.getPaidStatus() == PaidStatus.PREMIUM) {
+            if (selection == 0 && subscribed && story != null && story.getPaidStatus() == PaidStatus.PREMIUM) {
                 Analytics.getInstance().trackArticleView(
                         getApplicationContext(),
                         getApplicationContext().getString(R.string.analytics_brand_name),
@@ -666,8 +664,7 @@ public class ArticlePagerActivity extends BaseActivity implements UrlSelectListe
                         "story",
                         (Map<String, Object>) null);
             }
-            if (contents != null &&
-                    contents.size() > 0 &&
+            if (story != null &&
                     story.isRollingCoverage() &&
                     (subscribed || story.getPaidStatus() == PaidStatus.NON_PREMIUM)) {
                 rollingCoverageBanner.setVisibility(View.VISIBLE);

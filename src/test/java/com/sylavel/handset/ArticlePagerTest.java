@@ -134,6 +134,14 @@ public class ArticlePagerTest {
     }
 
     @Test
+    public void shareBeforeTheStoriesHaveLoadedDoesNothing() {
+        com.sylavel.api.content.service.tcog.TcogApiClient.setBaseUrl("http://127.0.0.1:1/");
+        ArticlePagerActivity unloaded = open(0);
+        unloaded.findViewById(R.id.share_button).performClick();
+        assertEquals(null, shadowOf(unloaded).getNextStartedActivity());
+    }
+
+    @Test
     public void backFinishesThePager() {
         ArticlePagerActivity activity = open(0);
         activity.onBackPressed();

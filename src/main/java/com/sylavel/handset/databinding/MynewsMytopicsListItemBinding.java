@@ -57,9 +57,8 @@ public class MynewsMytopicsListItemBinding extends android.databinding.ViewDataB
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            // This layout uses id 14 for topic, while the add-topics layouts use 16; ids are
-            // per-variable and must match notifyPropertyChanged.
-            case 14 :
+            // Id 16 is topic's, as in the add-topics layouts, and matches notifyPropertyChanged.
+            case 16 :
                 setTopic((com.sylavel.handset.config.NavItem) variable);
                 return true;
             default:
@@ -71,7 +70,7 @@ public class MynewsMytopicsListItemBinding extends android.databinding.ViewDataB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(16);
         super.requestRebind();
     }
     public com.sylavel.handset.config.NavItem getTopic() {

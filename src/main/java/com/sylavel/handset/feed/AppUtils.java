@@ -56,9 +56,7 @@ public class AppUtils {
             if (diffDays > 6)
                 sinceString = null;
             else {
-                // An age of exactly 6 days fails this test and falls through to hours; 6 days 5
-                // hours shows as "5h ago".
-                if (diffDays > 0 && diffDays <= 5) {
+                if (diffDays > 0) {
                     timeAgoSb.append(diffDays).append("d ago");
                 } else {
                     if (diffHours >= 1) {

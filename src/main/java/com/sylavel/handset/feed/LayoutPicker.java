@@ -99,6 +99,10 @@ public class LayoutPicker {
 
             if (index == 0) {
                 layouts.addAll(layoutsForSlot(size, patterns, defcon, landscape));
+                // The paired layout stays only where pickSizes kept its size for the second slot.
+                if (layouts.size() > 1 && (layoutSizes.size() < 2 || layoutSizes.get(1) != layouts.get(1).getSize())) {
+                    layouts.remove(1);
+                }
             } else {
                 // Shuffles the shared list stored in the map, so later calls see the new order. A
                 // size with no layouts would fail here.
@@ -112,9 +116,9 @@ public class LayoutPicker {
     }
 
     private static List<LayoutType> layoutsForSlot(int slot, List<LayoutType> patterns, boolean defcon, boolean landscape) {
-        // pickRandomLayout may return null when no pattern has this size, and that null is added
-        // to the list.
-        LayoutType layout = (defcon) ? (landscape) ? LayoutType.DEFCON_LAND_V2 : LayoutType.DEFCON_PORT_V2 : pickRandomLayout(slot, patterns);
+        // The defcon layout only fills a slot of its own size; a short section's slot may differ.
+        LayoutType layout = (defcon && slot == ((landscape) ? 2 : 1)) ? (landscape) ? LayoutType.DEFCON_LAND_V2 : LayoutType.DEFCON_PORT_V2
+                : pickRandomLayout(slot, patterns == null ? new ArrayList<LayoutType>() : patterns);
         List<LayoutType> layouts = new ArrayList<>();
         layouts.add(layout);
         // These pairs match step 1 of pickSizes, which reserves the size of the second layout.

@@ -52,4 +52,15 @@ public class LayoutPickerTest {
                 new ArrayList<>(Arrays.asList(LayoutType.TWO_CONTAINERS)), true, true, false);
         assertEquals(Arrays.asList(LayoutType.DEFCON_PORT_V2, LayoutType.THREE_HERO), defcon.subList(0, 2));
     }
+
+    @Test
+    public void defconAndPatternlessSectionsOfAnyLengthGetABlockForEveryStory() {
+        for (int count = 1; count < 12; count++) {
+            for (int run = 0; run < 20; run++) {
+                assertEquals(count, stories(LayoutPicker.pickLayouts(count, new ArrayList<LayoutType>(), true, true, false)));
+                assertEquals(count, stories(LayoutPicker.pickLayouts(count, new ArrayList<LayoutType>(), true, true, true)));
+                assertEquals(count, stories(LayoutPicker.pickLayouts(count, null, false, true, false)));
+            }
+        }
+    }
 }
