@@ -151,6 +151,28 @@ public class MyNewsTest {
                 titles(ArticleLists.orderArticles(editor, new ArrayList<>(java.util.Arrays.asList("news/national", "news")))).toString());
     }
 
+    @Test
+    public void topicGroupsOpenedAndClosedAgainRedrawTheirRows() {
+        EditMyNewsActivity editor = standIn.start(EditMyNewsActivity.class, null);
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) editor.findViewById(R.id.viewpager_mynews_topics);
+        pager.setCurrentItem(1);
+        StandIn.settle();
+        ExpandableListView list = (ExpandableListView) ((AddTopicsFragment) ((MyNewsPagerAdapter) pager.getAdapter()).getFragment(1))
+                .getView().findViewById(R.id.expandable_listview_add_topics);
+        int groups = list.getExpandableListAdapter().getGroupCount();
+        for (int group = 0; group < groups; group++) {
+            list.expandGroup(group);
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        for (int group = 0; group < groups; group++) {
+            list.collapseGroup(group);
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        assertTrue(list.getChildCount() > 0);
+    }
+
     private static void tapGroup(ExpandableListView list, int group) {
         int position = list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group));
         list.measure(0, 0);

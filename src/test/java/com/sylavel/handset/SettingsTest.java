@@ -37,12 +37,15 @@ public class SettingsTest {
     @Rule
     public StandIn standIn = new StandIn();
 
-    private SettingsActivity openFromTheDrawer() {
+    private Intent settingsFromTheDrawer() {
         MainActivity main = standIn.start(MainActivity.class, null);
         ExpandableListView drawer = (ExpandableListView) main.findViewById(R.id.expandable_listview_sections);
         drawer.performItemClick(null, drawer.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(7)), 7);
-        Intent settings = shadowOf(main).getNextStartedActivity();
-        return standIn.start(SettingsActivity.class, settings);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    private SettingsActivity openFromTheDrawer() {
+        return standIn.start(SettingsActivity.class, settingsFromTheDrawer());
     }
 
     private static Fragment page(SettingsActivity activity) {
@@ -90,6 +93,20 @@ public class SettingsTest {
     }
 
     @Test
+    public void theTermsPageShowsItsPageAgainWhenTheScreenIsRecreated() {
+        org.robolectric.android.controller.ActivityController<SettingsActivity> controller =
+                org.robolectric.Robolectric.buildActivity(SettingsActivity.class, settingsFromTheDrawer()).setup();
+        StandIn.settle();
+        tap(controller.get(), R.id.about);
+        tap(controller.get(), R.id.terms_condition);
+        controller.recreate();
+        StandIn.settle();
+        android.webkit.WebView web = (android.webkit.WebView) page(controller.get()).getView().findViewById(R.id.webViewMainContent);
+        assertEquals(controller.get().getString(R.string.terms_url), shadowOf(web).getLastLoadedUrl());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void aFaqAnswerExpandsAndCollapsesAndOnlyOneIsOpen() {
         SettingsActivity settings = openFromTheDrawer();
         tap(settings, R.id.faq);
@@ -116,6 +133,12 @@ public class SettingsTest {
         SeekBar bar = all(page(settings).getView(), SeekBar.class, new ArrayList<>()).get(0);
         bar.setProgress(bar.getMax());
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        assertEquals(1.5f, TextSizePreferences.getTextSizeMultiplier(settings), 0.001f);
+        settings.onBackPressed();
+        StandIn.settle();
+        tap(settings, R.id.text_size);
+        SeekBar untouched = all(page(settings).getView(), SeekBar.class, new ArrayList<>()).get(0);
+        shadowOf(untouched).getOnSeekBarChangeListener().onStopTrackingTouch(untouched);
         assertEquals(1.5f, TextSizePreferences.getTextSizeMultiplier(settings), 0.001f);
 
         ScaledTextSizeTextView text = new ScaledTextSizeTextView(settings, null);

@@ -66,6 +66,17 @@ public class SportsTest {
     }
 
     @Test
+    public void offlineTheWatchSectionShowsTheVideosItLoadedBefore() {
+        sportTab(4);
+        standIn.server.stop();
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        RecyclerView grid = (RecyclerView) sportTab(4).findViewById(R.id.section_recycler);
+        assertEquals(2, grid.getAdapter().getItemCount());
+    }
+
+    @Test
     public void theSportFeedsScorecardShowsTheRoundsMatchesWithCodesAndScores() {
         MainActivity home = standIn.start(MainActivity.class, null);
         ((BottomNavigationBar) home.findViewById(R.id.bottom_navbar)).selectTab(2);

@@ -49,9 +49,8 @@ public class FaqFragment extends Fragment {
                     (ExpandableTextView) faqItem.findViewById(R.id.item_expandable);
 
             String formatedQuestions = "<ql><qi>" + questions[i] + "</qi></ql>";
-            // The custom ql/qi tags are rendered by ListTagHandler. String.format runs on text
-            // that contains no arguments, so a '%' in a question can throw.
-            Spanned title = Html.fromHtml(String.format(formatedQuestions), null,
+            // The custom ql/qi tags are rendered by ListTagHandler.
+            Spanned title = Html.fromHtml(formatedQuestions, null,
                     new ListTagHandler(densityMultiplier, scaleSetting));
 
             expandableTextView.setTitle(title);

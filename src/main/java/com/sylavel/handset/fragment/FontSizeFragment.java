@@ -61,9 +61,8 @@ public class FontSizeFragment extends Fragment {
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
-            // The default is 1 until the bar moves. Releasing the bar without changing it saves 1
-            // even when the stored value differs.
-            float currentScale = 1f;
+            // The stored value until the bar moves, so releasing the bar unchanged keeps it.
+            float currentScale = TextSizePreferences.getTextSizeMultiplier(getContext());
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

@@ -452,8 +452,8 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
                     item = createItem(contents.get(order++), SectionType.SECTION_THUMBNAIL,
                             order - 1, columnCount / 3, false, 0);
                     items.add(item);
-                    item = createItem(contents.get(order), SectionType.SECTION_THUMBNAIL,
-                            order, columnCount / 3, false, 0);
+                    item = createItem(contents.get(order++), SectionType.SECTION_THUMBNAIL,
+                            order - 1, columnCount / 3, false, 0);
                     items.add(item);
                     break;
                 case THREE_HERO:
@@ -759,8 +759,8 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
                                         layoutSpec.get(i) == LayoutType.DEFCON_LAND_V2 ||
                                         layoutSpec.get(i) == LayoutType.FULL_WIDTH_STANDFIRST) {
                                     // These blocks also count the size of the block that follows
-                                    // them.
-                                    position += layoutSpec.get(i + 1).getSize();
+                                    // them, where there is one.
+                                    position += i + 1 < layoutSpec.size() ? layoutSpec.get(i + 1).getSize() : 0;
                                 }
                                 break;
                         }

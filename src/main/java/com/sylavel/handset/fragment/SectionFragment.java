@@ -348,8 +348,9 @@ abstract public class SectionFragment extends Fragment {
 
         final boolean bustCache;
 
-        // The cache-bust rule depends on the subclass. A feed never busts the cache while offline.
-        // A sports grid always busts it offline. Any other subclass follows fetchLatest.
+        // The cache-bust rule depends on the subclass. A feed or a sports grid never busts the
+        // cache while offline, so the cached copy can be shown. Any other subclass follows
+        // fetchLatest.
         if (this instanceof SectionFeedFragment) {
 
             bustCache = fetchLatest && isOnline;
@@ -359,7 +360,7 @@ abstract public class SectionFragment extends Fragment {
             if (isOnline) {
                 bustCache = fetchLatest;
             } else {
-                bustCache = true;
+                bustCache = false;
             }
 
         } else {

@@ -150,8 +150,7 @@ public class SportsItemListFragment extends Fragment {
     public void onFixturesResponse(List<Fixture> fixtures, retrofit2.Response response) {
       // A null list means nothing is shown, but the loading state is still cleared below.
       if (fixtures != null) {
-        // Builds a list of only the fixtures that have a match id, but the list shown below is the
-        // unfiltered one passed in.
+        // Only the fixtures that have a match id are shown.
         List<Fixture> fixturesList = new ArrayList<>();
         for (Fixture fixture : fixtures) {
           if (fixture.getMatchId() != null) {
@@ -162,7 +161,7 @@ public class SportsItemListFragment extends Fragment {
         // Only touches the views while the fragment is added, since the response can arrive after
         // it has been detached.
         if (isAdded()) {
-          showFixtures(fixtures);
+          showFixtures(fixturesList);
         }
       }
 
@@ -173,7 +172,9 @@ public class SportsItemListFragment extends Fragment {
     public void onError(SportsError sportsError) {
       // Any error shows a short toast and ends the loading state, which also turns pull to refresh
       // back on.
-      Toast.makeText(getActivity(), SportsItemListFragment.this.getString(R.string.scores_error), Toast.LENGTH_SHORT).show();
+      if (isAdded()) {
+        Toast.makeText(getActivity(), SportsItemListFragment.this.getString(R.string.scores_error), Toast.LENGTH_SHORT).show();
+      }
       SportsItemListFragment.this.setLoading(false);
     }
   };

@@ -81,9 +81,8 @@ public class SportsPagerFragment extends Fragment {
   public void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
 
-    // viewPager is only assigned in onCreateView, so saving state before a view exists would
-    // throw.
-    outState.putInt(STATE_CURRENT_ROUND, viewPager.getCurrentItem());
+    // viewPager is only assigned in onCreateView; before a view exists the restored round stays.
+    outState.putInt(STATE_CURRENT_ROUND, viewPager != null ? viewPager.getCurrentItem() : currentRound);
   }
 
   @Override
@@ -142,7 +141,10 @@ public class SportsPagerFragment extends Fragment {
 
     @Override
     public void onError(SportsError sportsError, String s) {
-      Toast.makeText(getActivity(), getString(R.string.scores_error), Toast.LENGTH_SHORT).show();
+      // The answer may come after the fragment has left its activity.
+      if (isAdded()) {
+        Toast.makeText(getActivity(), getString(R.string.scores_error), Toast.LENGTH_SHORT).show();
+      }
     }
   };
 
@@ -176,7 +178,10 @@ public class SportsPagerFragment extends Fragment {
 
     @Override
     public void onError(SportsError sportsError, String s) {
-      Toast.makeText(getActivity(), getString(R.string.scores_error), Toast.LENGTH_SHORT).show();
+      // The answer may come after the fragment has left its activity.
+      if (isAdded()) {
+        Toast.makeText(getActivity(), getString(R.string.scores_error), Toast.LENGTH_SHORT).show();
+      }
     }
   };
 

@@ -46,6 +46,12 @@ public class WebViewFragment extends Fragment implements View.OnClickListener {
         fragment.setUrl(url);
         fragment.setOverviewMode(loadWithOverviewMode);
         fragment.setTitle(title);
+        // Kept in the arguments too, so that a fragment the system recreates shows the same page.
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        args.putString("title", title);
+        args.putBoolean("overview_mode", loadWithOverviewMode);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -55,6 +61,11 @@ public class WebViewFragment extends Fragment implements View.OnClickListener {
         // this fragment.
         if (container == null) {
             return null;
+        }
+        if (getArguments() != null) {
+            url = getArguments().getString("url");
+            title = getArguments().getString("title");
+            overviewMode = getArguments().getBoolean("overview_mode");
         }
 
         return inflater.inflate(R.layout.fragment_webview, container, false);

@@ -252,8 +252,7 @@ public class MessageBar {
 
     private void animateTranslation(View view, float translation, ViewPropertyAnimatorListener listener) {
         final float currentTranslation = view.getTranslationY();
-        // Skipped when already in place, and the listener is then never called. A dismiss of a bar
-        // at its target position would leave it attached.
+        // Skipped when already in place; the end callback then runs at once, as in instant mode.
         if (currentTranslation != translation) {
             ViewCompat.animate(view)
                     .translationY(translation)
@@ -261,6 +260,8 @@ public class MessageBar {
                     .setStartDelay(startDelay)
                     .setListener(listener)
                     .start();
+        } else if (listener != null) {
+            listener.onAnimationEnd(view);
         }
     }
 

@@ -79,11 +79,11 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     @Override
     public void onClick(View view) {
         // Walks up the parents to the enclosing CoordinatorScrollView, which the end of the
-        // animation then tells that this view is expanded.
+        // animation then tells that this view is expanded; null when there is none.
         scrollParent = view;
         do {
-            scrollParent = (View) scrollParent.getParent();
-        } while (!(scrollParent instanceof CoordinatorScrollView));
+            scrollParent = scrollParent.getParent() instanceof View ? (View) scrollParent.getParent() : null;
+        } while (scrollParent != null && !(scrollParent instanceof CoordinatorScrollView));
         toggleExpansion(true);
     }
 

@@ -283,10 +283,11 @@ public class AddTopicsAdapter extends AnimatedExpandableListView.AnimatedExpanda
     }
 
     /**
-     * The values (1 and 2) are returned as view types.
+     * The values (0 and 1) are returned as group view types, which must lie below
+     * getGroupTypeCount.
      */
     private enum ItemType {
-        SECTION(2),
+        SECTION(0),
         TITLE(1);
 
         private int value;
