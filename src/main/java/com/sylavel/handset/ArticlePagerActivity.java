@@ -28,7 +28,7 @@ import com.sylavel.api.article.fragment.ArticleActionListener;
 import com.sylavel.api.article.fragment.ArticleFragment;
 import com.sylavel.api.article.subscription.AccessPlaceholder;
 import com.sylavel.api.article.subscription.SubscriptionState;
-import com.sylavel.api.article.e.TypefaceCache;
+import com.sylavel.api.article.util.TypefaceCache;
 import com.sylavel.api.config.ServiceLocator;
 import com.sylavel.api.content.model.Content;
 import com.sylavel.api.content.model.Empty;

@@ -8,7 +8,7 @@ import android.widget.ExpandableListView;
 import android.widget.SeekBar;
 import android.widget.Switch;
 
-import com.sylavel.api.article.e.TextSizePreferences;
+import com.sylavel.api.article.util.TextSizePreferences;
 import com.sylavel.api.article.views.ScaledTextSizeTextView;
 import com.sylavel.handset.feed.Preferences;
 import com.sylavel.handset.fragment.AboutFragment;

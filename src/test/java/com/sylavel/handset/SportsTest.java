@@ -127,7 +127,7 @@ public class SportsTest {
     public void aLiveRoundIsServedFromTheCacheWithinThirtySeconds() {
         com.sylavel.handset.feed.SportsRoundCache cache = com.sylavel.handset.feed.SportsRoundCache.getInstance("test/afl");
         cache.configure("afl", "test/afl", "key");
-        java.util.List<java.util.List<com.sylavel.api.article.d.Fixture2>> loads = new java.util.ArrayList<>();
+        java.util.List<java.util.List<com.sylavel.api.article.model.Fixture>> loads = new java.util.ArrayList<>();
         cache.load(loads::add);
         StandIn.settle();
         int requests = standIn.server.requests();

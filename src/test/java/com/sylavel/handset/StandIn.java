@@ -69,7 +69,7 @@ public class StandIn extends ExternalResource {
     public static void freshPreferences() throws ReflectiveOperationException {
         for (java.lang.reflect.Field store : new java.lang.reflect.Field[] {
                 com.sylavel.handset.feed.Preferences.class.getDeclaredField("prefs"),
-                com.sylavel.api.article.e.TextSizePreferences.class.getDeclaredField("preferences")}) {
+                com.sylavel.api.article.util.TextSizePreferences.class.getDeclaredField("preferences")}) {
             store.setAccessible(true);
             store.set(null, null);
         }

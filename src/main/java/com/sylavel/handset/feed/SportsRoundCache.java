@@ -3,7 +3,7 @@ package com.sylavel.handset.feed;
 import com.annimon.stream.function.Consumer;
 import com.google.gson.Gson;
 import com.google.gson.internal.$Gson$Types;
-import com.sylavel.api.article.d.Fixture2;
+import com.sylavel.api.article.model.Fixture;
 import com.sylavel.api.sports.callback.RequestParams;
 import com.sylavel.api.sports.callback.SeriesCallback;
 import com.sylavel.api.sports.callback.StringCallback;
@@ -30,7 +30,7 @@ public class SportsRoundCache {
     /**
      * A weak reference, so the fixtures may be garbage collected and then count as not cached.
      */
-    private WeakReference<List<Fixture2>> cachedArticles;
+    private WeakReference<List<Fixture>> cachedArticles;
     private long fetchedAt, roundFetchedAt;
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
     private Pattern timePattern = Pattern.compile("[0-9]+:[0-9]+");
@@ -64,7 +64,7 @@ public class SportsRoundCache {
 
     //load series if the series is not already loaded or if it didn't update within (30 mins) -> then load articles
     //if series is already loaded then load articles
-    public void load(final Consumer<List<Fixture2>> onLoad) {
+    public void load(final Consumer<List<Fixture>> onLoad) {
         //if the series hasn't loaded or hasn't been reloaded for a past 30mins then reload
         if (isSeriesStale()) {
             fetchSeries(() -> {
@@ -76,11 +76,11 @@ public class SportsRoundCache {
         }
     }
 
-    void loadCached(Consumer<List<Fixture2>> onLoad) {
+    void loadCached(Consumer<List<Fixture>> onLoad) {
         deliver(onLoad, null);
     }
 
-    void loadArticles(Consumer<List<Fixture2>> onLoad) {
+    void loadArticles(Consumer<List<Fixture>> onLoad) {
         fetchArticles(onLoad);
     }
 
@@ -115,7 +115,7 @@ public class SportsRoundCache {
         service.loadSeries(params, cb);
     }
 
-    public void fetchArticles(final Consumer<List<Fixture2>> onLoad) {
+    public void fetchArticles(final Consumer<List<Fixture>> onLoad) {
         // When the round is fresh, the cached list may still have been collected, so null can be
         // delivered.
         if (!isRoundStale()) {
@@ -134,10 +134,10 @@ public class SportsRoundCache {
         StringCallback cb = new StringCallback() {
             @Override
             public void onResult(String json) {
-                Type type = $Gson$Types.newParameterizedTypeWithOwner(null, ArrayList.class, new Type[]{Fixture2.class});
-                List<Fixture2> articles = new Gson().fromJson(json, type);
+                Type type = $Gson$Types.newParameterizedTypeWithOwner(null, ArrayList.class, new Type[]{Fixture.class});
+                List<Fixture> articles = new Gson().fromJson(json, type);
 
-                List<Fixture2> forCompare;//this is used if the state hasn't changed
+                List<Fixture> forCompare;//this is used if the state hasn't changed
                 if (cachedArticles != null) {
                     forCompare = cachedArticles.get();
                 } else {
@@ -149,7 +149,7 @@ public class SportsRoundCache {
                 }
 
                 int counter = 0;
-                for (Fixture2 a : articles) {
+                for (Fixture a : articles) {
                     try {
                         a.venue.flagResId = FlagLookup.getFlagResId(a.sportName, a.venue.code);
                         long timeMills = dateFormat.parse(a.matchStartDate).getTime();
@@ -168,8 +168,8 @@ public class SportsRoundCache {
                         // older than the cached one makes the whole cached list be returned, and
                         // nothing is stored.
                         if ("league".equals(competitionType) && forCompare != null) {
-                            Fixture2 newFixture = articles.get(counter);
-                            Fixture2 oldFixture = forCompare.get(counter);
+                            Fixture newFixture = articles.get(counter);
+                            Fixture oldFixture = forCompare.get(counter);
 
                             if (!differsFrom(oldFixture, newFixture)) {
                                 deliver(onLoad, forCompare);
@@ -198,10 +198,10 @@ public class SportsRoundCache {
         service.loadStringFixtures(params, cb);
     }
 
-    public static boolean hasExpiredArticle(List<Fixture2> articles) {
+    public static boolean hasExpiredArticle(List<Fixture> articles) {
         if (articles != null) {
             long currentTime = System.currentTimeMillis();
-            for (Fixture2 article : articles) {
+            for (Fixture article : articles) {
                 if (article.lastUpdated < currentTime && article.isInPlay()) {
                     return true;
                 }
@@ -220,7 +220,7 @@ public class SportsRoundCache {
         if (currentRound == series.getCurrentSeason().getCurrentRoundNumber()) {
 
             //is there a started match inside of the round that isn't full time
-            List<Fixture2> currentArticles;
+            List<Fixture> currentArticles;
             if (cachedArticles == null) {
                 currentArticles = null;
             } else {
@@ -228,7 +228,7 @@ public class SportsRoundCache {
             }
             if (currentArticles != null) {
                 long currentTime = System.currentTimeMillis();
-                for (Fixture2 article : currentArticles) {
+                for (Fixture article : currentArticles) {
                     if (article.lastUpdated < currentTime && !article.isFullTime()) {
                         long timeDiff = currentTime - roundFetchedAt;
                         return timeDiff > 30 * 1000;//more than 30 seconds stale?
@@ -241,7 +241,7 @@ public class SportsRoundCache {
     }
 
     //false when the new fixture looks older than the cached one
-    private boolean differsFrom(Fixture2 oldA, Fixture2 a) {
+    private boolean differsFrom(Fixture oldA, Fixture a) {
 
         return !oldA.isInPlay() && !a.isInPlay()
                 || oldA.fixtureId != a.fixtureId
@@ -251,7 +251,7 @@ public class SportsRoundCache {
                 && oldA.sortOrder <= a.sortOrder;
     }
 
-    private void deliver(Consumer<List<Fixture2>> onLoad, List<Fixture2> value) {
+    private void deliver(Consumer<List<Fixture>> onLoad, List<Fixture> value) {
         if (onLoad != null) {
             onLoad.accept(value);
         }

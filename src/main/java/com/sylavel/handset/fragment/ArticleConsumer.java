@@ -1,6 +1,6 @@
 package com.sylavel.handset.fragment;
 
-import com.sylavel.api.article.d.Fixture2;
+import com.sylavel.api.article.model.Fixture;
 
 /**
  * One-argument callback that casts its input to a Fixture and forwards it as a scorecard click.
@@ -18,6 +18,6 @@ final class ArticleConsumer implements com.annimon.stream.function.Consumer {
     }
 
     public void accept(Object data) {
-        owner.onScorecardClick((Fixture2) data);
+        owner.onScorecardClick((Fixture) data);
     }
 }

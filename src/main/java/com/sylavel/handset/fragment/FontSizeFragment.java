@@ -9,7 +9,7 @@ import android.widget.SeekBar;
 import android.widget.Toast;
 
 import com.sylavel.android_analytics.Analytics;
-import com.sylavel.api.article.e.TextSizePreferences;
+import com.sylavel.api.article.util.TextSizePreferences;
 import com.sylavel.handset.R;
 import com.sylavel.handset.analytics.AnalyticsHelper;
 

@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.sylavel.api.article.e.TypefaceCache;
+import com.sylavel.api.article.util.TypefaceCache;
 import com.sylavel.api.auth.session.UserSession;
 import com.sylavel.handset.LoginActivity;
 import com.sylavel.handset.MainActivity;

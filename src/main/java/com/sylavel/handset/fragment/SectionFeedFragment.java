@@ -34,7 +34,7 @@ import com.sylavel.api.article.component.ThumbnailStandfirstComponent;
 import com.sylavel.api.article.component.WeatherComponent;
 import com.sylavel.api.article.subscription.SubscriptionState;
 import com.sylavel.api.article.fragment.AdInsertingAdapter;
-import com.sylavel.api.article.d.Fixture2;
+import com.sylavel.api.article.model.Fixture;
 import com.sylavel.api.content.model.Content;
 import com.sylavel.api.content.model.Empty;
 import com.sylavel.api.content.model.NewsStory;
@@ -95,7 +95,7 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
     private int insertionBoundary;
     private AdInsertingAdapter adapter;
     private AtomicInteger pendingRequests = new AtomicInteger();
-    private List<Fixture2> scorecards;
+    private List<Fixture> scorecards;
     private List<ComponentRow> liveComponents;
 
     @Override
@@ -894,7 +894,7 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
         unregisterConnectivityReceiver();
     }
 
-    void onScorecardClick(Fixture2 fixture) {
+    void onScorecardClick(Fixture fixture) {
         if (isAdded()) {
             Toast.makeText(getContext(), R.string.scorecard_click_msg, Toast.LENGTH_LONG).show();
         }

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.sylavel.api.article.R;
-import com.sylavel.api.article.e.TypefaceCache;
+import com.sylavel.api.article.util.TypefaceCache;
 import com.sylavel.api.article.fragment.AdInsertingAdapter;
 import com.sylavel.api.article.fragment.ComponentAdapter;
 

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.sylavel.api.article.R;
-import com.sylavel.api.article.e.TypefaceCache;
+import com.sylavel.api.article.util.TypefaceCache;
 
 /**
  * Crossword puzzle card.

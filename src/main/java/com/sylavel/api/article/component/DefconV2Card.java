@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.sylavel.api.article.R;
-import com.sylavel.api.article.e.ImageBinder;
-import com.sylavel.api.article.e.TypefaceCache;
+import com.sylavel.api.article.util.ImageBinder;
+import com.sylavel.api.article.util.TypefaceCache;
 import com.sylavel.api.content.model.Image;
 import com.sylavel.api.content.model.ImageType;
 import com.sylavel.api.content.model.NewsStory;

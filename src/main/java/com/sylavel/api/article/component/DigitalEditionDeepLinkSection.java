@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.sylavel.api.article.R;
-import com.sylavel.api.article.e.TypefaceCache;
+import com.sylavel.api.article.util.TypefaceCache;
 import com.sylavel.api.article.views.CustomTypefaceSpan;
 
 /**

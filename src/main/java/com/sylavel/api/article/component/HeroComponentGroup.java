@@ -46,8 +46,7 @@ public class HeroComponentGroup implements Serializable {
         tripleAd = new TripleAd(context, 0, null, 0, 0, 0, null, null);
         this.headline = new TextStyle(context, type, headline, heroHeadlineSize, heroHeadlineMaxLines, 0, null, null);
         this.kicker = new TextStyle(context, type, kicker, heroKickerSize, heroKickerMaxLines, heroKickerColor, null, null);
-        // Despite its local name, this part holds the byline text and becomes the byline field.
-        TextStyle headlineTimestampAd = new TextStyle(context, type, byline, heroBylineSize, heroBylineMaxLines, 0, null, null);
+        TextStyle bylineStyle = new TextStyle(context, type, byline, heroBylineSize, heroBylineMaxLines, 0, null, null);
 
         tripleAd.setExtra(new TextStyle(context, type, videoTripleName, videoTripleSize, videoTripleMaxLines, 0, null, null));
         // The triple shares the same kicker and headline objects as this group, so a change to one
@@ -55,7 +54,7 @@ public class HeroComponentGroup implements Serializable {
         tripleAd.setKicker(this.kicker);
         tripleAd.setHeadline(this.headline);
 
-        this.byline = headlineTimestampAd;
+        this.byline = bylineStyle;
         // Timestamp and comments count use the wider constructor that also takes the maximum width
         // and the density multiplier.
         this.timestamp = new TextStyle(context, type, timestamp, heroTimestampSize, heroTimestampMaxLines, tripleHeadlineMaxWidth, 0, null, null, densityMultiplier);

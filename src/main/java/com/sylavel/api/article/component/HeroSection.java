@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.sylavel.api.article.R;
-import com.sylavel.api.article.e.ImageBinder;
-import com.sylavel.api.article.e.TextFormatter;
-import com.sylavel.api.article.e.TypefaceCache;
+import com.sylavel.api.article.util.ImageBinder;
+import com.sylavel.api.article.util.TextFormatter;
+import com.sylavel.api.article.util.TypefaceCache;
 import com.sylavel.api.article.views.ScaledTextSizeTextView;
 import com.sylavel.api.content.model.Image;
 import com.sylavel.api.content.model.ImageType;

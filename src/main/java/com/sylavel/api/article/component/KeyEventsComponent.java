@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.sylavel.api.article.R;
 import com.sylavel.api.article.comments.CommentUtils;
-import com.sylavel.api.article.e.TypefaceCache;
+import com.sylavel.api.article.util.TypefaceCache;
 import com.sylavel.api.article.views.CustomTypefaceSpan;
 import com.sylavel.livefyre.comments.model.Content;
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sylavel.api.article.R;
-import com.sylavel.api.article.e.TypefaceCache;
+import com.sylavel.api.article.util.TypefaceCache;
 
 /**
  * Header for the key events list. A live-feed icon is shown only for the live-feed header.

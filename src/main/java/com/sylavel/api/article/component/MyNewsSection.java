@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.sylavel.api.article.R;
 import com.sylavel.api.article.databinding.SectionItemMynewsBinding;
-import com.sylavel.api.article.e.TypefaceCache;
+import com.sylavel.api.article.util.TypefaceCache;
 
 /**
  * My News card, inflated through data binding; can form a sticky menu.

@@ -19,7 +19,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.sylavel.api.article.R;
 import com.sylavel.api.article.YoutubeActivity;
 import com.sylavel.api.article.comments.CommentUtils;
-import com.sylavel.api.article.e.TypefaceCache;
+import com.sylavel.api.article.util.TypefaceCache;
 import com.sylavel.api.article.views.ViewClickListener;
 import com.sylavel.livefyre.comments.model.Attachments;
 import com.sylavel.livefyre.comments.model.Content;

@@ -13,8 +13,8 @@ import com.annimon.stream.function.BiFunction;
 import com.annimon.stream.function.Consumer;
 import com.sylavel.api.article.R;
 import com.sylavel.api.article.fragment.ScorecardPagerAdapter;
-import com.sylavel.api.article.d.Fixture2;
-import com.sylavel.api.article.e.TypefaceCache;
+import com.sylavel.api.article.model.Fixture;
+import com.sylavel.api.article.util.TypefaceCache;
 import com.sylavel.api.article.views.CirclePageIndicator;
 import com.sylavel.api.article.views.ScorecardViewPager;
 
@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class ScorecardSection extends ComponentRow {
     private ViewPager viewPager;
-    private List<Fixture2> items;
+    private List<Fixture> items;
     private FragmentManager fragmentManager;
     private String headline;
     private String title;
@@ -46,8 +46,8 @@ public class ScorecardSection extends ComponentRow {
      */
     private Runnable rotateRunnable = () -> loadData();
     private long rotateDelay;
-    private Consumer<Consumer<List<Fixture2>>> dataLoader;
-    private Consumer<Fixture2> selectionCallback;
+    private Consumer<Consumer<List<Fixture>>> dataLoader;
+    private Consumer<Fixture> selectionCallback;
     private BiFunction<String, String, Integer> clickHandler;
 
     /**
@@ -55,8 +55,8 @@ public class ScorecardSection extends ComponentRow {
      */
     public ScorecardSection(Context context, FragmentManager fragmentManager,
                             TextStyle ad, String headline,
-                            String subtitle, String title, List<Fixture2> items,
-                            Consumer<Consumer<List<Fixture2>>> dataLoader,
+                            String subtitle, String title, List<Fixture> items,
+                            Consumer<Consumer<List<Fixture>>> dataLoader,
                             BiFunction<String, String, Integer> clickHandler) {
         super(context, SectionType.SECTION_SCORECARD, R.layout.section_item_scorecard, ad);
         this.fragmentManager = fragmentManager;
@@ -76,14 +76,14 @@ public class ScorecardSection extends ComponentRow {
      */
     final void loadData() {
         if (dataLoader != null) {
-            dataLoader.accept(data -> updateItems((List<Fixture2>) data));
+            dataLoader.accept(data -> updateItems((List<Fixture>) data));
         }
     }
 
     /**
      * Set the items, or show the loading state if there are none yet
      */
-    public void updateItems(List<Fixture2> items) {
+    public void updateItems(List<Fixture> items) {
         // A null list shows the loading state only when nothing has been loaded yet, so existing
         // scores stay visible during a refresh.
         if (items == null) {
@@ -104,7 +104,7 @@ public class ScorecardSection extends ComponentRow {
     }
 
     // Replace the items and refresh the pager
-    public void setItems(List<Fixture2> items) {
+    public void setItems(List<Fixture> items) {
         this.items = items;
         if (adapter != null) {
             adapter.setMatches(items);
@@ -135,7 +135,7 @@ public class ScorecardSection extends ComponentRow {
     private boolean hasPendingItems() {
         if (items != null) {
             long now = System.currentTimeMillis();
-            for (Fixture2 fixture : items) {
+            for (Fixture fixture : items) {
                 if ((fixture.lastUpdated < now) && !fixture.isFullTime()) {
                     long lastUpdateInterval = now - lastUpdateTime;
                     // Reloads 30 seconds after the last update; for example, 12000 ms after an
@@ -156,7 +156,7 @@ public class ScorecardSection extends ComponentRow {
         if ((currentPosition != -1) || items == null) return;
         int finished = 0;
         for (int j = 0; j < items.size(); j++) {
-            Fixture2 m = items.get(j);
+            Fixture m = items.get(j);
             if (m.isPreGame()) break;
             if (!m.isFullTime()) {
                 currentPosition = j;
@@ -182,7 +182,7 @@ public class ScorecardSection extends ComponentRow {
         return loading;
     }
 
-    public void setSelectionCallback(Consumer<Fixture2> callback) {
+    public void setSelectionCallback(Consumer<Fixture> callback) {
         this.selectionCallback = callback;
     }
 

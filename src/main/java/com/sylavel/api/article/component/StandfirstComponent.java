@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.sylavel.api.article.R;
-import com.sylavel.api.article.e.TextFormatter;
-import com.sylavel.api.article.e.TypefaceCache;
+import com.sylavel.api.article.util.TextFormatter;
+import com.sylavel.api.article.util.TypefaceCache;
 import com.sylavel.api.content.model.NewsStory;
 
 /**

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sylavel.api.article.R;
-import com.sylavel.api.article.e.DateFormatter;
-import com.sylavel.api.article.e.TextFormatter;
+import com.sylavel.api.article.util.DateFormatter;
+import com.sylavel.api.article.util.TextFormatter;
 import com.sylavel.api.article.views.ScaledTextSizeTextView;
 import com.sylavel.api.content.model.NewsStory;
 import com.sylavel.api.content.model.PaidStatus;

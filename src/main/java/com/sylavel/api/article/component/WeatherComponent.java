@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sylavel.api.article.R;
-import com.sylavel.api.article.e.TypefaceCache;
+import com.sylavel.api.article.util.TypefaceCache;
 import com.sylavel.api.content.model.weather.Forecast;
 import com.sylavel.api.content.model.weather.Location;
 import com.sylavel.api.content.model.weather.WeatherData;
@@ -244,11 +244,10 @@ public class WeatherComponent extends  ComponentRow {
             dayTemperatures[4] = (TextView)view5.findViewById(R.id.weather_desc);
             dayTemperatures[5] = (TextView)view6.findViewById(R.id.weather_desc);
 
-            // Despite the variable name, this loads the regular Roboto font, not the light one.
-            String robotoLight = context.getString(R.string.font_roboto_regular);
+            String robotoRegular = context.getString(R.string.font_roboto_regular);
 
             for(int i = 0; i < dayTemperatures.length; i++) {
-                dayTemperatures[i].setTypeface(TypefaceCache.getTypeface(context, robotoLight));
+                dayTemperatures[i].setTypeface(TypefaceCache.getTypeface(context, robotoRegular));
             }
 
             // The data is bound once here, at holder creation.

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sylavel.api.article.R;
-import com.sylavel.api.article.d.Fixture2;
-import com.sylavel.api.article.e.TypefaceCache;
+import com.sylavel.api.article.model.Fixture;
+import com.sylavel.api.article.util.TypefaceCache;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -22,11 +22,11 @@ import java.util.Date;
  */
 public class ScorecardFragment extends Fragment {
 
-    private Fixture2 match;
+    private Fixture match;
 
     private com.annimon.stream.function.BiFunction<String, String, Integer> flagResolver;
 
-    public static ScorecardFragment newInstance(Fixture2 match, com.annimon.stream.function.BiFunction<String, String, Integer> flagResolver) {
+    public static ScorecardFragment newInstance(Fixture match, com.annimon.stream.function.BiFunction<String, String, Integer> flagResolver) {
         final ScorecardFragment fragment = new ScorecardFragment();
         fragment.setMatch(match);
         fragment.setFlagResolver(flagResolver);
@@ -57,7 +57,7 @@ public class ScorecardFragment extends Fragment {
         }
     }
 
-    public void setMatch(Fixture2 match) {
+    public void setMatch(Fixture match) {
         this.match = match;
     }
 
@@ -112,7 +112,7 @@ public class ScorecardFragment extends Fragment {
         }
     }
 
-    private void bindTeam(View view, int flagImageView, int layoutId, Fixture2.Team team, boolean isBold) {
+    private void bindTeam(View view, int flagImageView, int layoutId, Fixture.Team team, boolean isBold) {
         if (match != null) {
             ImageView imageView = (ImageView) view.findViewById(flagImageView);
             View layout = view.findViewById(layoutId);

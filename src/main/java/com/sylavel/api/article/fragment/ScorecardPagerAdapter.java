@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
-import com.sylavel.api.article.d.Fixture2;
+import com.sylavel.api.article.model.Fixture;
 
 import java.util.List;
 
@@ -13,16 +13,16 @@ import java.util.List;
  */
 public class ScorecardPagerAdapter extends FragmentStatePagerAdapter {
 
-    private List<Fixture2> matches;
+    private List<Fixture> matches;
 
     private com.annimon.stream.function.BiFunction<String, String, Integer> flagResolver;
 
-    public ScorecardPagerAdapter(FragmentManager fm, List<Fixture2> matches) {
+    public ScorecardPagerAdapter(FragmentManager fm, List<Fixture> matches) {
         super(fm);
         setMatches(matches);
     }
 
-    public void setMatches(List<Fixture2> matches) {
+    public void setMatches(List<Fixture> matches) {
         this.matches = matches;
     }
 

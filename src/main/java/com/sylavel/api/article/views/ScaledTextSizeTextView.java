@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
-import com.sylavel.api.article.e.TextSizePreferences;
+import com.sylavel.api.article.util.TextSizePreferences;
 
 /**
  * A text view whose text size follows the reader's text-size setting.

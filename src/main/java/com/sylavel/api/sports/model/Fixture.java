@@ -32,7 +32,7 @@ public class Fixture implements Serializable {
         }
     }
 
-    // The feed's names, as Fixture2 reads the same feed.
+    // The feed's names, as com.sylavel.api.article.model.Fixture reads the same feed.
     @SerializedName("fixture_id")
     private String matchId;
     private String matchStatus;

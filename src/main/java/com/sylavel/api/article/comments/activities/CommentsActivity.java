@@ -31,7 +31,7 @@ import com.sylavel.api.article.subscription.SubscriptionState;
 import com.sylavel.api.article.comments.LivefyreConfig;
 import com.sylavel.api.article.comments.adapter.CommentsAdapter;
 import com.sylavel.api.article.component.EndlessScrollListener;
-import com.sylavel.api.article.e.TypefaceCache;
+import com.sylavel.api.article.util.TypefaceCache;
 import com.sylavel.livefyre.comments.listeners.CommentCallback;
 import com.sylavel.livefyre.comments.listeners.CommentFilter;
 import com.sylavel.livefyre.comments.parsers.CommentPageParser;

@@ -1,4 +1,4 @@
-package com.sylavel.api.article.e;
+package com.sylavel.api.article.util;
 
 import android.util.Log;
 
@@ -115,15 +115,15 @@ public class DateFormatter {
     }
 
     /**
-     * Despite the parameter name, the value is treated as milliseconds. For example, 3,725,000
-     * gives "01:02:05". Hours wrap at 24, and the hours field is omitted when it is zero.
+     * The value is in milliseconds. For example, 3,725,000 gives "01:02:05". Hours wrap at 24, and
+     * the hours field is omitted when it is zero.
      */
-    public static String formatDuration(long durationSec) {
+    public static String formatDuration(long durationMillis) {
         StringBuilder duration = new StringBuilder();
 
-        long seconds = (durationSec / 1000) % 60;
-        long minutes = (durationSec / (60 * 1000)) % 60;
-        long hours = (durationSec / (60 * 60 * 1000)) % 24;
+        long seconds = (durationMillis / 1000) % 60;
+        long minutes = (durationMillis / (60 * 1000)) % 60;
+        long hours = (durationMillis / (60 * 60 * 1000)) % 24;
 
         if(hours > 0) {
             duration.append(String.format("%02d",hours));

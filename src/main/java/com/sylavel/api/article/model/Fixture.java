@@ -1,4 +1,4 @@
-package com.sylavel.api.article.d;
+package com.sylavel.api.article.model;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * Gson-mapped fixture feed record. Status checks compare matchStatus case-insensitively against
  * fixed labels, and all return false when matchStatus is null.
  */
-public class Fixture2 {
+public class Fixture {
     @SerializedName("fixture_id") public int fixtureId;
     @SerializedName("match_start_date") public String matchStartDate;
     @SerializedName("match_time") public String matchTime;

@@ -1,4 +1,4 @@
-package com.sylavel.api.article.e;
+package com.sylavel.api.article.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
