@@ -1,4 +1,4 @@
-package com.sylavel.api.content.service2;
+package com.sylavel.api.content.service.capi;
 
 import com.sylavel.api.content.model.Content;
 
