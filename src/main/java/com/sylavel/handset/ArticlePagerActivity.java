@@ -174,7 +174,7 @@ public class ArticlePagerActivity extends BaseActivity implements UrlSelectListe
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        toolbar.setNavigationOnClickListener(ArticlePagerPrimaryClickListener.create(this));
+        toolbar.setNavigationOnClickListener(ArticlePagerBackClickListener.create(this));
 
         viewPager = (ViewPager) findViewById(R.id.article_pager_container);
         commentsCount = (TextView) findViewById(R.id.comments_count);
@@ -322,8 +322,8 @@ public class ArticlePagerActivity extends BaseActivity implements UrlSelectListe
             }
         });
 
-        shareButton.setOnClickListener(ArticlePagerSecondaryClickListener.create(this));
-        commentsLayout.setOnClickListener(ArticlePagerTertiaryClickListener.create(this));
+        shareButton.setOnClickListener(ArticlePagerShareClickListener.create(this));
+        commentsLayout.setOnClickListener(ArticlePagerCommentsClickListener.create(this));
 
         // Created before loading, so callbacks from pages and fragments always have a map to write
         // to.
@@ -736,7 +736,7 @@ public class ArticlePagerActivity extends BaseActivity implements UrlSelectListe
                         R.string.dialog_msg_no_connection,
                         -1L)
                         .setAction(R.string.dialog_button_close,
-                                ArticlePagerQuaternaryClickListener.create(this));
+                                ArticlePagerSnackbarClickListener.create(this));
             }
             if (!connectionSnackbar.isShowing() && !connectionSnackbar.wasClicked()) {
                 connectionSnackbar.setAnimated(!paused).show();

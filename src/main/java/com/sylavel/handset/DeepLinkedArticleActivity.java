@@ -40,7 +40,7 @@ public class DeepLinkedArticleActivity extends BaseActivity implements ArticleAc
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        toolbar.setNavigationOnClickListener(DeepLinkedArticleClickListener.create(this));
+        toolbar.setNavigationOnClickListener(DeepLinkedArticleBackClickListener.create(this));
         tracker = AnalyticsTracker.getInstance(this, getString(R.string.analytics_brand_name), getString(R.string.analytics_site_name));
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.article_container, new ArticleFragment.Builder()
@@ -75,10 +75,10 @@ public class DeepLinkedArticleActivity extends BaseActivity implements ArticleAc
 
     @Override
     public void onArticleLoaded(NewsStory story) {
-        findViewById(R.id.share_button).setOnClickListener(DeepLinkedArticleTrackedClickListener.create(this, tracker));
+        findViewById(R.id.share_button).setOnClickListener(DeepLinkedArticleShareClickListener.create(this, tracker));
         View comments = findViewById(R.id.commentsLL);
         comments.setVisibility(story.isCommentsAllowed() ? View.VISIBLE : View.GONE);
-        comments.setOnClickListener(DeepLinkedArticleStoryClickListener.create(this, story));
+        comments.setOnClickListener(DeepLinkedArticleCommentsClickListener.create(this, story));
         shown = story;
     }
 

@@ -27,8 +27,8 @@ public class EditMyNewsActivity extends BaseActivity {
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        binding.toolbar.setNavigationOnClickListener(EditMyNewsSecondaryClickListener.create(this));
-        binding.setClickListener(EditMyNewsClickListener.create(this));
+        binding.toolbar.setNavigationOnClickListener(EditMyNewsBackClickListener.create(this));
+        binding.setClickListener(EditMyNewsDoneClickListener.create(this));
         adapter = new MyNewsPagerAdapter(getSupportFragmentManager(), this,
                 ArticleLists.loadCachedArticles(this), ArticleLists.loadOrderedArticlesOrEmpty(this));
         // Each list's changes reach the other one: a topic added or removed under Add Topics, and a topic

@@ -4,8 +4,8 @@ import android.view.View;
 
 
 /**
- * Click adapter that hands the clicked view to EditMyNewsIntroActivity.access$4900, with no logic
- * of its own.
+ * Click adapter that hands the clicked view to EditMyNewsIntroActivity.onIntroClicked, with no
+ * logic of its own.
  */
 final class EditMyNewsIntroClickListener implements View.OnClickListener {
     private final EditMyNewsIntroActivity activity;

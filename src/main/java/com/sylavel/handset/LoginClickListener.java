@@ -4,7 +4,7 @@ import android.view.View;
 
 
 /**
- * Click adapter that hands the clicked view to LoginActivity.access$5400, with no logic of its
+ * Click adapter that hands the clicked view to LoginActivity.onButtonClicked, with no logic of its
  * own.
  */
 final class LoginClickListener implements View.OnClickListener {

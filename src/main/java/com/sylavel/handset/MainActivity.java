@@ -160,7 +160,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     private void openApp(int id, String title) {
         if (id == R.id.nav_item_comics) {
             // Set on each start: the chooser clears the module's listener when it closes.
-            ErrorReporter.setListener(MainActivityStringFunction.create(this));
+            ErrorReporter.setListener(MainActivityComicsErrorFunction.create(this));
             startActivity(ComicsChooserActivity.createIntent(this, title, 0));
         } else if (id == R.id.nav_item_puzzles) {
             startActivityForResult(new Intent(this, GamesActivity.class)

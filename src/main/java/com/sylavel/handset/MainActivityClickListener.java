@@ -4,7 +4,8 @@ import android.view.View;
 
 
 /**
- * Click adapter that hands the clicked view to MainActivity.access$5000, with no logic of its own.
+ * Click adapter that hands the clicked view to MainActivity.onEditClicked, with no logic of its
+ * own.
  */
 final class MainActivityClickListener implements View.OnClickListener {
     private final MainActivity activity;

@@ -31,7 +31,7 @@ public class RegistrationActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_registration);
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        binding.toolbar.setNavigationOnClickListener(RegistrationSecondaryClickListener.create(this));
+        binding.toolbar.setNavigationOnClickListener(RegistrationBackClickListener.create(this));
         binding.setClickListener(RegistrationClickListener.create(this));
     }
 

@@ -4,8 +4,8 @@ import android.view.View;
 
 
 /**
- * Click adapter that hands the clicked view to RegistrationActivity.access$5200, with no logic of
- * its own.
+ * Click adapter that hands the clicked view to RegistrationActivity.onRegisterClicked, with no
+ * logic of its own.
  */
 final class RegistrationClickListener implements View.OnClickListener {
     private final RegistrationActivity activity;

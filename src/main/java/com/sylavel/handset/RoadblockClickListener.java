@@ -4,8 +4,8 @@ import android.view.View;
 
 
 /**
- * Click adapter that hands the clicked view to RoadblockActivity.access$4900, with no logic of its
- * own.
+ * Click adapter that hands the clicked view to RoadblockActivity.onCloseClicked, with no logic of
+ * its own.
  */
 final class RoadblockClickListener implements View.OnClickListener {
     private final RoadblockActivity activity;

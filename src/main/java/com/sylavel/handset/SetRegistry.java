@@ -9,50 +9,50 @@ import java.util.Set;
  */
 public class SetRegistry {
 
-    private static Set<String> firstSet = null;
+    private static Set<String> loadedSlugs = null;
 
-    private static Set<String> secondSet = null;
+    private static Set<String> pendingRefreshSlugs = null;
 
-    public static boolean containsFirst(String id) {
-        return firstSet == null ? false : firstSet.contains(id);
+    public static boolean isLoaded(String id) {
+        return loadedSlugs == null ? false : loadedSlugs.contains(id);
     }
 
-    public static void addFirst(String id) {
-        if (firstSet == null) {
-            firstSet = new HashSet<>();
+    public static void addLoaded(String id) {
+        if (loadedSlugs == null) {
+            loadedSlugs = new HashSet<>();
         }
-        firstSet.add(id);
+        loadedSlugs.add(id);
     }
 
-    public static void clearFirst() {
-        if (firstSet != null) {
-            firstSet.clear();
-            // Dropping the reference means the next addFirst allocates a fresh set.
-            firstSet = null;
+    public static void clearLoaded() {
+        if (loadedSlugs != null) {
+            loadedSlugs.clear();
+            // Dropping the reference means the next addLoaded allocates a fresh set.
+            loadedSlugs = null;
         }
     }
 
-    public static boolean containsSecond(String id) {
-        return secondSet == null ? false : secondSet.contains(id);
+    public static boolean isRefreshPending(String id) {
+        return pendingRefreshSlugs == null ? false : pendingRefreshSlugs.contains(id);
     }
 
-    public static void addSecond(String id) {
-        if (secondSet == null) {
-            secondSet = new HashSet<>();
+    public static void addPendingRefresh(String id) {
+        if (pendingRefreshSlugs == null) {
+            pendingRefreshSlugs = new HashSet<>();
         }
-        secondSet.add(id);
+        pendingRefreshSlugs.add(id);
     }
 
     /**
      * Removing never frees the set, so it stays allocated once created.
      */
-    public static void removeSecond(String id) {
-        if (secondSet != null) {
-            secondSet.remove(id);
+    public static void removePendingRefresh(String id) {
+        if (pendingRefreshSlugs != null) {
+            pendingRefreshSlugs.remove(id);
         }
     }
 
-    public static boolean isSecondEmpty() {
-        return secondSet == null || secondSet.size() <= 0;
+    public static boolean isPendingRefreshEmpty() {
+        return pendingRefreshSlugs == null || pendingRefreshSlugs.size() <= 0;
     }
 }

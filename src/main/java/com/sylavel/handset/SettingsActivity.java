@@ -75,7 +75,7 @@ public class SettingsActivity extends BaseActivity implements SettingsFragment.S
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_capi_id, null);
             ((TextView) view.findViewById(R.id.capi_id)).setText(getString(R.string.content_api_key));
-            view.findViewById(R.id.capi_close).setOnClickListener(SettingsClickListener.create(this));
+            view.findViewById(R.id.capi_close).setOnClickListener(CapiIdDialogCloseClickListener.create(this));
             return new AlertDialog.Builder(getContext()).setTitle(R.string.capi_id_title).setView(view).create();
         }
 

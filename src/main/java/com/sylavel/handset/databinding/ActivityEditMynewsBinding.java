@@ -55,7 +55,7 @@ public class ActivityEditMynewsBinding extends android.databinding.ViewDataBindi
 
     public void invalidateAll() {
         synchronized(this) {
-                // Sets only the full-rebind bit 0x2, which is enough because every block in b()
+                // Sets only the full-rebind bit 0x2, which is enough because every block in executeBindings()
                 // tests a mask containing it.
                 mDirtyFlags = 0x2L;
         }

@@ -62,7 +62,7 @@ public class ActivityEditMynewsIntroBinding extends android.databinding.ViewData
 
     public void invalidateAll() {
         synchronized(this) {
-                // Bit 0x2 is part of every mask used in b(), so this one bit reruns all of them.
+                // Bit 0x2 is part of every mask used in executeBindings(), so this one bit reruns all of them.
                 mDirtyFlags = 0x2L;
         }
         requestRebind();

@@ -55,7 +55,7 @@ public class FaqItemBinding extends android.databinding.ViewDataBinding {
 
 	public void invalidateAll() {
 		synchronized (this) {
-			// Bit 0x1 is the only flag this binding uses; it triggers the font pass in b().
+			// Bit 0x1 is the only flag this binding uses; it triggers the font pass in executeBindings().
 			mDirtyFlags = 0x1L;
 		}
 		requestRebind();

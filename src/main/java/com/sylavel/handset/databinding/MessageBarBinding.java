@@ -65,7 +65,7 @@ public class MessageBarBinding extends android.databinding.ViewDataBinding {
 	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		switch (variableId) {
-		// Variable id 3 is the listener; it is the same id passed to a(3) in setListener.
+		// Variable id 3 is the listener; it is the same id passed to notifyPropertyChanged(3) in setListener.
 		case 3:
 			setListener((android.view.View.OnClickListener) variable);
 			break;

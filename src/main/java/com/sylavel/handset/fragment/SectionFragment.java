@@ -143,13 +143,13 @@ abstract public class SectionFragment extends Fragment {
 
         swipeRefreshLayout.setOnRefreshListener(this::refreshContent);
         setLoading(true);
-        // The third argument is true only when SetRegistry has no first-set entry for this slug.
+        // The third argument is true only when SetRegistry has no loaded entry for this slug.
         // That is, the first load of a section fetches the latest, and later view recreations may
         // use a cached response.
         loadSection(
                 section.slug,
                 ConnectivityChecker.isConnected(getContext()),
-                !SetRegistry.containsFirst(section.slug));
+                !SetRegistry.isLoaded(section.slug));
 
         if (analyticsPending) {
 
@@ -326,7 +326,7 @@ abstract public class SectionFragment extends Fragment {
                     onSectionLoaded(response);
                     // The slug is recorded only after a successful response. Failed loads
                     // therefore keep fetching the latest on the next view creation.
-                    SetRegistry.addFirst(slug);
+                    SetRegistry.addLoaded(slug);
                 } else {
                     //noinspection ConstantConditions
                     onSectionError(new RuntimeException(response.errorBody().toString()));
@@ -413,11 +413,11 @@ abstract public class SectionFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        // When the shared flag is set, this section is recorded in the second SetRegistry set. The
-        // time is stored so that r() can measure the time spent away. Every section overwrites the
-        // same timestamp.
+        // When the shared flag is set, this section is recorded in SetRegistry's pending
+        // refreshes. The time is stored so that onResume() can measure the time spent away. Every
+        // section overwrites the same timestamp.
         if (needsRefresh) {
-            SetRegistry.addSecond(section.slug);
+            SetRegistry.addPendingRefresh(section.slug);
 
             Preferences.setBackgroundTimestamp(getContext(), System.currentTimeMillis());
         }
@@ -428,13 +428,13 @@ abstract public class SectionFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (needsRefresh && SetRegistry.containsSecond(section.slug)) {
+        if (needsRefresh && SetRegistry.isRefreshPending(section.slug)) {
 
             // Each marked section consumes its own entry exactly once. The shared flag clears only
             // when the last entry goes.
-            SetRegistry.removeSecond(section.slug);
+            SetRegistry.removePendingRefresh(section.slug);
 
-            if (SetRegistry.isSecondEmpty()) {
+            if (SetRegistry.isPendingRefreshEmpty()) {
                 needsRefresh = false;
             }
 

@@ -4,18 +4,18 @@ import android.view.View;
 
 
 /**
- * Click adapter that hands the clicked view to EditMyNewsActivity.access$5100, with no logic of
+ * Click adapter that hands the clicked view to EditMyNewsActivity.onBackClicked, with no logic of
  * its own.
  */
-final class EditMyNewsSecondaryClickListener implements View.OnClickListener {
+final class EditMyNewsBackClickListener implements View.OnClickListener {
     private final EditMyNewsActivity activity;
 
-    private EditMyNewsSecondaryClickListener(EditMyNewsActivity activity) {
+    private EditMyNewsBackClickListener(EditMyNewsActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(EditMyNewsActivity activity) {
-        return new EditMyNewsSecondaryClickListener(activity);
+        return new EditMyNewsBackClickListener(activity);
     }
 
     @Override

@@ -9,11 +9,11 @@ import com.sylavel.api.content.model.NewsStory;
  * Binds one story at creation time, so every click on this view refers to that story even if the
  * screen's data changes.
  */
-final class DeepLinkedArticleStoryClickListener implements View.OnClickListener {
+final class DeepLinkedArticleCommentsClickListener implements View.OnClickListener {
     private final DeepLinkedArticleActivity activity;
     private final NewsStory story;
 
-    private DeepLinkedArticleStoryClickListener(DeepLinkedArticleActivity activity,
+    private DeepLinkedArticleCommentsClickListener(DeepLinkedArticleActivity activity,
                                                 NewsStory story) {
         this.activity = activity;
         this.story = story;
@@ -21,7 +21,7 @@ final class DeepLinkedArticleStoryClickListener implements View.OnClickListener 
 
     public static View.OnClickListener create(DeepLinkedArticleActivity activity,
                                               NewsStory story) {
-        return new DeepLinkedArticleStoryClickListener(
+        return new DeepLinkedArticleCommentsClickListener(
                 activity, story);
     }
 

@@ -9,11 +9,11 @@ import com.sylavel.android_analytics.AnalyticsTracker;
  * Carries the tracker captured at creation so each click reports through that same instance, not
  * one looked up later.
  */
-final class DeepLinkedArticleTrackedClickListener implements View.OnClickListener {
+final class DeepLinkedArticleShareClickListener implements View.OnClickListener {
     private final DeepLinkedArticleActivity activity;
     private final AnalyticsTracker tracker;
 
-    private DeepLinkedArticleTrackedClickListener(DeepLinkedArticleActivity activity,
+    private DeepLinkedArticleShareClickListener(DeepLinkedArticleActivity activity,
                                                   AnalyticsTracker tracker) {
         this.activity = activity;
         this.tracker = tracker;
@@ -21,13 +21,13 @@ final class DeepLinkedArticleTrackedClickListener implements View.OnClickListene
 
     public static View.OnClickListener create(DeepLinkedArticleActivity activity,
                                               AnalyticsTracker tracker) {
-        return new DeepLinkedArticleTrackedClickListener(
+        return new DeepLinkedArticleShareClickListener(
                 activity, tracker);
     }
 
     @Override
     public void onClick(View view) {
-        // The tracker is passed before the view, matching the order access$5500 expects.
+        // The tracker is passed before the view, matching the order onShareClicked expects.
         activity.onShareClicked(tracker, view);
     }
 }

@@ -7,15 +7,15 @@ import android.view.View;
  * Forwards every click to the activity it was built with, passing the clicked view through
  * unchanged.
  */
-final class ArticlePagerPrimaryClickListener implements View.OnClickListener {
+final class ArticlePagerBackClickListener implements View.OnClickListener {
     private final ArticlePagerActivity activity;
 
-    private ArticlePagerPrimaryClickListener(final ArticlePagerActivity activity) {
+    private ArticlePagerBackClickListener(final ArticlePagerActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(final ArticlePagerActivity activity) {
-        return new ArticlePagerPrimaryClickListener(activity);
+        return new ArticlePagerBackClickListener(activity);
     }
 
     @Override

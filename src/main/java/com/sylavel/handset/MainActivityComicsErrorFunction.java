@@ -6,15 +6,15 @@ import kotlin.jvm.functions.Function1;
 /**
  * Kotlin Function1 bridge; the argument must be a String or the cast throws ClassCastException.
  */
-final class MainActivityStringFunction implements Function1 {
+final class MainActivityComicsErrorFunction implements Function1 {
     private final MainActivity activity;
 
-    private MainActivityStringFunction(MainActivity activity) {
+    private MainActivityComicsErrorFunction(MainActivity activity) {
         this.activity = activity;
     }
 
     public static Function1 create(MainActivity activity) {
-        return new MainActivityStringFunction(activity);
+        return new MainActivityComicsErrorFunction(activity);
     }
 
     @Override

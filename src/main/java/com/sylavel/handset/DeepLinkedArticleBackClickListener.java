@@ -4,18 +4,18 @@ import android.view.View;
 
 
 /**
- * Click adapter that hands the clicked view to DeepLinkedArticleActivity.access$5400, with no
+ * Click adapter that hands the clicked view to DeepLinkedArticleActivity.onBackClicked, with no
  * logic of its own.
  */
-final class DeepLinkedArticleClickListener implements View.OnClickListener {
+final class DeepLinkedArticleBackClickListener implements View.OnClickListener {
     private final DeepLinkedArticleActivity activity;
 
-    private DeepLinkedArticleClickListener(DeepLinkedArticleActivity activity) {
+    private DeepLinkedArticleBackClickListener(DeepLinkedArticleActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(DeepLinkedArticleActivity activity) {
-        return new DeepLinkedArticleClickListener(activity);
+        return new DeepLinkedArticleBackClickListener(activity);
     }
 
     @Override

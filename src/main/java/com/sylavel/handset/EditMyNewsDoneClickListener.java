@@ -4,18 +4,18 @@ import android.view.View;
 
 
 /**
- * Click adapter that hands the clicked view to EditMyNewsActivity.access$5000, with no logic of
+ * Click adapter that hands the clicked view to EditMyNewsActivity.onDoneClicked, with no logic of
  * its own.
  */
-final class EditMyNewsClickListener implements View.OnClickListener {
+final class EditMyNewsDoneClickListener implements View.OnClickListener {
     private final EditMyNewsActivity activity;
 
-    private EditMyNewsClickListener(EditMyNewsActivity activity) {
+    private EditMyNewsDoneClickListener(EditMyNewsActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(EditMyNewsActivity activity) {
-        return new EditMyNewsClickListener(activity);
+        return new EditMyNewsDoneClickListener(activity);
     }
 
     @Override

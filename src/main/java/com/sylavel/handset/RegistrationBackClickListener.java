@@ -4,18 +4,18 @@ import android.view.View;
 
 
 /**
- * Click adapter that hands the clicked view to RegistrationActivity.access$5300, with no logic of
+ * Click adapter that hands the clicked view to RegistrationActivity.onBackClicked, with no logic of
  * its own.
  */
-final class RegistrationSecondaryClickListener implements View.OnClickListener {
+final class RegistrationBackClickListener implements View.OnClickListener {
     private final RegistrationActivity activity;
 
-    private RegistrationSecondaryClickListener(RegistrationActivity activity) {
+    private RegistrationBackClickListener(RegistrationActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(RegistrationActivity activity) {
-        return new RegistrationSecondaryClickListener(activity);
+        return new RegistrationBackClickListener(activity);
     }
 
     @Override
