@@ -6,7 +6,7 @@ import android.support.design.widget.Snackbar;
 import android.view.View;
 
 import com.sylavel.handset.databinding.ActivityEditMynewsBinding;
-import com.sylavel.handset.feed.ArticleLists;
+import com.sylavel.handset.feed.TopicLists;
 import com.sylavel.handset.fragment.AddTopicsFragment;
 import com.sylavel.handset.fragment.MyTopicsFragment;
 import com.sylavel.handset.feed.Preferences;
@@ -30,7 +30,7 @@ public class EditMyNewsActivity extends BaseActivity {
         binding.toolbar.setNavigationOnClickListener(EditMyNewsBackClickListener.create(this));
         binding.setClickListener(EditMyNewsDoneClickListener.create(this));
         adapter = new MyNewsPagerAdapter(getSupportFragmentManager(), this,
-                ArticleLists.loadCachedArticles(this), ArticleLists.loadOrderedArticlesOrEmpty(this));
+                TopicLists.loadCachedTopics(this), TopicLists.loadOrderedTopicsOrEmpty(this));
         // Each list's changes reach the other one: a topic added or removed under Add Topics, and a topic
         // removed or moved under My Topics.
         adapter.setSelectionListener(topic -> {

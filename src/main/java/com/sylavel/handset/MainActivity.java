@@ -11,7 +11,7 @@ import com.sylavel.api.config.ServiceLocator;
 import com.sylavel.handset.config.AppConfig;
 import com.sylavel.handset.config.NavItem;
 import com.sylavel.handset.databinding.ActivityMainBinding;
-import com.sylavel.handset.feed.ArticleLists;
+import com.sylavel.handset.feed.TopicLists;
 import com.sylavel.handset.fragment.LoginPromptFragment;
 import com.sylavel.handset.fragment.NavigationDrawerFragment;
 import com.sylavel.handset.fragment.SectionFragment;
@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     /** A bottom tab shows the user's My News topics, a section's subsections, or every section. */
     private List<NavItem> sectionsOf(NavItem item) {
         if ("mynews".equals(item.slug)) {
-            List<NavItem> topics = ArticleLists.loadOrderedArticlesOrEmpty(this);
+            List<NavItem> topics = TopicLists.loadOrderedTopicsOrEmpty(this);
             return topics == null || topics.isEmpty() ? config.getAdditionalSections() : topics;
         }
         NavItem section = config.findSection(item.slug);
@@ -174,7 +174,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     public void onItemSelected(int id, String title, int pos, List<NavItem> sections) {
         binding.setSelectedItem(id);
         if (id == R.id.button_toolbar_edit) {
-            List<NavItem> topics = ArticleLists.loadOrderedArticles(this);
+            List<NavItem> topics = TopicLists.loadOrderedTopics(this);
             if (topics == null) {
                 // My News is not set up yet: its splash offers sign in, registration or set-up.
                 if (getSupportFragmentManager().findFragmentByTag(TAG_MYNEWS_SPLASH) == null) {
@@ -234,7 +234,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
                 break;
             case REQUEST_EDIT_MYNEWS:
                 if (binding.getSelectedItem() == R.id.button_toolbar_edit) {
-                    showSections(ArticleLists.loadOrderedArticlesOrEmpty(this), 0);
+                    showSections(TopicLists.loadOrderedTopicsOrEmpty(this), 0);
                 }
                 break;
             default:

@@ -6,7 +6,7 @@ import android.support.design.widget.TabLayout;
 import android.widget.ExpandableListView;
 
 import com.sylavel.handset.config.NavItem;
-import com.sylavel.handset.feed.ArticleLists;
+import com.sylavel.handset.feed.TopicLists;
 import com.sylavel.handset.feed.Preferences;
 import com.sylavel.handset.fragment.AddTopicsFragment;
 import com.sylavel.handset.fragment.MyTopicsFragment;
@@ -77,7 +77,7 @@ public class MyNewsTest {
         shadowOf(home).receiveResult(intro, Activity.RESULT_OK, null);
         StandIn.settle();
         TabLayout tabs = (TabLayout) home.findViewById(R.id.tablayout_sections);
-        assertEquals("[Top stories, AFL, Cricket]", titles(ArticleLists.loadOrderedArticles(home)).toString());
+        assertEquals("[Top stories, AFL, Cricket]", titles(TopicLists.loadOrderedTopics(home)).toString());
         assertEquals("AFL", tabs.getTabAt(1).getText().toString());
         assertEquals("Cricket", tabs.getTabAt(2).getText().toString());
     }
@@ -142,13 +142,13 @@ public class MyNewsTest {
         EditMyNewsActivity editor = standIn.start(EditMyNewsActivity.class, null);
         MyNewsPagerAdapter adapter = (MyNewsPagerAdapter) ((android.support.v4.view.ViewPager)
                 editor.findViewById(R.id.viewpager_mynews_topics)).getAdapter();
-        adapter.getSelectedTopics().add(ArticleLists.loadCachedArticles(editor).get(0).items.get(0));
+        adapter.getSelectedTopics().add(TopicLists.loadCachedTopics(editor).get(0).items.get(0));
         MyTopicsFragment mine = (MyTopicsFragment) adapter.getFragment(0);
         org.junit.Assert.assertFalse(mine.onItemMove(2, 1));
         assertEquals("[Top stories, National]", titles(adapter.getSelectedTopics()).toString());
 
         assertEquals("[Top stories, National]",
-                titles(ArticleLists.orderArticles(editor, new ArrayList<>(java.util.Arrays.asList("news/national", "news")))).toString());
+                titles(TopicLists.orderTopics(editor, new ArrayList<>(java.util.Arrays.asList("news/national", "news")))).toString());
     }
 
     @Test

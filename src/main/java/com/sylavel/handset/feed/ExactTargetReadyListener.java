@@ -10,23 +10,23 @@ import java.util.Set;
  */
 final class ExactTargetReadyListener implements MarketingCloudSdk.WhenReadyListener{
 
-    private final boolean val;
+    private final boolean subscribed;
     private final Set userTags;
     private final String key;
 
-    private ExactTargetReadyListener(boolean val, Set userTags, String key) {
-        this.val = val;
+    private ExactTargetReadyListener(boolean subscribed, Set userTags, String key) {
+        this.subscribed = subscribed;
         this.userTags = userTags;
         this.key = key;
     }
 
-    public static MarketingCloudSdk.WhenReadyListener create(boolean val, Set userTags, String key) {
-        return new ExactTargetReadyListener(val, userTags, key);
+    public static MarketingCloudSdk.WhenReadyListener create(boolean subscribed, Set userTags, String key) {
+        return new ExactTargetReadyListener(subscribed, userTags, key);
     }
 
     @Override
     public void ready(final MarketingCloudSdk sdk) {
-        Preferences.updateExactTargetTag(val, userTags, key, sdk);
+        Preferences.updateExactTargetTag(subscribed, userTags, key, sdk);
     }
 
 }

@@ -52,31 +52,31 @@ public class Preferences {
 	 * Saves the subscription flag at once, while the Marketing Cloud tag change runs later when
 	 * the SDK is ready.
 	 */
-	public static boolean setExactTargetKey(Context cxt, String key, boolean val) {
+	public static boolean setExactTargetKey(Context cxt, String key, boolean subscribed) {
 		initPrefs(cxt);
 		final SharedPreferences.Editor editor = prefs.edit();
 		// A copy with the change made is saved; the ready callback makes the same change again and
 		// updates the registration.
 		Set<String> userTags = new HashSet<>(prefs.getStringSet("exact_target_user_tags", new HashSet<String>()));
-		if (val) {
+		if (subscribed) {
 			userTags.add(key);
 		} else {
 			userTags.remove(key);
 		}
-		MarketingCloudSdk.requestSdk(ExactTargetReadyListener.create(val, userTags, key));
-		editor.putBoolean("exact_target_key_" + key, val);
+		MarketingCloudSdk.requestSdk(ExactTargetReadyListener.create(subscribed, userTags, key));
+		editor.putBoolean("exact_target_key_" + key, subscribed);
 		editor.putStringSet("exact_target_user_tags", userTags);
 		editor.commit();
 		return true;
 	}
 
 	/**
-	 * Adds the key to both the local set and the registration tags when val is true, and removes
+	 * Adds the key to both the local set and the registration tags when subscribed, and removes
 	 * it from both otherwise.
 	 */
-	static void updateExactTargetTag(boolean val, Set userTags, String key, MarketingCloudSdk sdk){
+	static void updateExactTargetTag(boolean subscribed, Set userTags, String key, MarketingCloudSdk sdk){
 		RegistrationManager rm = sdk.getRegistrationManager();
-		if (val) {
+		if (subscribed) {
 			userTags.add(key);
 			addTag(rm, key);
 		} else {

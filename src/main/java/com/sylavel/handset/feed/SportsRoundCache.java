@@ -30,7 +30,7 @@ public class SportsRoundCache {
     /**
      * A weak reference, so the fixtures may be garbage collected and then count as not cached.
      */
-    private WeakReference<List<Fixture>> cachedArticles;
+    private WeakReference<List<Fixture>> cachedFixtures;
     private long fetchedAt, roundFetchedAt;
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
     private Pattern timePattern = Pattern.compile("[0-9]+:[0-9]+");
@@ -62,17 +62,17 @@ public class SportsRoundCache {
         this.competitionId = competitionId;
     }
 
-    //load series if the series is not already loaded or if it didn't update within (30 mins) -> then load articles
-    //if series is already loaded then load articles
+    //load series if the series is not already loaded or if it didn't update within (30 mins) -> then load fixtures
+    //if series is already loaded then load fixtures
     public void load(final Consumer<List<Fixture>> onLoad) {
         //if the series hasn't loaded or hasn't been reloaded for a past 30mins then reload
         if (isSeriesStale()) {
             fetchSeries(() -> {
-                loadArticles(onLoad);
+                loadFixtures(onLoad);
             }, () -> loadCached(onLoad));
         } else {
             //else if the current round is more than 30 seconds stale then reload round else return cached
-            fetchArticles(onLoad);
+            fetchFixtures(onLoad);
         }
     }
 
@@ -80,8 +80,8 @@ public class SportsRoundCache {
         deliver(onLoad, null);
     }
 
-    void loadArticles(Consumer<List<Fixture>> onLoad) {
-        fetchArticles(onLoad);
+    void loadFixtures(Consumer<List<Fixture>> onLoad) {
+        fetchFixtures(onLoad);
     }
 
     public void fetchSeries(final Runnable onLoaded, final Runnable onFailed) {
@@ -115,11 +115,11 @@ public class SportsRoundCache {
         service.loadSeries(params, cb);
     }
 
-    public void fetchArticles(final Consumer<List<Fixture>> onLoad) {
+    public void fetchFixtures(final Consumer<List<Fixture>> onLoad) {
         // When the round is fresh, the cached list may still have been collected, so null can be
         // delivered.
         if (!isRoundStale()) {
-            deliver(onLoad, cachedArticles.get());
+            deliver(onLoad, cachedFixtures.get());
             return;
         }
         RequestParams params = new RequestParams();
@@ -135,21 +135,21 @@ public class SportsRoundCache {
             @Override
             public void onResult(String json) {
                 Type type = $Gson$Types.newParameterizedTypeWithOwner(null, ArrayList.class, new Type[]{Fixture.class});
-                List<Fixture> articles = new Gson().fromJson(json, type);
+                List<Fixture> fixtures = new Gson().fromJson(json, type);
 
                 List<Fixture> forCompare;//this is used if the state hasn't changed
-                if (cachedArticles != null) {
-                    forCompare = cachedArticles.get();
+                if (cachedFixtures != null) {
+                    forCompare = cachedFixtures.get();
                 } else {
                     forCompare = null;
                 }
 
-                if (forCompare != null && forCompare.size() != articles.size()) {//if its not the same size don't bother trying to compare results
+                if (forCompare != null && forCompare.size() != fixtures.size()) {//if its not the same size don't bother trying to compare results
                     forCompare = null;
                 }
 
                 int counter = 0;
-                for (Fixture a : articles) {
+                for (Fixture a : fixtures) {
                     try {
                         a.venue.flagResId = FlagLookup.getFlagResId(a.sportName, a.venue.code);
                         long timeMills = dateFormat.parse(a.matchStartDate).getTime();
@@ -168,7 +168,7 @@ public class SportsRoundCache {
                         // older than the cached one makes the whole cached list be returned, and
                         // nothing is stored.
                         if ("league".equals(competitionType) && forCompare != null) {
-                            Fixture newFixture = articles.get(counter);
+                            Fixture newFixture = fixtures.get(counter);
                             Fixture oldFixture = forCompare.get(counter);
 
                             if (!differsFrom(oldFixture, newFixture)) {
@@ -181,10 +181,10 @@ public class SportsRoundCache {
                     }
                     counter++;
                 }
-                cachedArticles = new WeakReference<>(articles);
+                cachedFixtures = new WeakReference<>(fixtures);
                 currentRound = series.getCurrentSeason().getCurrentRoundNumber();
                 roundFetchedAt = System.currentTimeMillis();
-                deliver(onLoad, articles);
+                deliver(onLoad, fixtures);
             }
 
             @Override
@@ -198,11 +198,11 @@ public class SportsRoundCache {
         service.loadStringFixtures(params, cb);
     }
 
-    public static boolean hasExpiredArticle(List<Fixture> articles) {
-        if (articles != null) {
+    public static boolean hasExpiredFixture(List<Fixture> fixtures) {
+        if (fixtures != null) {
             long currentTime = System.currentTimeMillis();
-            for (Fixture article : articles) {
-                if (article.lastUpdated < currentTime && article.isInPlay()) {
+            for (Fixture fixture : fixtures) {
+                if (fixture.lastUpdated < currentTime && fixture.isInPlay()) {
                     return true;
                 }
             }
@@ -220,16 +220,16 @@ public class SportsRoundCache {
         if (currentRound == series.getCurrentSeason().getCurrentRoundNumber()) {
 
             //is there a started match inside of the round that isn't full time
-            List<Fixture> currentArticles;
-            if (cachedArticles == null) {
-                currentArticles = null;
+            List<Fixture> currentFixtures;
+            if (cachedFixtures == null) {
+                currentFixtures = null;
             } else {
-                currentArticles = cachedArticles.get();
+                currentFixtures = cachedFixtures.get();
             }
-            if (currentArticles != null) {
+            if (currentFixtures != null) {
                 long currentTime = System.currentTimeMillis();
-                for (Fixture article : currentArticles) {
-                    if (article.lastUpdated < currentTime && !article.isFullTime()) {
+                for (Fixture fixture : currentFixtures) {
+                    if (fixture.lastUpdated < currentTime && !fixture.isFullTime()) {
                         long timeDiff = currentTime - roundFetchedAt;
                         return timeDiff > 30 * 1000;//more than 30 seconds stale?
                     }

@@ -53,7 +53,7 @@ import com.sylavel.handset.analytics.AnalyticsHelper;
 import com.sylavel.handset.config.AppConfig;
 import com.sylavel.handset.config.NavItem;
 import com.sylavel.handset.config.WidgetItem;
-import com.sylavel.handset.feed.ArticleLists;
+import com.sylavel.handset.feed.TopicLists;
 import com.sylavel.handset.feed.LayoutPicker;
 import com.sylavel.handset.feed.LayoutPicker.LayoutType;
 import com.sylavel.handset.feed.Preferences;
@@ -689,7 +689,7 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
                     // never dismissed or the card count is zero or less. The final flag passed to
                     // the section is true when the card was dismissed or the count is exactly
                     // zero.
-                    boolean visible = (ArticleLists.loadOrderedArticles(getContext()) == null
+                    boolean visible = (TopicLists.loadOrderedTopics(getContext()) == null
                             && (!Preferences.isCardDismissed(getContext()) || Preferences.getCardCount(getContext()) <= 0));
                     if (visible) {
                         visible = Preferences.isCardDismissed(getContext()) || Preferences.getCardCount(getContext()) == 0;
@@ -719,7 +719,7 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
                     addLiveComponent(widget);
                     // When the round has an expired article, the scorecard goes to the top of the
                     // feed instead of its configured position.
-                    position = SportsRoundCache.hasExpiredArticle(scorecards) ? 0 : -1;
+                    position = SportsRoundCache.hasExpiredFixture(scorecards) ? 0 : -1;
                     break;
                 default:
                     return;

@@ -15,38 +15,38 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class ArticleLists {
+public class TopicLists {
 
     /**
      * Loads user selected topics from the {@link Preferences} and orders the topics based on earlier user input
      *
      * @param context the context
-     * @return ordered article list
+     * @return ordered topic list
      */
-    public static List<NavItem> loadOrderedArticles(Context context) {
+    public static List<NavItem> loadOrderedTopics(Context context) {
         // A null result means nothing has been selected yet, and null is returned unchanged; an
         // empty list still goes through the ordering.
         List<String> slugs = Preferences.getMyTopics(context);
-        List<NavItem> articles = null;
+        List<NavItem> topics = null;
         //if null means the user didn't select anything yet
         if (slugs != null) {
-            articles = orderArticles(context, slugs);
+            topics = orderTopics(context, slugs);
         }
-        return articles;
+        return topics;
     }
 
     /**
      * Loads user selected topics from the {@link Preferences} and orders the topics based on earlier user input
      *
      * @param context the context
-     * @return ordered article list, built from the additional sections if the user didn't select any
+     * @return ordered topic list, built from the additional sections if the user didn't select any
      */
-    public static List<NavItem> loadOrderedArticlesOrEmpty(Context context) {
+    public static List<NavItem> loadOrderedTopicsOrEmpty(Context context) {
         List<String> slugs = Preferences.getMyTopics(context);
-        return orderArticles(context, slugs);
+        return orderTopics(context, slugs);
     }
 
-    public static List<NavItem> orderArticles(Context context, List<String> slugs) {
+    public static List<NavItem> orderTopics(Context context, List<String> slugs) {
         AppConfig config = ServiceLocator.getInstance(context).get(AppConfig.class);
         if (config == null) {
             // A null result means the config is not loaded yet, which is different from an empty
@@ -57,22 +57,22 @@ public class ArticleLists {
             // With no stored selection, every additional section's slug counts as selected.
             if (slugs == null) {
                 List<String> allSlugs = new ArrayList<>();
-                Stream.of(config.getAdditionalSections()).forEach((NavItem g) -> addTitle(allSlugs, g));
+                Stream.of(config.getAdditionalSections()).forEach((NavItem g) -> addSlug(allSlugs, g));
                 slugs = allSlugs;
             }
 
-            List<NavItem> articles = filterArticles(config.getMynewsSections(), slugs);
+            List<NavItem> topics = filterTopics(config.getMynewsSections(), slugs);
 
             List<String> locked = Stream.of(config.getAdditionalSections())
                     .filter((NavItem g) -> isPinned(g))
-                    .map((NavItem g) -> titleOf(g))
+                    .map((NavItem g) -> slugOf(g))
                     .collect(Collectors.toList());
 
             // The lambda needs an effectively final reference, and slugs may have been reassigned
             // above.
             List<String> finalSlugs = slugs;
-            Collections.sort(articles, (g1, g2) -> compareByPinnedOrder(locked, finalSlugs, g1, g2));
-            return articles;
+            Collections.sort(topics, (g1, g2) -> compareByPinnedOrder(locked, finalSlugs, g1, g2));
+            return topics;
         }
     }
 
@@ -80,11 +80,11 @@ public class ArticleLists {
         return n.locked;
     }
 
-    static void addTitle(List<String> validSections, NavItem n) {
+    static void addSlug(List<String> validSections, NavItem n) {
         validSections.add(n.slug);
     }
 
-    private static String titleOf(NavItem n) {
+    private static String slugOf(NavItem n) {
         return n.slug;
     }
 
@@ -106,36 +106,36 @@ public class ArticleLists {
      * into one list. Pinned slugs are removed from the list as it goes, so the caller's list is
      * changed.
      */
-    private static List<NavItem> filterArticles(List<NavItem> articles, List<String> book) {
+    private static List<NavItem> filterTopics(List<NavItem> topics, List<String> slugs) {
         List<NavItem> selected = new ArrayList<>();
 
-        if (articles != null && book != null) {
+        if (topics != null && slugs != null) {
 
-            for (NavItem article : articles) {
+            for (NavItem topic : topics) {
 
-                if (article.locked) {
-                    selected.add(article);
+                if (topic.locked) {
+                    selected.add(topic);
                     // A pinned item with children is added itself and then its matching children
                     // are added as well.
-                    book.remove((article).slug);
+                    slugs.remove(topic.slug);
                 }
-                if (article.items != null) {
+                if (topic.items != null) {
 
-                    selected.addAll(filterArticles(article.items, book));
+                    selected.addAll(filterTopics(topic.items, slugs));
 
-                } else if (book.contains((article).slug)) {
-                    selected.add(article);
+                } else if (slugs.contains(topic.slug)) {
+                    selected.add(topic);
                 }
             }
         }
         return selected;
     }
 
-    public static List<NavItem> loadCachedArticles(Context context) {
+    public static List<NavItem> loadCachedTopics(Context context) {
         AppConfig config = ServiceLocator.getInstance(context).get(AppConfig.class);
-        List<NavItem> articles;
+        List<NavItem> topics;
         if (config == null) {
-            articles = null;
+            topics = null;
         } else {
             Gson gson = new Gson();
             // Serialising to JSON and reading it back gives a deep copy, so removing pinned items
@@ -143,10 +143,10 @@ public class ArticleLists {
             Type listType = new TypeToken<ArrayList<NavItem>>() {
             }.getType();
             String sections = gson.toJson(config.getMynewsSections());
-            articles = gson.fromJson(sections, listType);
-            removePinned(articles);
+            topics = gson.fromJson(sections, listType);
+            removePinned(topics);
         }
-        return articles;
+        return topics;
     }
 
 
@@ -157,9 +157,9 @@ public class ArticleLists {
     public static void removePinned(List<NavItem> list) {
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
-                NavItem item = list.get((i));
+                NavItem item = list.get(i);
                 if (item.items != null) {
-                    removePinned((item.items));
+                    removePinned(item.items);
                 } else if (item.locked) {
                     // Stepping back one index after the removal keeps the element that slid into
                     // this slot from being skipped.
