@@ -63,9 +63,9 @@ public class AboutFragment extends Fragment {
         activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((TextView)view.findViewById(R.id.brand_version)).setText(getString(R.string.app_name) + " " + "v" + AppUtils.getVersionName(getActivity()));
         termsView = view.findViewById(R.id.terms_condition);
-        termsView.setOnClickListener(AboutFragmentClick4900Listener.create(this));
+        termsView.setOnClickListener(TermsClickListener.create(this));
         privacyView = view.findViewById(R.id.privacy);
-        privacyView.setOnClickListener(AboutFragmentClick5000Listener.create(this));
+        privacyView.setOnClickListener(PrivacyClickListener.create(this));
     }
 
     void onTermsClicked(final View view) {

@@ -13,7 +13,7 @@ import com.sylavel.handset.R;
 import com.sylavel.handset.config.NavItem;
 import com.sylavel.handset.fragment.topics.TopicsRecyclerAdapter;
 import com.sylavel.handset.fragment.topics.TouchMoveCallback;
-import com.sylavel.handset.messagebar.MessageBarSwipeCallback;
+import com.sylavel.handset.fragment.topics.TopicsItemTouchCallback;
 
 import java.util.List;
 
@@ -116,7 +116,7 @@ public class MyTopicsFragment extends Fragment
 
             // This fragment is the TouchMoveCallback, so swipes and moves reach onItemMove and
             // onItemDismiss.
-            MessageBarSwipeCallback callback = new MessageBarSwipeCallback(this);
+            TopicsItemTouchCallback callback = new TopicsItemTouchCallback(this);
             itemTouchHelper = new ItemTouchHelper(callback);
             itemTouchHelper.attachToRecyclerView(recycler);
         }

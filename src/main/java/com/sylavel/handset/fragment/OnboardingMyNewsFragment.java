@@ -49,20 +49,19 @@ public class OnboardingMyNewsFragment extends Fragment {
         heading.setText(spannable);
         body.setText(getString(R.string.ob_mynews_body));
 
-        bottomNext.setOnClickListener(OnboardingNextClickListener2.create(this));
+        bottomNext.setOnClickListener(OnboardingMyNewsNextClickListener.create(this));
     }
 
 
     /**
-     * Despite the name this only moves on one page; the host must be an OnboardingActivity or the
-     * cast fails.
+     * Moves on one page; the host must be an OnboardingActivity or the cast fails.
      */
-    private void finishOnboarding(View view) {
+    private void onNextClicked(View view) {
         ((OnboardingActivity) getActivity()).nextPage();
     }
 
     // lets the click listener class reach the private handler
-    static void dispatchFinishOnboarding(OnboardingMyNewsFragment fragment, View view) {
-        fragment.finishOnboarding(view);
+    static void dispatchNextClicked(OnboardingMyNewsFragment fragment, View view) {
+        fragment.onNextClicked(view);
     }
 }

@@ -123,7 +123,7 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recyclerView.setLayoutManager(registerConnectivityReceiver());
+        recyclerView.setLayoutManager(createLayoutManager());
         recyclerView.setHasFixedSize(true);
         recyclerView.setClipToPadding(false);
 
@@ -133,7 +133,7 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
         }
     }
 
-    private RecyclerView.LayoutManager registerConnectivityReceiver() {
+    private RecyclerView.LayoutManager createLayoutManager() {
         RecyclerView.LayoutManager layoutManager;
         if (!BaseApplication.isTablet()) {
             layoutManager = new LinearLayoutManager(getContext());
@@ -161,13 +161,13 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
     }
 
     @Override
-    protected void loadSection(String slug, boolean refreshing, boolean keepPosition) {
-        // Reset to 1 for the section request before refreshContent adds one per weather or
+    protected void loadSection(String slug, boolean isOnline, boolean fetchLatest) {
+        // Reset to 1 for the section request before loadWidgets adds one per weather or
         // scorecard widget. If the order were swapped, a fast widget callback could bring the
         // count to zero and build the feed before the section has loaded.
         pendingRequests.set(1);
-        refreshContent();
-        super.loadSection(slug, refreshing, keepPosition);
+        loadWidgets();
+        super.loadSection(slug, isOnline, fetchLatest);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
         }
         // This counts as one of the pending requests; the feed is built only when the section and
         // every widget request have reported back.
-        unregisterConnectivityReceiver();
+        onRequestFinished();
     }
 
     @Override
@@ -199,15 +199,15 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
     }
 
     // Builds the feed once the section and all pending widget requests have finished.
-    private void unregisterConnectivityReceiver() {
+    private void onRequestFinished() {
         // Each finished request decrements the counter. Building happens only when it reaches zero
         // or below, and only while isAdded() holds. With one section and two widget requests the count
         // runs 3, 2, 1, 0, and only the last callback builds.
         if (pendingRequests.decrementAndGet() <= 0 && isAdded()) {
             setLoading(false);
             if (contents != null && contents.size() != 0) {
-                // Old scorecard widgets are dropped before the rebuild so that r() and s() only
-                // resume or pause widgets in the current list.
+                // Old scorecard widgets are dropped before the rebuild so that onResume() and
+                // onPause() only resume or pause widgets in the current list.
                 clearLiveComponents();
                 if (BaseApplication.isTablet()) {
                     boolean landscape = getResources().getConfiguration().orientation ==
@@ -693,7 +693,7 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
                             && (!Preferences.isCardDismissed(getContext()) || Preferences.getCardCount(getContext()) <= 0));
                     if (visible) {
                         visible = Preferences.isCardDismissed(getContext()) || Preferences.getCardCount(getContext()) == 0;
-                        widget = new MyNewsSection(getContext(), null, ArticleClickListener.create(this, item), visible);
+                        widget = new MyNewsSection(getContext(), null, WidgetClickListener.create(this, item), visible);
                     } else {
                         return;
                     }
@@ -842,13 +842,13 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
         }
     }
 
-    private void refreshContent() {
+    private void loadWidgets() {
         if (widgets != null) {
             for (WidgetItem item : widgets) {
                 switch (item.getType()) {
                     case "widget_weather":
                         pendingRequests.incrementAndGet();
-                        createConnectivityReceiver();
+                        loadWeather();
                         break;
                     case "widget_scorecard_nrl":
                     case "widget_scorecard_afl":
@@ -860,8 +860,7 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
         }
     }
 
-    private void createConnectivityReceiver() {
-        // Load weather
+    private void loadWeather() {
         WeatherApiProvider.getApi().loadWeather(WeatherApiProvider.createDateToken(), getString(R.string.city_code))
                 .enqueue(new Callback<WeatherData>() {
                     @Override
@@ -872,13 +871,13 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
                         } else {
                             weather = null;
                         }
-                        unregisterConnectivityReceiver();
+                        onRequestFinished();
                     }
 
                     @Override
                     public void onFailure(Call<WeatherData> call, Throwable t) {
                         weather = null;
-                        unregisterConnectivityReceiver();
+                        onRequestFinished();
                     }
                 });
     }
@@ -891,7 +890,7 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
 
     void setScorecards(List scorecards) {
         this.scorecards = scorecards;
-        unregisterConnectivityReceiver();
+        onRequestFinished();
     }
 
     void onScorecardClick(Fixture fixture) {
@@ -912,7 +911,7 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
                 // rebuild with the new subscriber state. The layout caches were cleared just
                 // above, so the layouts are picked again.
                 pendingRequests.incrementAndGet();
-                unregisterConnectivityReceiver();
+                onRequestFinished();
             } else {
                 // Phones keep their items and only switch the ads to match the subscription.
                 adapter.updateAdvertisements(event.isSubscriber(), false);
@@ -954,7 +953,7 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Matches the registration made in a().
+        // Matches the registration made in onCreate().
         EventBus.getDefault().unregister(this);
         if (recyclerView != null) {
             recyclerView.setAdapter(null);

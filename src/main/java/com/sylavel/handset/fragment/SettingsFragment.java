@@ -69,10 +69,8 @@ public class SettingsFragment extends Fragment {
         try {
             listener = (SettingsListener) context;
         } catch (ClassCastException e) {
-            // The message names a different interface from the SettingsListener that is actually
-            // required.
             throw new ClassCastException(context.toString()
-                    + " must implement OnFragmentInteractionListener");
+                    + " must implement SettingsListener");
         }
     }
 
@@ -114,22 +112,22 @@ public class SettingsFragment extends Fragment {
         aboutView.setOnClickListener(AboutClickListener.create(this));
 
         reportView = view.findViewById(R.id.report);
-        reportView.setOnClickListener(SettingsFragmentClick5500Listener.create(this));
+        reportView.setOnClickListener(ReportClickListener.create(this));
 
         feedbackView = view.findViewById(R.id.feedback);
-        feedbackView.setOnClickListener(SettingsFragmentClick5600Listener.create(this));
+        feedbackView.setOnClickListener(FeedbackClickListener.create(this));
 
         rateUsView = view.findViewById(R.id.rate_us);
-        rateUsView.setOnClickListener(SettingsFragmentClick5700Listener.create(this));
+        rateUsView.setOnClickListener(RateUsClickListener.create(this));
 
         faqView = view.findViewById(R.id.faq);
-        faqView.setOnClickListener(SettingsFragmentClick5800Listener.create(this));
+        faqView.setOnClickListener(FaqClickListener.create(this));
     }
 
     /**
      * Signs out while logged in (the row reads "Log out"), otherwise opens login; the view argument is ignored.
      */
-    void refreshAccountStatus(View view) {
+    void onAccountClicked(View view) {
 
         if (binding.getLoggedIn()) {
 
@@ -144,7 +142,7 @@ public class SettingsFragment extends Fragment {
             authManager.logout(new AuthCallback() {
                 @Override
                 public void onSuccess(AuthResult result) {
-                    // d and c on EventBus are both sent the same state: once before the binding is
+                    // postSticky and post both send the same state: once before the binding is
                     // updated and once after.
                     EventBus.getDefault().postSticky(new SubscriptionState(result));
                     binding.setLoggedIn(authManager.isLoggedIn());

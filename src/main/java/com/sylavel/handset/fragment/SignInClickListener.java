@@ -18,6 +18,6 @@ final class SignInClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        owner.refreshAccountStatus(view);
+        owner.onAccountClicked(view);
     }
 }

@@ -12,7 +12,6 @@ import com.sylavel.handset.R;
 import com.sylavel.handset.config.NavItem;
 import com.sylavel.handset.databinding.MynewsMytopicsListItemBinding;
 import com.sylavel.handset.fragment.TopicListCallbacks;
-import com.sylavel.handset.messagebar.MessageBarSwipeCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -156,7 +155,7 @@ public class TopicsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         return topic != null && topic.locked;
     }
 
-    public static class HeaderViewHolder extends RecyclerView.ViewHolder implements MessageBarSwipeCallback.SwipeActions {
+    public static class HeaderViewHolder extends RecyclerView.ViewHolder implements TopicsItemTouchCallback.SwipeActions {
 
         public HeaderViewHolder(View view) {
             super(view);
@@ -178,7 +177,7 @@ public class TopicsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
     }
 
-    public static class ItemViewHolder extends RecyclerView.ViewHolder implements MessageBarSwipeCallback.SwipeActions {
+    public static class ItemViewHolder extends RecyclerView.ViewHolder implements TopicsItemTouchCallback.SwipeActions {
 
         MynewsMytopicsListItemBinding topicHolder;
         View removeButton;

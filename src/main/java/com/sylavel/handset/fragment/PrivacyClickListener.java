@@ -2,15 +2,15 @@ package com.sylavel.handset.fragment;
 
 import android.view.View;
 
-final class AboutFragmentClick5000Listener implements View.OnClickListener {
+final class PrivacyClickListener implements View.OnClickListener {
   private final AboutFragment fragment;
 
-  private AboutFragmentClick5000Listener(AboutFragment fragment) {
+  private PrivacyClickListener(AboutFragment fragment) {
     this.fragment = fragment;
   }
 
   public static View.OnClickListener create(AboutFragment fragment) {
-    return new AboutFragmentClick5000Listener(fragment);
+    return new PrivacyClickListener(fragment);
   }
 
   @java.lang.Override

@@ -6,19 +6,19 @@ import android.view.View;
  * Click listener that forwards each click, with its view, to a SettingsFragment handler for the
  * fragment it was created with.
  */
-final class SettingsFragmentClick5800Listener implements View.OnClickListener {
+final class RateUsClickListener implements View.OnClickListener {
   private final SettingsFragment fragment;
 
-  private SettingsFragmentClick5800Listener(SettingsFragment fragment) {
+  private RateUsClickListener(SettingsFragment fragment) {
     this.fragment = fragment;
   }
 
   public static View.OnClickListener create(SettingsFragment fragment) {
-    return new SettingsFragmentClick5800Listener(fragment);
+    return new RateUsClickListener(fragment);
   }
 
   @java.lang.Override
   public void onClick(View view) {
-    fragment.onFaqClicked(view);
+    fragment.onRateUsClicked(view);
   }
 }

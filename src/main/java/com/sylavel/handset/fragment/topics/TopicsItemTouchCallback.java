@@ -1,4 +1,4 @@
-package com.sylavel.handset.messagebar;
+package com.sylavel.handset.fragment.topics;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -11,18 +11,17 @@ import android.text.TextPaint;
 import android.view.View;
 
 import com.sylavel.handset.R;
-import com.sylavel.handset.fragment.topics.TouchMoveCallback;
 
 /**
  * Item-touch callback that reorders items by drag and paints a red swipe-to-delete background with
  * a label.
  */
-public class MessageBarSwipeCallback extends android.support.v7.widget.helper.ItemTouchHelper.Callback {
+public class TopicsItemTouchCallback extends android.support.v7.widget.helper.ItemTouchHelper.Callback {
     private final TouchMoveCallback callbacks;
     private String text;
     private float textSize = 0f;
     private Typeface typeface;
-    public MessageBarSwipeCallback(TouchMoveCallback callbacks) {
+    public TopicsItemTouchCallback(TouchMoveCallback callbacks) {
         this.callbacks = callbacks;
     }
 

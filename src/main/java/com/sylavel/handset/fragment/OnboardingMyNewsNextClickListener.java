@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * Listener for the my news onboarding 'next' click events.
  */
-final class OnboardingNextClickListener2 implements View.OnClickListener {
+final class OnboardingMyNewsNextClickListener implements View.OnClickListener {
 
     /**
      * Bound to one fragment instance for as long as the listener exists.
      */
     private final OnboardingMyNewsFragment fragment;
 
-    private OnboardingNextClickListener2(OnboardingMyNewsFragment fragment) {
+    private OnboardingMyNewsNextClickListener(OnboardingMyNewsFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -20,12 +20,12 @@ final class OnboardingNextClickListener2 implements View.OnClickListener {
      * Factory, since the constructor is private; callers only see the listener interface.
      */
     public static View.OnClickListener create(OnboardingMyNewsFragment parent) {
-        return new OnboardingNextClickListener2(parent);
+        return new OnboardingMyNewsNextClickListener(parent);
     }
 
     @Override
     public void onClick(View v) {
-        // Goes through the static dispatcher because finishOnboarding is private to the fragment.
-        OnboardingMyNewsFragment.dispatchFinishOnboarding(fragment, v);
+        // Goes through the static dispatcher because onNextClicked is private to the fragment.
+        OnboardingMyNewsFragment.dispatchNextClicked(fragment, v);
     }
 }

@@ -8,18 +8,18 @@ import com.sylavel.handset.config.WidgetItem;
  * Sends a widget click to the owning section feed together with the item bound when the listener
  * was created.
  */
-final class ArticleClickListener implements View.OnClickListener {
+final class WidgetClickListener implements View.OnClickListener {
     private final SectionFeedFragment owner;
     private final WidgetItem item;
 
 
-    private ArticleClickListener(SectionFeedFragment owner, WidgetItem item) {
+    private WidgetClickListener(SectionFeedFragment owner, WidgetItem item) {
         this.owner = owner;
         this.item = item;
     }
 
     public static View.OnClickListener create(SectionFeedFragment owner, WidgetItem item) {
-        return new ArticleClickListener(owner, item);
+        return new WidgetClickListener(owner, item);
     }
 
     public void onClick(View view) {

@@ -6,19 +6,19 @@ import android.view.View;
  * Click listener that forwards each click, with its view, to a SettingsFragment handler for the
  * fragment it was created with.
  */
-final class SettingsFragmentClick5700Listener implements View.OnClickListener {
+final class FeedbackClickListener implements View.OnClickListener {
   private final SettingsFragment fragment;
 
-  private SettingsFragmentClick5700Listener(SettingsFragment fragment) {
+  private FeedbackClickListener(SettingsFragment fragment) {
     this.fragment = fragment;
   }
 
   public static View.OnClickListener create(SettingsFragment fragment) {
-    return new SettingsFragmentClick5700Listener(fragment);
+    return new FeedbackClickListener(fragment);
   }
 
   @java.lang.Override
   public void onClick(View view) {
-    fragment.onRateUsClicked(view);
+    fragment.onFeedbackClicked(view);
   }
 }

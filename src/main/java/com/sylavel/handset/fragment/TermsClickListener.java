@@ -6,15 +6,15 @@ import android.view.View;
  * Click listener that forwards each click, with its view, to the AboutFragment handler for the
  * fragment it was created with.
  */
-final class AboutFragmentClick4900Listener implements View.OnClickListener {
+final class TermsClickListener implements View.OnClickListener {
   private final AboutFragment fragment;
 
-  private AboutFragmentClick4900Listener(AboutFragment fragment) {
+  private TermsClickListener(AboutFragment fragment) {
     this.fragment = fragment;
   }
 
   public static View.OnClickListener create(AboutFragment fragment) {
-    return new AboutFragmentClick4900Listener(fragment);
+    return new TermsClickListener(fragment);
   }
 
   @java.lang.Override

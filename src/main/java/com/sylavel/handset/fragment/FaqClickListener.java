@@ -6,19 +6,19 @@ import android.view.View;
  * Click listener that forwards each click, with its view, to a SettingsFragment handler for the
  * fragment it was created with.
  */
-final class SettingsFragmentClick5600Listener implements View.OnClickListener {
+final class FaqClickListener implements View.OnClickListener {
   private final SettingsFragment fragment;
 
-  private SettingsFragmentClick5600Listener(SettingsFragment fragment) {
+  private FaqClickListener(SettingsFragment fragment) {
     this.fragment = fragment;
   }
 
   public static View.OnClickListener create(SettingsFragment fragment) {
-    return new SettingsFragmentClick5600Listener(fragment);
+    return new FaqClickListener(fragment);
   }
 
   @java.lang.Override
   public void onClick(View view) {
-    fragment.onFeedbackClicked(view);
+    fragment.onFaqClicked(view);
   }
 }
