@@ -15,8 +15,8 @@ public class HeroComponentGroup implements Serializable {
     private TextStyle primaryImage;
     private TextStyle secondaryImage;
 
-    private TripleAd tripleAd;
-    private BulletListAd bulletList;
+    private TripleStyle tripleStyle;
+    private BulletListStyle bulletList;
 
     private TextStyle commentsCount;
     private TextStyle videoLength;
@@ -43,16 +43,16 @@ public class HeroComponentGroup implements Serializable {
         primaryImage = new TextStyle(context, type, imageUrl, imageWidth, heroH2HHeight, 0, drawable, null);
         // The container itself carries no text, size or drawable; its content lives in the kicker,
         // headline and extra parts set below.
-        tripleAd = new TripleAd(context, 0, null, 0, 0, 0, null, null);
+        tripleStyle = new TripleStyle(context, 0, null, 0, 0, 0, null, null);
         this.headline = new TextStyle(context, type, headline, heroHeadlineSize, heroHeadlineMaxLines, 0, null, null);
         this.kicker = new TextStyle(context, type, kicker, heroKickerSize, heroKickerMaxLines, heroKickerColor, null, null);
         TextStyle bylineStyle = new TextStyle(context, type, byline, heroBylineSize, heroBylineMaxLines, 0, null, null);
 
-        tripleAd.setExtra(new TextStyle(context, type, videoTripleName, videoTripleSize, videoTripleMaxLines, 0, null, null));
+        tripleStyle.setExtra(new TextStyle(context, type, videoTripleName, videoTripleSize, videoTripleMaxLines, 0, null, null));
         // The triple shares the same kicker and headline objects as this group, so a change to one
         // shows through the other.
-        tripleAd.setKicker(this.kicker);
-        tripleAd.setHeadline(this.headline);
+        tripleStyle.setKicker(this.kicker);
+        tripleStyle.setHeadline(this.headline);
 
         this.byline = bylineStyle;
         // Timestamp and comments count use the wider constructor that also takes the maximum width
@@ -64,18 +64,18 @@ public class HeroComponentGroup implements Serializable {
         // This overload takes the text before the type, unlike the other TextStyle calls here.
         videoLength = new TextStyle(context, videoLengthText, type, videoLengthSize, videoLengthMaxLines, 0, null, null, densityMultiplier);
 
-        TextStyle headlineAd = new TextStyle(context, type, bulletListText, bulletListSize, bulletListMaxLines, 0, null, null);
-        bulletList = new BulletListAd(context, 0, null, 0, 0, 0, null, null);
+        TextStyle bulletListItem = new TextStyle(context, type, bulletListText, bulletListSize, bulletListMaxLines, 0, null, null);
+        bulletList = new BulletListStyle(context, 0, null, 0, 0, 0, null, null);
         // The first bullet item is the byline object itself, shared rather than a separate copy.
         bulletList.setFirstItem(this.byline);
-        bulletList.setSecondItem(headlineAd);
+        bulletList.setSecondItem(bulletListItem);
 
         sectionSource = new SectionSource(context, 0, null, 0, 0, 0, null, null);
         // Section name and label are built with zero max lines, unlike the other text parts.
-        TextStyle sectionNameAd = new TextStyle(context, type, sectionSourceText, sectionSourceSize, 0, 0, null, null);
-        TextStyle sectionLabelAd = new TextStyle(context, type, sectionSourceLabelText, sectionSourceLabelSize, 0, 0, null, null);
-        sectionSource.setSectionName(sectionNameAd);
-        sectionSource.setSectionLabel(sectionLabelAd);
+        TextStyle sectionNameStyle = new TextStyle(context, type, sectionSourceText, sectionSourceSize, 0, 0, null, null);
+        TextStyle sectionLabelStyle = new TextStyle(context, type, sectionSourceLabelText, sectionSourceLabelSize, 0, 0, null, null);
+        sectionSource.setSectionName(sectionNameStyle);
+        sectionSource.setSectionLabel(sectionLabelStyle);
     }
 
 
@@ -83,8 +83,8 @@ public class HeroComponentGroup implements Serializable {
         return primaryImage;
     }
 
-    public TextStyle getTripleAd() {
-        return tripleAd;
+    public TextStyle getTripleStyle() {
+        return tripleStyle;
     }
 
     public TextStyle getByline() {
@@ -107,7 +107,7 @@ public class HeroComponentGroup implements Serializable {
         return commentsCount;
     }
 
-    public BulletListAd getBulletList() {
+    public BulletListStyle getBulletList() {
         return bulletList;
     }
 

@@ -254,14 +254,14 @@ public class HeroTitleComponent extends ComponentRow {
             captionText.setTransformationMethod(null);
             iconSpan = new CustomTypefaceSpan("", TypefaceCache.getTypeface(v.getContext(), iconFontName));
 
-            // Only TripleAd providers restyle the text. The title gets an offset of 8 and
+            // Only TripleStyle providers restyle the text. The title gets an offset of 8 and
             // the kicker and caption get 0. Any other provider leaves the layout's styles in
             // place.
-            if (styleProvider instanceof TripleAd) {
+            if (styleProvider instanceof TripleStyle) {
 
-                ((TripleAd) styleProvider).getHeadline().applyTo(title, 8);
-                ((TripleAd) styleProvider).getKicker().applyTo(kicker, 0);
-                ((TripleAd) styleProvider).getExtra().applyTo(captionText, 0);
+                ((TripleStyle) styleProvider).getHeadline().applyTo(title, 8);
+                ((TripleStyle) styleProvider).getKicker().applyTo(kicker, 0);
+                ((TripleStyle) styleProvider).getExtra().applyTo(captionText, 0);
             }
         }
     }

@@ -112,11 +112,11 @@ public class ImageRowComponent extends ComponentRow {
             iconSpan = new CustomTypefaceSpan("", TypefaceCache.getTypeface(v.getContext(), iconFontName));
 
 
-            // BulletListAd providers style the caption and the duration. The duration gets an
+            // BulletListStyle providers style the caption and the duration. The duration gets an
             // offset taken from a dimension resource. Any other provider only styles the caption,
             // and a null provider throws here.
-            if (styleProvider instanceof BulletListAd) {
-                BulletListAd styler = (BulletListAd) styleProvider;
+            if (styleProvider instanceof BulletListStyle) {
+                BulletListStyle styler = (BulletListStyle) styleProvider;
 
                 styler.getFirstItem().applyTo(caption, 0);
                 styler.getSecondItem().applyTo(videoLength, (int) v.getResources().getDimension(R.dimen.video_duration_textsize_offset));

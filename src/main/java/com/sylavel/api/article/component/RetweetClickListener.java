@@ -2,15 +2,17 @@ package com.sylavel.api.article.component;
 
 import android.view.View;
 
+import com.twitter.sdk.android.core.models.Tweet;
+
 /**
  * Forwards a click to share the tweet captured when the listener was made.
  */
 final class RetweetClickListener implements View.OnClickListener {
 
     private final TweetRetweetView tweetView;
-    private final com.twitter.sdk.android.core.models.Tweet tweet;
+    private final Tweet tweet;
 
-    private RetweetClickListener(TweetRetweetView tweetView, com.twitter.sdk.android.core.models.Tweet tweet) {
+    private RetweetClickListener(TweetRetweetView tweetView, Tweet tweet) {
         this.tweetView = tweetView;
         this.tweet = tweet;
     }
@@ -18,7 +20,7 @@ final class RetweetClickListener implements View.OnClickListener {
     /**
      * A factory is the only way to get an instance, since the constructor is private.
      */
-    public static View.OnClickListener create (TweetRetweetView tweetView, com.twitter.sdk.android.core.models.Tweet tweet) {
+    public static View.OnClickListener create (TweetRetweetView tweetView, Tweet tweet) {
         return new RetweetClickListener(tweetView, tweet);
     }
 

@@ -14,7 +14,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.sylavel.api.article.R;
 import com.sylavel.api.article.YoutubeActivity;
@@ -23,6 +30,7 @@ import com.sylavel.api.article.util.TypefaceCache;
 import com.sylavel.api.article.views.ViewClickListener;
 import com.sylavel.livefyre.comments.model.Attachments;
 import com.sylavel.livefyre.comments.model.Content;
+import com.twitter.sdk.android.core.models.Tweet;
 
 import java.net.MalformedURLException;
 import java.net.URI;
@@ -41,24 +49,24 @@ public class RollingCovRow extends ComponentRow {
 
     TweetRetweetView tweetView;
 
-    private com.facebook.imagepipeline.common.ResizeOptions imageSize;
+    private ResizeOptions imageSize;
 
 
-    com.twitter.sdk.android.core.models.Tweet tweet;
+    Tweet tweet;
 
     public RollingCovRow(Context context, Content content) {
         super(context, SectionType.ROLLING_COV_LIVEFEED, R.layout.row_rolcov_livefeed, null);
         this.content = content;
-        this.imageSize = new com.facebook.imagepipeline.common.ResizeOptions(650, 366);
+        this.imageSize = new ResizeOptions(650, 366);
         loadTweet();
     }
 
     public void loadTweet() {
         if (content.getAttachmentType() == Content.AttachmentType.TWITTER) {
             final long id = ArticleEmbeds.parseTweetId(content.getAttachments().get(0).getHTML());
-            ArticleEmbeds.loadTweet(id, new Callback<com.twitter.sdk.android.core.models.Tweet>() {
+            ArticleEmbeds.loadTweet(id, new Callback<Tweet>() {
                 @Override
-                public void onResponse(Call<com.twitter.sdk.android.core.models.Tweet> call, Response<com.twitter.sdk.android.core.models.Tweet> response) {
+                public void onResponse(Call<Tweet> call, Response<Tweet> response) {
                     tweet = response.body();
                     if (tweetView != null) {
                         tweetView.setVisibility(View.VISIBLE);
@@ -67,7 +75,7 @@ public class RollingCovRow extends ComponentRow {
                 }
 
                 @Override
-                public void onFailure(Call<com.twitter.sdk.android.core.models.Tweet> call, Throwable t) {
+                public void onFailure(Call<Tweet> call, Throwable t) {
                 }
             });
 
@@ -115,20 +123,17 @@ public class RollingCovRow extends ComponentRow {
                     URI uri = new URI(url.getProtocol(), url.getUserInfo(), url.getHost(), url.getPort(), url.getPath(), url.getQuery(), url.getRef());
 
                     Uri imageUri = Uri.parse(uri.toURL().toString());
-                    com.facebook.imagepipeline.request.ImageRequest request = ImageRequestBuilder.newBuilderWithSource(imageUri).setResizeOptions(imageSize).build();
+                    ImageRequest request = ImageRequestBuilder.newBuilderWithSource(imageUri).setResizeOptions(imageSize).build();
 
-                    com.facebook.drawee.controller.ControllerListener controllerListener = new com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
+                    ControllerListener controllerListener = new BaseControllerListener<ImageInfo>() {
                         @Override
                         public void onFailure(String id, Throwable throwable) {
                             holder.imageView.setVisibility(View.GONE);
                         }
                     };
 
-                    com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder builder =
-                            com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setImageRequest(request);
-                    com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder wbuilder =
-                            builder.setControllerListener(controllerListener);
-                    com.facebook.drawee.controller.AbstractDraweeController controller = wbuilder.build();
+                    AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setImageRequest(request)
+                            .setControllerListener(controllerListener).build();
                     holder.imageView.setController(controller);
 
                 } catch (MalformedURLException e) {

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.sylavel.api.article.component.AdvertisementRow;
 import com.sylavel.api.article.component.ComponentRow;
 import com.sylavel.api.article.component.ComponentRow.SectionType;
+import com.sylavel.api.article.component.ItemClickListener;
 import com.sylavel.api.article.component.SectionContainer;
 
 import java.util.HashMap;
@@ -24,7 +25,7 @@ public class AdInsertingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private List<ComponentRow> items;
     private Map<SectionType, ComponentRow> factories;
-    private com.sylavel.api.article.component.ItemClickListener listener;
+    private ItemClickListener listener;
     private Context context;
     private String adUnitId;
     private int adFrequency;
@@ -135,7 +136,7 @@ public class AdInsertingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    public void setListener(com.sylavel.api.article.component.ItemClickListener listener) {
+    public void setListener(ItemClickListener listener) {
         this.listener = listener;
     }
 

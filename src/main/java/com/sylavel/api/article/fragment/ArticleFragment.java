@@ -588,7 +588,7 @@ public class ArticleFragment extends Fragment implements CommentFilter {
 
                     // The hero image goes into galleryImages first, so it is index 0 in the
                     // gallery and body images follow it.
-                    heroComponent = new HeroTitleComponent(getContext(), newsStory.getTitle(), sectionName, sectionSlug, heroContent, theme.getTripleAd(), prerollAdUrl, callback);
+                    heroComponent = new HeroTitleComponent(getContext(), newsStory.getTitle(), sectionName, sectionSlug, heroContent, theme.getTripleStyle(), prerollAdUrl, callback);
                     heroComponent.setPosition(testingMode);
                     heroComponent.setAdsEnabled(useOoyala);
                     rows.add(heroComponent);

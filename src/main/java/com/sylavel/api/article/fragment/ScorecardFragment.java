@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.annimon.stream.function.BiFunction;
 import com.sylavel.api.article.R;
 import com.sylavel.api.article.model.Fixture;
 import com.sylavel.api.article.util.TypefaceCache;
@@ -24,9 +25,9 @@ public class ScorecardFragment extends Fragment {
 
     private Fixture match;
 
-    private com.annimon.stream.function.BiFunction<String, String, Integer> flagResolver;
+    private BiFunction<String, String, Integer> flagResolver;
 
-    public static ScorecardFragment newInstance(Fixture match, com.annimon.stream.function.BiFunction<String, String, Integer> flagResolver) {
+    public static ScorecardFragment newInstance(Fixture match, BiFunction<String, String, Integer> flagResolver) {
         final ScorecardFragment fragment = new ScorecardFragment();
         fragment.setMatch(match);
         fragment.setFlagResolver(flagResolver);
@@ -61,7 +62,7 @@ public class ScorecardFragment extends Fragment {
         this.match = match;
     }
 
-    public void setFlagResolver(com.annimon.stream.function.BiFunction<String, String, Integer> flagResolver) {
+    public void setFlagResolver(BiFunction<String, String, Integer> flagResolver) {
         this.flagResolver = flagResolver;
     }
 

@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
+import com.annimon.stream.function.BiFunction;
 import com.sylavel.api.article.model.Fixture;
 
 import java.util.List;
@@ -15,7 +16,7 @@ public class ScorecardPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<Fixture> matches;
 
-    private com.annimon.stream.function.BiFunction<String, String, Integer> flagResolver;
+    private BiFunction<String, String, Integer> flagResolver;
 
     public ScorecardPagerAdapter(FragmentManager fm, List<Fixture> matches) {
         super(fm);
@@ -26,7 +27,7 @@ public class ScorecardPagerAdapter extends FragmentStatePagerAdapter {
         this.matches = matches;
     }
 
-    public void setFlagResolver(com.annimon.stream.function.BiFunction<String, String, Integer> flagResolver) {
+    public void setFlagResolver(BiFunction<String, String, Integer> flagResolver) {
         this.flagResolver = flagResolver;
     }
 

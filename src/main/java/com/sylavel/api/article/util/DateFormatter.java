@@ -73,7 +73,7 @@ public class DateFormatter {
             // explicitly.
             sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
             dateToReturn = sdf.parse(dateTimeString);
-        } catch (java.text.ParseException ex) {
+        } catch (ParseException ex) {
             Log.v("DateUtils", "CAPI_FORMAT_ONE - Error parsing date to time posted " + ex.getMessage());
         }
         // If dateToReturn is null the date was not parsed correctly
@@ -84,7 +84,7 @@ public class DateFormatter {
                         new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
                 sdf.setTimeZone(TimeZone.getDefault());
                 dateToReturn = sdf.parse(dateTimeString);
-            } catch (java.text.ParseException ex) {
+            } catch (ParseException ex) {
                 Log.v("DateUtils", "CAPI_FORMAT_TWO - Error parsing date to time posted " + ex.getMessage());
             }
         }

@@ -127,6 +127,6 @@ public class TextFormatter {
         return strs;
     }
 
-    private static final Pattern blockquotePattern = java.util.regex.Pattern.compile(
+    private static final Pattern blockquotePattern = Pattern.compile(
         "<span[^>]*?class=\"blockquote\"[^>]*?>(.+?)</span>");
 }

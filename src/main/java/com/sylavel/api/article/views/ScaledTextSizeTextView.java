@@ -3,6 +3,7 @@ package com.sylavel.api.article.views;
 import android.content.Context;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 
 import com.sylavel.api.article.util.TextSizePreferences;
 
@@ -13,7 +14,7 @@ public class ScaledTextSizeTextView extends AppCompatTextView {
 
     public ScaledTextSizeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        super.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, getTextSize() * TextSizePreferences.getTextSizeMultiplier(context));
+        super.setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize() * TextSizePreferences.getTextSizeMultiplier(context));
     }
 
     @Override

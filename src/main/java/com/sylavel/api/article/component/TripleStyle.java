@@ -7,13 +7,13 @@ import android.graphics.drawable.Drawable;
  * A TextStyle used as a holder for headline, kicker and extra parts, which are set after
  * construction and are null until then.
  */
-public class TripleAd extends TextStyle {
+public class TripleStyle extends TextStyle {
 
     private TextStyle headline;
     private TextStyle kicker;
     private TextStyle extra;
 
-    public TripleAd(Context context, int type, String text, int textSize, int maxLines, int deltaHeight,
+    public TripleStyle(Context context, int type, String text, int textSize, int maxLines, int deltaHeight,
                     Drawable compoundDrawable, Drawable imageDrawable) {
         super(context, type, text, textSize, maxLines, deltaHeight, compoundDrawable, imageDrawable);
     }

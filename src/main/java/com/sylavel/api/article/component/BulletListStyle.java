@@ -7,12 +7,12 @@ import android.graphics.drawable.Drawable;
  * A TextStyle used only as a holder for two item parts; its own text fields are filled with
  * zeros and null.
  */
-public class BulletListAd extends TextStyle {
+public class BulletListStyle extends TextStyle {
 
     private TextStyle firstItem;
     private TextStyle secondItem;
 
-    public BulletListAd(Context context, int type, String text, int textSize, int maxLines, int deltaHeight,
+    public BulletListStyle(Context context, int type, String text, int textSize, int maxLines, int deltaHeight,
                         Drawable compoundDrawable, Drawable imageDrawable) {
         super(context, type, text, textSize, maxLines, deltaHeight, compoundDrawable, imageDrawable);
     }
