@@ -1,18 +1,19 @@
 package com.sylavel.handset.fragment;
 
+import com.annimon.stream.function.Consumer;
 import com.sylavel.api.article.component.ComponentRow;
 
 /**
  * Shared stateless action that calls onAttach on each ComponentRow it receives.
  */
-final class ComponentRefreshAction implements com.annimon.stream.function.Consumer {
-    private static final com.annimon.stream.function.Consumer INSTANCE = new ComponentRefreshAction();
+final class ComponentRefreshAction implements Consumer {
+    private static final Consumer INSTANCE = new ComponentRefreshAction();
 
 
     private ComponentRefreshAction() {
     }
 
-    public static com.annimon.stream.function.Consumer getInstance() {
+    public static Consumer getInstance() {
         return INSTANCE;
     }
 

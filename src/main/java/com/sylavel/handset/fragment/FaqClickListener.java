@@ -17,7 +17,7 @@ final class FaqClickListener implements View.OnClickListener {
     return new FaqClickListener(fragment);
   }
 
-  @java.lang.Override
+  @Override
   public void onClick(View view) {
     fragment.onFaqClicked(view);
   }

@@ -17,7 +17,7 @@ final class FeedbackClickListener implements View.OnClickListener {
     return new FeedbackClickListener(fragment);
   }
 
-  @java.lang.Override
+  @Override
   public void onClick(View view) {
     fragment.onFeedbackClicked(view);
   }

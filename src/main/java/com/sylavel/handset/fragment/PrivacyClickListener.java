@@ -13,7 +13,7 @@ final class PrivacyClickListener implements View.OnClickListener {
     return new PrivacyClickListener(fragment);
   }
 
-  @java.lang.Override
+  @Override
   public void onClick(View view) {
     fragment.onPrivacyClicked(view);
   }

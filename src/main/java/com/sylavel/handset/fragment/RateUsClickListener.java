@@ -17,7 +17,7 @@ final class RateUsClickListener implements View.OnClickListener {
     return new RateUsClickListener(fragment);
   }
 
-  @java.lang.Override
+  @Override
   public void onClick(View view) {
     fragment.onRateUsClicked(view);
   }

@@ -17,7 +17,7 @@ final class ReportClickListener implements View.OnClickListener {
     return new ReportClickListener(fragment);
   }
 
-  @java.lang.Override
+  @Override
   public void onClick(View view) {
     fragment.onReportClicked(view);
   }

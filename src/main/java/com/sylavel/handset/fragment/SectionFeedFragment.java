@@ -711,9 +711,9 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
                             item.getPath(),
                             item.getTitle(),
                             scorecards,
-                            ResultDispatcherAdapter.create(SportsRoundCache.getInstance(item.getPath())),
-                            SportsPairFunction.getInstance());
-                    ((ScorecardSection) widget).setSelectionCallback(ArticleConsumer.create(this));
+                            RoundCacheLoader.create(SportsRoundCache.getInstance(item.getPath())),
+                            FlagLookupFunction.getInstance());
+                    ((ScorecardSection) widget).setSelectionCallback(ScorecardClickConsumer.create(this));
                     widget.setListener(ScrollCallback.create(this));
                     columns = columnCount;
                     addLiveComponent(widget);
@@ -885,7 +885,7 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
     private void loadScorecard(WidgetItem item) {
         SportsRoundCache roundCache = SportsRoundCache.getInstance(item.getPath());
         roundCache.configure(item.getEndpoint(), item.getPath(), getString(R.string.scores_apikey));
-        roundCache.load(ListConsumer.create(this));
+        roundCache.load(ScorecardsConsumer.create(this));
     }
 
     void setScorecards(List scorecards) {

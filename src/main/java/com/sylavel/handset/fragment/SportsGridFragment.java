@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 
+import com.sylavel.api.article.util.ScreenUtils;
 import com.sylavel.api.content.model.Advertisement;
 import com.sylavel.api.content.model.Content;
 import com.sylavel.api.content.model.Empty;
@@ -73,7 +74,7 @@ public class SportsGridFragment extends SectionFragment {
         // Uses the resource margin converted to pixels while the fragment is added; otherwise it
         // falls back to a fixed 17.
         int spacing = isAdded()
-                ? com.sylavel.api.article.util.ScreenUtils.dpToPx(getContext(), getResources().getInteger(R.integer.watch_alignment_margin))
+                ? ScreenUtils.dpToPx(getContext(), getResources().getInteger(R.integer.watch_alignment_margin))
                 : 17;
 
         recyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(numberOfSportsGridColumns, spacing, true, BaseApplication.isTablet()));

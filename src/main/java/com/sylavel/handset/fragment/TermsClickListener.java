@@ -17,7 +17,7 @@ final class TermsClickListener implements View.OnClickListener {
     return new TermsClickListener(fragment);
   }
 
-  @java.lang.Override
+  @Override
   public void onClick(View view) {
     fragment.onTermsClicked(view);
   }

@@ -1,19 +1,20 @@
 package com.sylavel.handset.fragment;
 
+import com.annimon.stream.function.BiFunction;
 import com.sylavel.api.sports.flags.FlagLookup;
 
 /**
  * Stateless two-argument function that maps two strings to a flag resource id; the single shared
  * instance is reused.
  */
-final class SportsPairFunction implements com.annimon.stream.function.BiFunction {
-    private static final SportsPairFunction INSTANCE = new SportsPairFunction();
+final class FlagLookupFunction implements BiFunction {
+    private static final FlagLookupFunction INSTANCE = new FlagLookupFunction();
 
 
-    private SportsPairFunction() {
+    private FlagLookupFunction() {
     }
 
-    public static com.annimon.stream.function.BiFunction getInstance() {
+    public static BiFunction getInstance() {
         return INSTANCE;
     }
 
