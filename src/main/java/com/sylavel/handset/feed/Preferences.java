@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
+import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.sylavel.handset.R;
 import com.sylavel.handset.config.NavItem;
@@ -115,7 +116,7 @@ public class Preferences {
 		} else {
 			// Stores only each topic's slug as a JSON array of strings, the form getMyTopics reads
 			// back.
-			value = new com.google.gson.Gson().toJson(Stream.of(topics).map(TopicNameMapper.getInstance())
+			value = new Gson().toJson(Stream.of(topics).map(TopicNameMapper.getInstance())
 					.collect(Collectors.toList()));
 		}
 		return editor(cxt).putString("pref_mynews_mytopics", value).commit();
@@ -132,7 +133,7 @@ public class Preferences {
 		initPrefs(cxt);
 		List<String> topicsList = null;
 		try {
-			topicsList = (List) new com.google.gson.Gson()
+			topicsList = (List) new Gson()
 					.fromJson(prefs.getString("pref_mynews_mytopics", null),
 							com.google.gson.internal.$Gson$Types.newParameterizedTypeWithOwner(null, ArrayList.class, new Type[] { String.class }));
 		} catch (JsonSyntaxException e) {
@@ -200,7 +201,7 @@ public class Preferences {
 	public static SectionUpdate getSectionConfig(Context cxt) {
 		initPrefs(cxt);
 		// Returns null when no config is stored; malformed JSON throws here, unlike getMyTopics.
-		return new com.google.gson.Gson().fromJson(prefs.getString(
+		return new Gson().fromJson(prefs.getString(
 				"pref_section_config", null), SectionUpdate.class);
 	}
 

@@ -1,14 +1,15 @@
 package com.sylavel.handset.feed;
 
+import com.annimon.stream.function.Function;
 import com.sylavel.handset.config.NavItem;
 
 /**
  * Maps each NavItem to its slug, so only slugs are saved as topics.
  */
-final class TopicNameMapper implements com.annimon.stream.function.Function {
+final class TopicNameMapper implements Function {
   private static final TopicNameMapper INSTANCE = new TopicNameMapper();
   private TopicNameMapper() { }
-  public static com.annimon.stream.function.Function getInstance() { return INSTANCE; }
+  public static Function getInstance() { return INSTANCE; }
 
   @Override
   public Object apply(Object item) {
