@@ -24,47 +24,47 @@ public class RequestParams {
         return sport;
     }
 
-    public void setSport(String mSport) {
-        this.sport = mSport;
+    public void setSport(String sport) {
+        this.sport = sport;
     }
 
     public String getSeries() {
         return series;
     }
 
-    public void setSeries(String mSeries) {
-        this.series = mSeries;
+    public void setSeries(String series) {
+        this.series = series;
     }
 
     public String getSeason() {
         return season;
     }
 
-    public void setSeason(String mSeason) {
-        this.season = mSeason;
+    public void setSeason(String season) {
+        this.season = season;
     }
 
     public int getRound() {
         return round;
     }
 
-    public void setRound(int mRound) {
-        this.round = mRound;
+    public void setRound(int round) {
+        this.round = round;
     }
 
     public int getLimit() {
         return limit;
     }
 
-    public void setLimit(int mLimit) {
-        this.limit = mLimit;
+    public void setLimit(int limit) {
+        this.limit = limit;
     }
 
     public int getMatchNumber() {
         return matchNumber;
     }
 
-    public void setMatchNumber(int mMatchNumber) {
-        this.matchNumber = mMatchNumber;
+    public void setMatchNumber(int matchNumber) {
+        this.matchNumber = matchNumber;
     }
 }

@@ -78,7 +78,7 @@ public class RetrofitSportsClient implements SportsService {
     service = new Retrofit.Builder()
         .baseUrl(baseUrl)
         .addConverterFactory(ScalarsConverterFactory.create())
-        .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
+        .addConverterFactory(GsonConverterFactory.create(gson))
         .client(okHttpClient)
         .build()
         .create(SportsRetrofitService.class);
