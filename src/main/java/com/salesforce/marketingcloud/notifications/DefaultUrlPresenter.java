@@ -20,8 +20,7 @@ public final class DefaultUrlPresenter extends Activity {
 
 	@Keep
 	public static Intent intentForPresenter(final Context context, NotificationMessage message) {
-		// This extra key must match whatever NotificationManager.extractMessage reads back.
-		return new Intent(context, DefaultUrlPresenter.class).putExtra("com.salesforce.marketingcloud.notifications.EXTRA_MESSAGE", message);
+		return new Intent(context, DefaultUrlPresenter.class).putExtra(NotificationManager.EXTRA_MESSAGE, message);
 	}
 
 	WebView webView;
@@ -30,10 +29,10 @@ public final class DefaultUrlPresenter extends Activity {
 		super.onCreate(savedInstanceState);
 		setTitle("Loading...");
 
-		LinearLayout ll = new LinearLayout(this);
-		ll.setOrientation(LinearLayout.VERTICAL);
-		ll.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-		ll.setGravity(Gravity.CENTER);
+		LinearLayout layout = new LinearLayout(this);
+		layout.setOrientation(LinearLayout.VERTICAL);
+		layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+		layout.setGravity(Gravity.CENTER);
 
 		final NotificationMessage message = NotificationManager.extractMessage(getIntent());
 
@@ -48,21 +47,21 @@ public final class DefaultUrlPresenter extends Activity {
 			// JavaScript is enabled after loadUrl is called. The WebViewClient is also attached
 			// after the load starts.
 			webView.getSettings().setJavaScriptEnabled(true);
-			ll.addView(webView);
+			layout.addView(webView);
 			webView.setWebViewClient(new WebViewClient() {
-				@Override public void onPageFinished(WebView wf, String url) {
-					String ti = wf.getTitle();
-					if (TextUtils.isEmpty(ti)) {
+				@Override public void onPageFinished(WebView view, String url) {
+					String title = view.getTitle();
+					if (TextUtils.isEmpty(title)) {
 						// Without a page title, fall back to the message's alert text.
 						String alert = message.alert();
 						setTitle(alert == null ? "" : alert);
 					} else {
-						setTitle(ti);
+						setTitle(title);
 					}
 
 				}
 			});
 		}
-		setContentView(ll);
+		setContentView(layout);
 	}
 }

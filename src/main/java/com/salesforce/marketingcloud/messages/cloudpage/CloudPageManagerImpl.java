@@ -217,17 +217,17 @@ class CloudPageManagerImpl extends CloudPageMessageManager
 		alarmScheduler.resetBackoff(AlarmType.AlarmTypeValue.FETCH_CLOUDPAGE_MESSAGES);
 
 		MessageStorage messageStorage = storage.getMessageStorage();
-		List<CloudPageMessage> tempList = messageStorage.getMessages(identity);
+		List<CloudPageMessage> storedMessages = messageStorage.getMessages(identity);
 
 		try {
 			//Mark any stored messages that are not included in the response
-			for (CloudPageMessage message1 : tempList) {
+			for (CloudPageMessage stored : storedMessages) {
 				boolean found = false;
 
-				for (CloudPageMessage message2 : messages) {
+				for (CloudPageMessage received : messages) {
 					// Ids are compared without regard to case, so "ABC" and "abc" count as the
 					// same message. This is O(stored × received).
-					if (message1.id().equalsIgnoreCase(message2.id())) {
+					if (stored.id().equalsIgnoreCase(received.id())) {
 						found = true;
 						break;
 					}
@@ -235,23 +235,23 @@ class CloudPageManagerImpl extends CloudPageMessageManager
 
 				//Found locally but did not return from the network, we'll mark as deleted
 				if (!found) {
-					message1.setDeleted(true);
-					messageStorage.saveMessage(message1, identity);
+					stored.setDeleted(true);
+					messageStorage.saveMessage(stored, identity);
 				}
 			}
 
 			// Add or update our messages to local storage.
 			if (!messages.isEmpty()) {
-				CloudPageMessage tMessage = null;
+				CloudPageMessage storedMessage = null;
 				for (CloudPageMessage message : messages) {
-					tMessage = messageStorage.getMessage(message.id(), identity);
+					storedMessage = messageStorage.getMessage(message.id(), identity);
 
 					// Merging the local read and deleted flags means a server refresh never
 					// un-reads or un-deletes a message.
-					if (tMessage != null) {
+					if (storedMessage != null) {
 						// keep the locally stored read and deleted state so the save below doesn't overwrite it
-						message.setRead(tMessage.read());
-						message.setDeleted(tMessage.deleted());
+						message.setRead(storedMessage.read());
+						message.setDeleted(storedMessage.deleted());
 					}
 
 					messageStorage.saveMessage(message, identity);

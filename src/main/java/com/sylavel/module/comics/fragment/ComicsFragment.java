@@ -29,8 +29,6 @@ import retrofit2.Response;
 
 public final class ComicsFragment extends Fragment {
 
-    public static final Companion Companion = new Companion();
-
     private Function2<? super String, ? super Integer, Unit> avatarListener;
     private Function0<Unit> backListener;
     private Function1<? super Float, Unit> scaleListener;
@@ -210,12 +208,6 @@ public final class ComicsFragment extends Fragment {
     public void clearViewCache() {
         if (viewCache != null) {
             viewCache.clear();
-        }
-    }
-
-    public static final class Companion {
-
-        private Companion() {
         }
     }
 }

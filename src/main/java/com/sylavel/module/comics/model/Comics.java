@@ -3,8 +3,7 @@ package com.sylavel.module.comics.model;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
-
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Gson models for the comics feed. Gson fills the fields from their SerializedName keys, so any
@@ -26,9 +25,8 @@ public final class Comics {
 			if (this != obj) {
 				if (obj instanceof Features) {
 					Features featuresObj = (Features) obj;
-					// Intrinsics.areEqual counts two nulls as equal, so two empty Features compare
-					// equal.
-					return !Intrinsics.areEqual(this.features, featuresObj.features) ? false : true;
+					// Objects.equals counts two nulls as equal, so two empty Features compare equal.
+					return Objects.equals(this.features, featuresObj.features);
 				} else {
 					return false;
 				}
@@ -43,8 +41,8 @@ public final class Comics {
 		}
 
 		@Override public String toString() {
-			StringBuilder tmpBuilder = new StringBuilder().append("Features(features=");
-			return tmpBuilder.append(this.features).append(")").toString();
+			return new StringBuilder().append("Features(features=")
+					.append(this.features).append(")").toString();
 		}
 	}
 
@@ -86,25 +84,16 @@ public final class Comics {
 					Comic other = (Comic) obj;
 					// Fields are compared in declaration order, and the first mismatch returns
 					// false.
-					return !Intrinsics.areEqual(this.name, other.name)
-							? false
-							: (!Intrinsics.areEqual(this.featureUrl, other.featureUrl)
-							? false
-							: (!Intrinsics.areEqual(this.creators, other.creators)
-							? false
-							: (!Intrinsics.areEqual(this.category, other.category)
-							? false
-							: (!Intrinsics.areEqual(this.subcategory, other.subcategory)
-							? false
-							: (!Intrinsics.areEqual(this.copyright, other.copyright)
-							? false
-							: (!Intrinsics.areEqual(this.syndicate, other.syndicate)
-							? false
-							: (!Intrinsics.areEqual(this.language, other.language)
-							? false
-							: (!Intrinsics.areEqual(this.date, other.date)
-							? false
-							: Intrinsics.areEqual(this.assets, other.assets)))))))));
+					return Objects.equals(this.name, other.name) &&
+							Objects.equals(this.featureUrl, other.featureUrl) &&
+							Objects.equals(this.creators, other.creators) &&
+							Objects.equals(this.category, other.category) &&
+							Objects.equals(this.subcategory, other.subcategory) &&
+							Objects.equals(this.copyright, other.copyright) &&
+							Objects.equals(this.syndicate, other.syndicate) &&
+							Objects.equals(this.language, other.language) &&
+							Objects.equals(this.date, other.date) &&
+							Objects.equals(this.assets, other.assets);
 				} else {
 					return false;
 				}
@@ -187,8 +176,8 @@ public final class Comics {
 				if (o instanceof Creator) {
 					Creator c = (Creator) o;
 					// Two creators are equal only when both name and image match, nulls included.
-					if (Intrinsics.areEqual(this.name, c.name)) {
-						return Intrinsics.areEqual(this.image, c.image);
+					if (Objects.equals(this.name, c.name)) {
+						return Objects.equals(this.image, c.image);
 					}
 				}
 				return false;
@@ -240,17 +229,12 @@ public final class Comics {
 			if (this != obj) {
 				if (obj instanceof Asset) {
 					Asset other = (Asset) obj;
-					return !Intrinsics.areEqual(this.assetType, other.assetType)
-							? false
-							: (!Intrinsics.areEqual(this.imageColoration, other.imageColoration)
-							? false
-							: (!Intrinsics.areEqual(this.filename, other.filename)
-							? false
-							: (!Intrinsics.areEqual(this.imageLink, other.imageLink)
-							? false
-							: (!Intrinsics.areEqual(this.imageHeight, other.imageHeight)
-							? false
-							: Intrinsics.areEqual(this.imageWidth, other.imageWidth)))));
+					return Objects.equals(this.assetType, other.assetType) &&
+							Objects.equals(this.imageColoration, other.imageColoration) &&
+							Objects.equals(this.filename, other.filename) &&
+							Objects.equals(this.imageLink, other.imageLink) &&
+							Objects.equals(this.imageHeight, other.imageHeight) &&
+							Objects.equals(this.imageWidth, other.imageWidth);
 				} else {
 					return false;
 				}

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
-import com.sylavel.module.comics.fragment.ComicsFragment2;
+import com.sylavel.module.comics.fragment.ComicPageFragment;
 import com.sylavel.module.comics.model.Comics;
 
 import java.util.List;
@@ -21,7 +21,7 @@ public final class ComicsPagerAdapter extends FragmentStatePagerAdapter {
 	public Fragment getItem(int i) {
 		// The list is not copied, so later changes to it show up here. get(i) throws for i outside
 		// 0..size-1.
-		return ComicsFragment2.Companion.newInstance(comics == null ? null : comics.get(i));
+		return ComicPageFragment.Companion.newInstance(comics == null ? null : comics.get(i));
 	}
 
 	@Override public int getCount() {

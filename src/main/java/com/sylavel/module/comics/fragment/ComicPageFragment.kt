@@ -13,7 +13,7 @@ import com.sylavel.module.comics.view.ScaleChangeListener
 import kotlinx.android.synthetic.main.fragment_comic_page.*
 import me.relex.photodraweeview.OnScaleChangeListener
 
-class ComicsFragment2 : Fragment() {
+class ComicPageFragment : Fragment() {
 
 
     var comic: Comics.Comic? = null
@@ -66,7 +66,7 @@ class ComicsFragment2 : Fragment() {
          * The comic is set on a field, not in arguments, so it is not restored when the system
          * recreates the fragment.
          */
-        fun newInstance(comic: Comics.Comic?) = ComicsFragment2().apply {
+        fun newInstance(comic: Comics.Comic?) = ComicPageFragment().apply {
             this.comic= comic
         }
     }
