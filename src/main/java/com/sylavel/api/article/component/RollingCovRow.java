@@ -98,7 +98,7 @@ public class RollingCovRow extends ComponentRow {
             holder.avatarView.setImageURI(content.getAuthor().getAvatar());
         }
 
-        if (content.getIsFeatured()) {
+        if (content.isFeatured()) {
             holder.featuredView.setVisibility(View.VISIBLE);
         } else {
             holder.featuredView.setVisibility(View.GONE);
@@ -141,7 +141,7 @@ public class RollingCovRow extends ComponentRow {
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
                 }
-            } else if (attachment.getProvider_name().equalsIgnoreCase("LivefyreRawHTML") || attachment.getHTML() != null) {
+            } else if (attachment.getProviderName().equalsIgnoreCase("LivefyreRawHTML") || attachment.getHTML() != null) {
 
                 if (content.getAttachmentType() == Content.AttachmentType.TWITTER) {
                     // A tweet that arrives after this bind is shown in this view.

@@ -27,7 +27,7 @@ public class Attachments implements Serializable {
         return url;
     }
 
-    public String getProvider_name() {
+    public String getProviderName() {
         return providerName;
     }
 

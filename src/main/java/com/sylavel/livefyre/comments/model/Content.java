@@ -86,7 +86,7 @@ public class Content implements Serializable {
         this.visibility = visibility;
     }
 
-    public boolean getIsFeatured() {
+    public boolean isFeatured() {
         return featured;
     }
 

@@ -27,7 +27,7 @@ public class CommentPageParser {
     /** Every post read so far, by id. */
     public static Map<String, Content> contentsById = new HashMap<>();
     /** The collection's last event id: stream polling asks for what came after it. */
-    public static String streamType = "0";
+    public static String lastEventId = "0";
 
     private final JSONObject json;
     private final Map<String, Author> authors = new HashMap<>();
@@ -38,7 +38,7 @@ public class CommentPageParser {
         this.json = json;
         JSONObject settings = json.optJSONObject("collectionSettings");
         if (settings != null) {
-            streamType = String.valueOf(settings.optLong("event", 0));
+            lastEventId = String.valueOf(settings.optLong("event", 0));
         }
     }
 
@@ -174,7 +174,7 @@ public class CommentPageParser {
             }
         }
         if (data.has("maxEventId")) {
-            streamType = String.valueOf(data.getLong("maxEventId"));
+            lastEventId = String.valueOf(data.getLong("maxEventId"));
         }
         if (filter != null) {
             filter.onStreamChanged(changedAuthors, visibilityChanged, removed, updated);

@@ -33,9 +33,9 @@ public class CommentPager {
     /**
      * Resets the list on each call, so two fetches at once would share and mix pages.
      */
-    public void fetchAllComments(final String sectionId, final String articleId, final CommentCallback callback) throws UnsupportedEncodingException {
+    public void fetchAllComments(final String siteId, final String articleId, final CommentCallback callback) throws UnsupportedEncodingException {
         comments = new ArrayList<Content>();
-        BootstrapClient.getInit(sectionId, articleId, new JsonHttpResponseHandler() {
+        BootstrapClient.getInit(siteId, articleId, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, JSONObject response) {
                 try {
@@ -46,7 +46,7 @@ public class CommentPager {
                     pageIndex = totalPageCount - 1;
                     // The first call gets the page count, later calls the page index; the stop
                     // check and the request both read pageIndex.
-                    fetchPage(totalPageCount, sectionId, articleId, callback);
+                    fetchPage(totalPageCount, siteId, articleId, callback);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } catch (UnsupportedEncodingException e) {
@@ -74,7 +74,7 @@ public class CommentPager {
                     CommentPageParser parser = new CommentPageParser(jsonObject);
                     int totalPageCount = parser.getPageCount();
                     pageIndex = totalPageCount - 1;
-                    fetchPage(totalPageCount, sectionId, articleId, callback);
+                    fetchPage(totalPageCount, siteId, articleId, callback);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } catch (UnsupportedEncodingException e) {
@@ -93,7 +93,7 @@ public class CommentPager {
      * Recursion ends when pageIndex is below zero; with a page count of 0, pageIndex starts at
      * -1 and the list comes back empty without a request.
      */
-    private void fetchPage(final int pageCount, final String sectionId, final String articleId, final CommentCallback callback) throws UnsupportedEncodingException {
+    private void fetchPage(final int pageCount, final String siteId, final String articleId, final CommentCallback callback) throws UnsupportedEncodingException {
         if(pageIndex < 0) {
             callback.onCommentsLoaded(comments);
             return;
@@ -104,7 +104,7 @@ public class CommentPager {
         // Reads the field, not the pageCount argument, so pageIndex must be set before this call.
         params[0].put("pageNumber", pageIndex);
 
-        BootstrapClient.getBootstrapPage(sectionId, articleId, new JsonHttpResponseHandler() {
+        BootstrapClient.getBootstrapPage(siteId, articleId, new JsonHttpResponseHandler() {
 
             @Override
             public void onSuccess(int i, Header[] headers, JSONObject response) {
@@ -118,7 +118,7 @@ public class CommentPager {
                         // Decrements before recursing so the next request asks for the page below;
                         // after page 0 it reaches -1 and the list is delivered.
                         pageIndex--;
-                        fetchPage(pageIndex, sectionId, articleId, callback);
+                        fetchPage(pageIndex, siteId, articleId, callback);
                     }
 
                 } catch (JSONException e) {
@@ -151,7 +151,7 @@ public class CommentPager {
                     if (comments != null) {
                         comments.addAll(parser.getContents());
                         pageIndex--;
-                        fetchPage(pageIndex, sectionId, articleId, callback);
+                        fetchPage(pageIndex, siteId, articleId, callback);
                     }
 
                 } catch (JSONException e) {
@@ -169,13 +169,13 @@ public class CommentPager {
         }, params);
     }
 
-    public void fetchFeaturedComments(final String sectionId, final String articleId, final CommentCallback callback) throws UnsupportedEncodingException {
+    public void fetchFeaturedComments(final String siteId, final String articleId, final CommentCallback callback) throws UnsupportedEncodingException {
         final HashMap<String, Object>[] params = new HashMap[]{new HashMap<String, Object>()};
 
         // Asks the bootstrap endpoint for featured comments only; the raw JSON goes to onSuccess
         // with no parsing or paging.
         params[0].put("featured", "featured");
-        BootstrapClient.getBootstrapPage(sectionId, articleId, new JsonHttpResponseHandler() {
+        BootstrapClient.getBootstrapPage(siteId, articleId, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, JSONObject response) {
                 callback.onSuccess(response);

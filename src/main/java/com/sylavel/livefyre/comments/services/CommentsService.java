@@ -122,12 +122,12 @@ public class CommentsService {
     }
 
 
-    public void pollStream(String sectionId, String stream, JsonHttpResponseHandler handler) {
+    public void pollStream(String collectionId, String lastEventId, JsonHttpResponseHandler handler) {
         try {
             // A fresh stream client replaces any earlier one, so stopPolling can only stop the
             // most recent poll.
             streamClient = new StreamClient();
-            streamClient.pollStreamEndpoint(sectionId, stream, handler);
+            streamClient.pollStreamEndpoint(collectionId, lastEventId, handler);
         } catch (IOException e) {
             Log.v("CommentsService", "error in streamClient pollStreamEndpoint", e);
         } catch (JSONException e) {
@@ -135,11 +135,11 @@ public class CommentsService {
         }
     }
 
-    public void postComment(String sectionId, String articleId, String text, HashMap<String, Object> commentParams, final CommentCallback callback) {
+    public void postComment(String collectionId, String parentId, String token, HashMap<String, Object> commentParams, final CommentCallback callback) {
         try {
             // Unlike loadCommentsPage, these handlers do not call super, so the base handler's own
             // success and failure handling is skipped.
-            WriteClient.postContent(sectionId, articleId, text, commentParams, new JsonHttpResponseHandler() {
+            WriteClient.postContent(collectionId, parentId, token, commentParams, new JsonHttpResponseHandler() {
                 @Override
                 public void onSuccess(int i, Header[] headers, JSONObject response) {
                     callback.onSuccess(response);
@@ -175,11 +175,11 @@ public class CommentsService {
         }
     }
 
-    public void fetchStreamByParams(String siteId, String articleId, String stream, LFSActions filterQuery,
-                                    RequestParams params, final CommentCallback callback) {
+    public void postAction(String collectionId, String contentId, String token, LFSActions action,
+                           RequestParams params, final CommentCallback callback) {
         // No checked exception is caught here; every outcome reaches the callback except a body
         // that cannot be parsed as JSON.
-        WriteClient.postAction(siteId, articleId, stream, filterQuery, params, new JsonHttpResponseHandler() {
+        WriteClient.postAction(collectionId, contentId, token, action, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, JSONObject response) {
                 callback.onSuccess(response);
@@ -212,9 +212,9 @@ public class CommentsService {
         });
     }
 
-    public void fetchStreamByFilter(String sectionId, String articleId, String stream, LFSFlag filter,
-                                    RequestParams params, final CommentCallback callback) {
-        WriteClient.flagContent(sectionId, articleId, stream, filter, params, new JsonHttpResponseHandler() {
+    public void flagContent(String collectionId, String contentId, String token, LFSFlag flag,
+                            RequestParams params, final CommentCallback callback) {
+        WriteClient.flagContent(collectionId, contentId, token, flag, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, JSONObject response) {
                 callback.onSuccess(response);
@@ -340,18 +340,18 @@ public class CommentsService {
      * Throws UnsupportedEncodingException to the caller instead of logging it like the other
      * methods.
      */
-    public void submitComment(String sectionId, String articleId, String parentId, String body, final CommentCallback submitCallback) throws UnsupportedEncodingException {
-        AdminClient.authenticateUser(sectionId, articleId, parentId, body, new JsonHttpResponseHandler() {
+    public void authenticateUser(String userToken, String collectionId, String articleId, String siteId, final CommentCallback callback) throws UnsupportedEncodingException {
+        AdminClient.authenticateUser(userToken, collectionId, articleId, siteId, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, JSONObject jsonObject) {
-                submitCallback.onSuccess(jsonObject);
+                callback.onSuccess(jsonObject);
             }
 
             @Override
             public void onSuccess(int i, Header[] headers, String s) {
                 try {
                     JSONObject response = new JSONObject(s);
-                    submitCallback.onSuccess(response);
+                    callback.onSuccess(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -359,17 +359,17 @@ public class CommentsService {
 
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-                submitCallback.onFailure(throwable);
+                callback.onFailure(throwable);
             }
 
             @Override
             public void onFailure(int i, Header[] headers, Throwable error, JSONObject errorResponse) {
-                submitCallback.onFailure(error);
+                callback.onFailure(error);
             }
 
             @Override
             public void onFailure(int i, Header[] headers, Throwable error, JSONArray errorResponse) {
-                submitCallback.onFailure(error);
+                callback.onFailure(error);
 
             }
         });

@@ -281,7 +281,7 @@ public class CommentsActivity extends android.support.v7.app.AppCompatActivity i
         try {
             SubscriptionState subscriptionState = EventBus.getDefault().getStickyEvent(SubscriptionState.class);
 
-            commentsService.submitComment(subscriptionState == null? "" : subscriptionState.getUserId(), collectionId,
+            commentsService.authenticateUser(subscriptionState == null? "" : subscriptionState.getUserId(), collectionId,
                     articleId, LivefyreConfig.siteId, new CommentCallback() {
                 @Override
                 public void onSuccess(JSONObject jsonObject) {
@@ -421,7 +421,7 @@ public class CommentsActivity extends android.support.v7.app.AppCompatActivity i
 
     private void refreshStreamState() {
         if (collectionId != null) {
-            commentsService.pollStream(collectionId, CommentPageParser.streamType, new JsonHttpResponseHandler() {
+            commentsService.pollStream(collectionId, CommentPageParser.lastEventId, new JsonHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
                     super.onSuccess(statusCode, headers, response);
@@ -570,7 +570,7 @@ public class CommentsActivity extends android.support.v7.app.AppCompatActivity i
             isEditing = true;
             editingCommentId = content.getId();
             SubscriptionState subscriptionState = EventBus.getDefault().getStickyEvent(SubscriptionState.class);
-            commentsService.fetchStreamByParams(collectionId, content.getId(), subscriptionState == null? "" : subscriptionState.getUserId(),
+            commentsService.postAction(collectionId, content.getId(), subscriptionState == null? "" : subscriptionState.getUserId(),
                     livefyre.streamhub.LFSActions.EDIT, replyArgs,
                     new CommentCallback() {
                         @Override
@@ -637,7 +637,7 @@ public class CommentsActivity extends android.support.v7.app.AppCompatActivity i
                         Snackbar.make(commentsList, R.string.own_comment_like_msg, Snackbar.LENGTH_SHORT).show();
                         return;
                     }
-                    commentsService.fetchStreamByParams(collectionId, comment.getId(),
+                    commentsService.postAction(collectionId, comment.getId(),
                             subscriptionState.getUserId(), action == 2 ? livefyre.streamhub.LFSActions.LIKE : livefyre.streamhub.LFSActions.UNLIKE, null, new CommentCallback() {
                         @Override
                         public void onSuccess(JSONObject pageResponse) {
@@ -679,7 +679,7 @@ public class CommentsActivity extends android.support.v7.app.AppCompatActivity i
                 break;
 
             case 6:
-                commentsService.fetchStreamByParams(collectionId, comment.getId(), subscriptionState == null? "": subscriptionState.getUserId(),
+                commentsService.postAction(collectionId, comment.getId(), subscriptionState == null? "": subscriptionState.getUserId(),
                         livefyre.streamhub.LFSActions.DELETE, null, new CommentCallback() {
                     @Override
                     public void onSuccess(JSONObject response) {
@@ -764,7 +764,7 @@ public class CommentsActivity extends android.support.v7.app.AppCompatActivity i
         filterQueryArgs.put("email", flagEmail);
         filterQueryArgs.put("message_id", content.getId());
         filterQueryArgs.put("collection_id", collectionId);
-        commentsService.fetchStreamByFilter(collectionId, content.getId(),
+        commentsService.flagContent(collectionId, content.getId(),
                 subscriptionState == null? "" : subscriptionState.getUserId(),
                 filter, filterQueryArgs, new CommentCallback() {
             @Override
