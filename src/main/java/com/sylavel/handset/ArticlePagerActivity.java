@@ -26,7 +26,7 @@ import com.sylavel.api.article.component.CommentsRow;
 import com.sylavel.api.article.component.UrlSelectListener;
 import com.sylavel.api.article.fragment.ArticleActionListener;
 import com.sylavel.api.article.fragment.ArticleFragment;
-import com.sylavel.api.article.subscription.AccessPlaceholder;
+import com.sylavel.api.article.subscription.LoginRequest;
 import com.sylavel.api.article.subscription.SubscriptionState;
 import com.sylavel.api.article.util.TypefaceCache;
 import com.sylavel.api.config.ServiceLocator;
@@ -703,7 +703,7 @@ public class ArticlePagerActivity extends BaseActivity implements UrlSelectListe
 
     /** Posted by a comments action that needs a signed-in reader. */
     @Subscribe
-    public void onEvent(AccessPlaceholder event) {
+    public void onEvent(LoginRequest event) {
         openLogin();
     }
 

@@ -12,7 +12,7 @@ import com.sylavel.handset.analytics.AnalyticsHelper;
 import com.sylavel.api.article.comments.activities.CommentsActivity;
 import com.sylavel.api.article.fragment.ArticleActionListener;
 import com.sylavel.api.article.fragment.ArticleFragment;
-import com.sylavel.api.article.subscription.AccessPlaceholder;
+import com.sylavel.api.article.subscription.LoginRequest;
 import com.sylavel.api.auth.session.UserSession;
 import com.sylavel.api.content.model.NewsStory;
 import com.sylavel.handset.feed.AppUtils;
@@ -61,7 +61,7 @@ public class DeepLinkedArticleActivity extends BaseActivity implements ArticleAc
 
     /** A comments action that needs a signed-in reader opens the login, as the article pager does. */
     @Subscribe
-    public void onEvent(AccessPlaceholder event) {
+    public void onEvent(LoginRequest event) {
         startActivity(new Intent(this, LoginActivity.class));
     }
 

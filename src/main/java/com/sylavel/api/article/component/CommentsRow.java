@@ -9,7 +9,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
 import com.sylavel.api.article.R;
-import com.sylavel.api.article.subscription.AccessPlaceholder;
+import com.sylavel.api.article.subscription.LoginRequest;
 import com.sylavel.api.article.subscription.SubscriptionState;
 import com.sylavel.api.article.comments.LivefyreConfig;
 import com.sylavel.api.article.comments.activities.CommentsActivity;
@@ -147,7 +147,7 @@ public class CommentsRow extends ComponentRow implements VisibilityListener {
             // With no comments, a user who is not logged in gets the access placeholder event
             // instead of the comments screen.
             if (commentCount == 0 && !(EventBus.getDefault().getStickyEvent(SubscriptionState.class).isLoggedIn())) {
-                EventBus.getDefault().post(new AccessPlaceholder());
+                EventBus.getDefault().post(new LoginRequest());
             } else {
                 // The last argument tells the comments screen whether the article has no comments
                 // yet.

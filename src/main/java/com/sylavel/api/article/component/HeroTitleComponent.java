@@ -36,7 +36,7 @@ import java.util.List;
  * or video still with a caption bar. Tapping the cover opens the video player or the gallery.
  */
 public class HeroTitleComponent extends ComponentRow {
-    private final String pageName;
+    private final String prerollAdUrl;
     private final ArticleActionListener listener;
     private final float parallaxFactor = 2.5f;
     private Image image;
@@ -45,13 +45,13 @@ public class HeroTitleComponent extends ComponentRow {
     private boolean isVideo;
     private String title;
     private String kicker;
-    private boolean adsEnabled = true;
+    private boolean autoPlay = true;
     private int position;
     private List<Image> galleryImages;
-    private String sectionName;
+    private String sectionSlug;
     private HeroViewHolder heroHolder;
 
-    public HeroTitleComponent(final Context context, final String title, final String kicker, final String sectionName, final Content content, final TextStyle styleProvider, final String pageName, final ArticleActionListener listener) {
+    public HeroTitleComponent(final Context context, final String title, final String kicker, final String sectionSlug, final Content content, final TextStyle styleProvider, final String prerollAdUrl, final ArticleActionListener listener) {
         super(context, ComponentRow.SectionType.HERO, R.layout.title_hero, styleProvider);
 
         // The title is upper-cased once here, so a null title throws at construction rather than
@@ -63,9 +63,9 @@ public class HeroTitleComponent extends ComponentRow {
         // Any content that is not a Video is cast to Image, so other content types fail here with
         // a ClassCastException. A null content gives a null image, which hides the cover.
         this.image = isVideo ? ((Video) this.content).getImage() : (Image) this.content;
-        this.pageName = pageName;
+        this.prerollAdUrl = prerollAdUrl;
         this.listener = listener;
-        this.sectionName = sectionName;
+        this.sectionSlug = sectionSlug;
         init();
     }
 
@@ -73,8 +73,8 @@ public class HeroTitleComponent extends ComponentRow {
         this.position = position;
     }
 
-    public void setAdsEnabled(boolean adsEnabled) {
-        this.adsEnabled = adsEnabled;
+    public void setAutoPlay(boolean autoPlay) {
+        this.autoPlay = autoPlay;
     }
 
     public void init() {
@@ -154,12 +154,12 @@ public class HeroTitleComponent extends ComponentRow {
                 if (ConnectivityChecker.isConnected(context)) {
 
                     if (listener != null) {
-                        listener.onArticleAction(sectionName, ((Video) content).getTitle(), ((Video) content).getOoyalaId(), ((Video) content).getOriginalSource());
+                        listener.onArticleAction(sectionSlug, ((Video) content).getTitle(), ((Video) content).getOoyalaId(), ((Video) content).getOriginalSource());
                     }
                     int duration = ((Video) content).getDuration();
                     // The section name is passed only when the duration is at least 2000 and the
                     // stream is not live. Otherwise null is passed in its place.
-                    context.startActivity(PrerollAdsVideoActivity.createIntent(context, ((Video) content).getOoyalaId(), duration >= 2000 && !isLive ? sectionName : null, position, adsEnabled));
+                    context.startActivity(PrerollAdsVideoActivity.createIntent(context, ((Video) content).getOoyalaId(), duration >= 2000 && !isLive ? sectionSlug : null, position, autoPlay));
                 } else {
                     showError(view, context.getString(R.string.video_playback_error));
                 }

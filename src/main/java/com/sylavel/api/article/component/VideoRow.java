@@ -30,16 +30,16 @@ public class VideoRow extends ComponentRow {
     private Video video;
     private Image heroImage;
     private final String sectionId;
-    private final ArticleActionListener listener2;
-    private final String sourceName;
+    private final ArticleActionListener listener;
+    private final String prerollAdUrl;
     private boolean liveStream = false;
 
-    public VideoRow(Context context, Video video, String sectionId, TextStyle textStyle, String sourceName, ArticleActionListener listener) {
+    public VideoRow(Context context, Video video, String sectionId, TextStyle textStyle, String prerollAdUrl, ArticleActionListener listener) {
         super(context, SectionType.VIDEO, R.layout.rowimage, textStyle);
         this.video = video;
-        this.sourceName = sourceName;
+        this.prerollAdUrl = prerollAdUrl;
         this.sectionId = sectionId;
-        this.listener2 = listener;
+        this.listener = listener;
 
         findHeroImage();
 
@@ -104,8 +104,8 @@ public class VideoRow extends ComponentRow {
 
     @Override
     public void onChildClick(ComponentRow row, View view) {
-        if (listener2 != null) {
-            listener2.onArticleAction(sectionId, video.getTitle(), video.getOoyalaId(), video.getOriginalSource());
+        if (listener != null) {
+            listener.onArticleAction(sectionId, video.getTitle(), video.getOoyalaId(), video.getOriginalSource());
         }
 
         if (row instanceof VideoRow && context != null) {

@@ -148,7 +148,7 @@ public class ArticleFragment extends Fragment implements CommentFilter {
     private List<ComponentRow> components;
     /**
      * Adapter position where key events are inserted; set to the row count right after the body
-     * paragraphs. ContentOrder advances it past the key events header.
+     * paragraphs. FeaturedCommentsCallback advances it past the key events header.
      */
     int commentsStartIndex;
     /**
@@ -417,7 +417,7 @@ public class ArticleFragment extends Fragment implements CommentFilter {
                 commentsListener = (BooleanCallback) activity;
             }
         } catch (ClassCastException exception) {
-            throw new ClassCastException(activity.toString() + " must implement RendererModuleCallback");
+            throw new ClassCastException(activity.toString() + " must implement ArticleActionListener");
         }
     }
 
@@ -514,7 +514,7 @@ public class ArticleFragment extends Fragment implements CommentFilter {
             }
         }
 
-        int prefetchItemsCount = 5000;;
+        int prefetchItemsCount = 5000;
 
         // Pages with embeds or live coverage prefetch far more rows and keep a larger view cache,
         // so rows are not rebuilt while scrolling. Rolling coverage caps the cache at 100 because
@@ -590,7 +590,7 @@ public class ArticleFragment extends Fragment implements CommentFilter {
                     // gallery and body images follow it.
                     heroComponent = new HeroTitleComponent(getContext(), newsStory.getTitle(), sectionName, sectionSlug, heroContent, theme.getTripleStyle(), prerollAdUrl, callback);
                     heroComponent.setPosition(testingMode);
-                    heroComponent.setAdsEnabled(useOoyala);
+                    heroComponent.setAutoPlay(useOoyala);
                     rows.add(heroComponent);
                     break;
 
@@ -751,8 +751,9 @@ public class ArticleFragment extends Fragment implements CommentFilter {
                     }
 
                     if (newsStory.isRollingCoverage()) {
-                        // Records the position right after the body, where ContentOrder inserts
-                        // key events once they arrive asynchronously.
+                        // Records the position right after the body, where
+                        // FeaturedCommentsCallback inserts key events once they arrive
+                        // asynchronously.
                         commentsStartIndex = rows.size();
                         try {
                             loadEvents();
@@ -836,7 +837,7 @@ public class ArticleFragment extends Fragment implements CommentFilter {
         Matcher matcher = Pattern.compile("capi[iI]d\\s*=\\s*\"([A-Za-z0-9_]*)\"").matcher(body);
         final Map<String, Content> contentMap = new HashMap<>();
         while (matcher.find()) {
-            String match = (matcher.group());
+            String match = matcher.group();
             // The id is the text between the first and last quote of the match.
             String contentId = match.substring(match.indexOf("\"") + 1, match.lastIndexOf("\""));
 
@@ -868,8 +869,7 @@ public class ArticleFragment extends Fragment implements CommentFilter {
      * primary image.
      */
     private Content findHeroContent(NewsStory newsStory, Set<String> mappedContentSet) {
-        Content heroContent = null;
-        heroContent = findRelatedVideo(newsStory, mappedContentSet);
+        Content heroContent = findRelatedVideo(newsStory, mappedContentSet);
         if (heroContent == null)
         {
             heroContent = newsStory.getPrimaryImage();
@@ -964,8 +964,8 @@ public class ArticleFragment extends Fragment implements CommentFilter {
     }
 
     /**
-     * Fetches featured comments; ContentOrder inserts them as key events and then chains into
-     * loadLiveComments.
+     * Fetches featured comments; FeaturedCommentsCallback inserts them as key events and then
+     * chains into loadLiveComments.
      */
     private void loadEvents() throws UnsupportedEncodingException {
 
@@ -975,7 +975,7 @@ public class ArticleFragment extends Fragment implements CommentFilter {
             }
 
             livefyre.streamhub.LivefyreConfig.setLivefyreNetworkID(LivefyreConfig.networkDomain);
-            commentsService.fetchFeaturedComments(LivefyreConfig.siteId, articleId, new ContentOrder(this));
+            commentsService.fetchFeaturedComments(LivefyreConfig.siteId, articleId, new FeaturedCommentsCallback(this));
         }
     }
 

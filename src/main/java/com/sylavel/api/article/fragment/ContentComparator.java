@@ -20,6 +20,6 @@ final class ContentComparator implements Comparator {
 
     @Override
     public int compare(Object o1, Object o2) {
-        return ContentOrder.compareUpdatedAt((Content) o1, (Content) o2);
+        return FeaturedCommentsCallback.compareUpdatedAt((Content) o1, (Content) o2);
     }
 }

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.sylavel.api.article.R;
-import com.sylavel.api.article.subscription.AccessPlaceholder;
+import com.sylavel.api.article.subscription.LoginRequest;
 import com.sylavel.api.article.subscription.SubscriptionState;
 import com.sylavel.api.article.comments.LivefyreConfig;
 import com.sylavel.api.article.comments.adapter.CommentsAdapter;
@@ -206,7 +206,7 @@ public class CommentsActivity extends android.support.v7.app.AppCompatActivity i
                 postComment(body, null);
             }
         } else {
-            EventBus.getDefault().post(new AccessPlaceholder());
+            EventBus.getDefault().post(new LoginRequest());
         }
     }
 
@@ -619,7 +619,7 @@ public class CommentsActivity extends android.support.v7.app.AppCompatActivity i
             case 1:
             case 5:
                 if (subscriptionState == null || !subscriptionState.isLoggedIn()) {
-                    EventBus.getDefault().post(new AccessPlaceholder());
+                    EventBus.getDefault().post(new LoginRequest());
                     return;
                 }
                 if(subscriptionState.getUserId() != null && userId != null)
@@ -629,7 +629,7 @@ public class CommentsActivity extends android.support.v7.app.AppCompatActivity i
             case 2:
             case 3:
                 if (subscriptionState == null || !subscriptionState.isLoggedIn()) {
-                    EventBus.getDefault().post(new AccessPlaceholder());
+                    EventBus.getDefault().post(new LoginRequest());
                     return;
                 }
                 if(subscriptionState.getUserId() != null && userId != null) {

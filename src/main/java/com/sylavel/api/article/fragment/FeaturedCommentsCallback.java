@@ -21,11 +21,11 @@ import org.json.JSONObject;
  * fragment.commentsStartIndex, and then always loads the live feed, whether this request succeeded
  * or failed.
  */
-class ContentOrder extends CommentCallback {
+class FeaturedCommentsCallback extends CommentCallback {
 
     final ArticleFragment fragment;
 
-    ContentOrder(ArticleFragment fragment) {
+    FeaturedCommentsCallback(ArticleFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -38,7 +38,7 @@ class ContentOrder extends CommentCallback {
                 final List<Content> contents = parser.getContents();
                 if (contents != null) {
                     // Sorted newest first before the event rows are built.
-                    Collections.sort(contents, ContentOrder::compareUpdatedAt);
+                    Collections.sort(contents, FeaturedCommentsCallback::compareUpdatedAt);
                     List<KeyEventsComponent> events = KeyEventsComponent.buildList(fragment.getActivity(), contents);
                     if (events != null && events.size() > 0) {
                         KeyEventsHeaderComponent headerComponent = new KeyEventsHeaderComponent(fragment.getContext(), fragment.getString(R.string.key_events));

@@ -1,7 +1,0 @@
-package com.sylavel.api.article.subscription;
-
-/**
- * Has no state or behaviour; it only exists as a type.
- */
-public class AccessPlaceholder {
-}
