@@ -14,7 +14,7 @@ public class SetRegistry {
     private static Set<String> pendingRefreshSlugs = null;
 
     public static boolean isLoaded(String id) {
-        return loadedSlugs == null ? false : loadedSlugs.contains(id);
+        return loadedSlugs != null && loadedSlugs.contains(id);
     }
 
     public static void addLoaded(String id) {
@@ -33,7 +33,7 @@ public class SetRegistry {
     }
 
     public static boolean isRefreshPending(String id) {
-        return pendingRefreshSlugs == null ? false : pendingRefreshSlugs.contains(id);
+        return pendingRefreshSlugs != null && pendingRefreshSlugs.contains(id);
     }
 
     public static void addPendingRefresh(String id) {
