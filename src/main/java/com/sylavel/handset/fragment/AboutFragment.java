@@ -32,8 +32,7 @@ public class AboutFragment extends Fragment {
     }
 
     /**
-     * The host activity must implement OnAboutActionListener, and the message thrown names a
-     * different interface.
+     * The host activity must implement OnAboutActionListener.
      */
     @Override
     public void onAttach(Activity activity) {
@@ -42,7 +41,7 @@ public class AboutFragment extends Fragment {
             mListener = (OnAboutActionListener) activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString()
-                    + " must implement OnFragmentInteractionListener");
+                    + " must implement OnAboutActionListener");
         }
     }
 

@@ -92,7 +92,6 @@ public class RoadblockFragment extends Fragment implements OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Passes true to d, as the other fragments in this package do in onCreate.
         setHasOptionsMenu(true);
         if (getArguments() != null) {
             title = (String) getArguments().getSerializable("title");
@@ -133,7 +132,7 @@ public class RoadblockFragment extends Fragment implements OnClickListener {
             articlePreviewContainer.setVisibility(View.GONE);
         }
 
-        Typeface boldTypeface = AppUtils.loadFont(getContext(), getString(R.string.font_roboto_condensed_light));
+        Typeface lightTypeface = AppUtils.loadFont(getContext(), getString(R.string.font_roboto_condensed_light));
         String text = getString(R.string.roadblock_reach_premium);
         String mask = getString(R.string.roadblock_premium_restyled_part);
         SpannableString spannableString = new SpannableString(text);
@@ -141,17 +140,17 @@ public class RoadblockFragment extends Fragment implements OnClickListener {
         // If the mask is not found in the text, start is -1 and the setSpan call below throws.
         int start = text.indexOf(mask);
 
-        FontSpan typefaceSpan = new FontSpan("", boldTypeface, getResources().getDimension(R.dimen.roadblock_reach_premium_light));
+        FontSpan typefaceSpan = new FontSpan("", lightTypeface, getResources().getDimension(R.dimen.roadblock_reach_premium_light));
         spannableString.setSpan(typefaceSpan, start, start + mask.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
         // put the premium icon over the character that follows the restyled part
         int length = start + mask.length();
-        Drawable d = getContext().getResources().getDrawable(R.drawable.premium_plus_icon);
+        Drawable premiumIcon = getContext().getResources().getDrawable(R.drawable.premium_plus_icon);
         TextView premiumView = (TextView) view.findViewById(R.id.premium);
         // The icon is sized to 75% of the text size, for example 30 px for 40 px text, so it sits
         // within the line height.
-        d.setBounds(0, 0, (int) (0.75f * premiumView.getTextSize()), (int) (0.75f * premiumView.getTextSize()));
-        ImageSpan imageSpan = new ImageSpan(d, ImageSpan.ALIGN_BASELINE);
+        premiumIcon.setBounds(0, 0, (int) (0.75f * premiumView.getTextSize()), (int) (0.75f * premiumView.getTextSize()));
+        ImageSpan imageSpan = new ImageSpan(premiumIcon, ImageSpan.ALIGN_BASELINE);
         spannableString.setSpan(imageSpan, length + 1, length + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         premiumView.setText(spannableString);
 
@@ -160,11 +159,11 @@ public class RoadblockFragment extends Fragment implements OnClickListener {
 
         // replace the "+" with the premium icon
         int pos = offerTitle.indexOf("+");
-        Drawable dOffer = getContext().getResources().getDrawable(R.drawable.premium_plus_icon);
+        Drawable offerIcon = getContext().getResources().getDrawable(R.drawable.premium_plus_icon);
         TextView offerView = (TextView) view.findViewById(R.id.exclusive_offer);
-        dOffer.setBounds(0, 0, (int) (0.75f * offerView.getTextSize()), (int) (0.75f * offerView.getTextSize()));
-        ImageSpan imageSpanTextView2 = new ImageSpan(dOffer, ImageSpan.ALIGN_BASELINE);
-        offerSpannableString.setSpan(imageSpanTextView2, pos, pos + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        offerIcon.setBounds(0, 0, (int) (0.75f * offerView.getTextSize()), (int) (0.75f * offerView.getTextSize()));
+        ImageSpan offerImageSpan = new ImageSpan(offerIcon, ImageSpan.ALIGN_BASELINE);
+        offerSpannableString.setSpan(offerImageSpan, pos, pos + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         offerView.setText(offerSpannableString);
 
 
