@@ -2,7 +2,6 @@ package com.sylavel.livefyre.comments.services;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.sylavel.livefyre.comments.listeners.CommentCallback;
-import com.sylavel.livefyre.comments.listeners.CommentFilter;
 import com.sylavel.livefyre.comments.parsers.CommentPageParser;
 import com.sylavel.livefyre.comments.model.Content;
 
@@ -112,7 +111,7 @@ public class CommentPager {
                 try {
 
                     CommentPageParser parser = new CommentPageParser(response);
-                    parser.parseContents((CommentFilter)null); //TODO - set filter?
+                    parser.parseContents(null); //TODO - set filter?
                     if (comments != null) {
                         comments.addAll(parser.getContents());
                         // Decrements before recursing so the next request asks for the page below;
@@ -147,7 +146,7 @@ public class CommentPager {
 
                     JSONObject jsonObject = new JSONObject(responseString);
                     CommentPageParser parser = new CommentPageParser(jsonObject);
-                    parser.parseContents((CommentFilter)null); //TODO - set filter?
+                    parser.parseContents(null); //TODO - set filter?
                     if (comments != null) {
                         comments.addAll(parser.getContents());
                         pageIndex--;
