@@ -8,6 +8,8 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -46,13 +48,16 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
+import livefyre.streamhub.LFSActions;
+import livefyre.streamhub.LFSFlag;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CommentsActivity extends android.support.v7.app.AppCompatActivity implements CommentsAdapter.CommentActionListener, CommentFilter{
+public class CommentsActivity extends AppCompatActivity implements CommentsAdapter.CommentActionListener, CommentFilter{
 
     public static Intent newIntent(Context context, String articleId, boolean enableOrientation, String livefyreToken, boolean zeroComments) {
         Intent intent = new Intent(context, CommentsActivity.class);
@@ -530,7 +535,7 @@ public class CommentsActivity extends android.support.v7.app.AppCompatActivity i
     }
 
     private Dialog createReplyDialog(final Content content, final int action) {
-        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         final EditText replyEditor = new EditText(this);
         replyEditor.setHint(R.string.type_reply_here);
         int padding = getResources().getDimensionPixelSize(R.dimen.reply_text_padding);
@@ -539,7 +544,7 @@ public class CommentsActivity extends android.support.v7.app.AppCompatActivity i
         replyEditor.setSelection(replyEditor.getText().length());
         builder.setView(replyEditor);
 
-        if (action == 5) {
+        if (action == CommentsAdapter.ACTION_EDIT) {
             builder.setTitle(getString(R.string.edit_comment));
             replyEditor.setText(Html.fromHtml(content.getBodyHtml()));
         } else {
@@ -559,10 +564,10 @@ public class CommentsActivity extends android.support.v7.app.AppCompatActivity i
         ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(input.getWindowToken(), 0);
 
-        if (action == 1) {
+        if (action == CommentsAdapter.ACTION_REPLY) {
             postComment(input.getText().toString(), content.getId());
 
-        } else if (action == 5) {
+        } else if (action == CommentsAdapter.ACTION_EDIT) {
 
             RequestParams replyArgs = new RequestParams();
             replyArgs.put("body", input.getText().toString());
@@ -571,7 +576,7 @@ public class CommentsActivity extends android.support.v7.app.AppCompatActivity i
             editingCommentId = content.getId();
             SubscriptionState subscriptionState = EventBus.getDefault().getStickyEvent(SubscriptionState.class);
             commentsService.postAction(collectionId, content.getId(), subscriptionState == null? "" : subscriptionState.getUserId(),
-                    livefyre.streamhub.LFSActions.EDIT, replyArgs,
+                    LFSActions.EDIT, replyArgs,
                     new CommentCallback() {
                         @Override
                         public void onSuccess(JSONObject editCommentResponse) {
@@ -616,8 +621,8 @@ public class CommentsActivity extends android.support.v7.app.AppCompatActivity i
     public void onCommentAction(Content comment, int action) {
         SubscriptionState subscriptionState = EventBus.getDefault().getStickyEvent(SubscriptionState.class);
         switch (action) {
-            case 1:
-            case 5:
+            case CommentsAdapter.ACTION_REPLY:
+            case CommentsAdapter.ACTION_EDIT:
                 if (subscriptionState == null || !subscriptionState.isLoggedIn()) {
                     EventBus.getDefault().post(new LoginRequest());
                     return;
@@ -626,8 +631,8 @@ public class CommentsActivity extends android.support.v7.app.AppCompatActivity i
                     createReplyDialog(comment, action).show();
                 break;
 
-            case 2:
-            case 3:
+            case CommentsAdapter.ACTION_LIKE:
+            case CommentsAdapter.ACTION_UNLIKE:
                 if (subscriptionState == null || !subscriptionState.isLoggedIn()) {
                     EventBus.getDefault().post(new LoginRequest());
                     return;
@@ -638,7 +643,7 @@ public class CommentsActivity extends android.support.v7.app.AppCompatActivity i
                         return;
                     }
                     commentsService.postAction(collectionId, comment.getId(),
-                            subscriptionState.getUserId(), action == 2 ? livefyre.streamhub.LFSActions.LIKE : livefyre.streamhub.LFSActions.UNLIKE, null, new CommentCallback() {
+                            subscriptionState.getUserId(), action == CommentsAdapter.ACTION_LIKE ? LFSActions.LIKE : LFSActions.UNLIKE, null, new CommentCallback() {
                         @Override
                         public void onSuccess(JSONObject pageResponse) {
 
@@ -655,7 +660,7 @@ public class CommentsActivity extends android.support.v7.app.AppCompatActivity i
                                         for (int i = 0; i < comments.size(); i++) {
                                             Content c = comments.get(i);
                                             if (c.getId().equals(returnedMessageId)) {
-                                                if (action == 2)
+                                                if (action == CommentsAdapter.ACTION_LIKE)
                                                     c.addLikedBy(userId);
                                                 else
                                                     c.removeLikedBy(userId);
@@ -678,9 +683,9 @@ public class CommentsActivity extends android.support.v7.app.AppCompatActivity i
                 }
                 break;
 
-            case 6:
+            case CommentsAdapter.ACTION_DELETE:
                 commentsService.postAction(collectionId, comment.getId(), subscriptionState == null? "": subscriptionState.getUserId(),
-                        livefyre.streamhub.LFSActions.DELETE, null, new CommentCallback() {
+                        LFSActions.DELETE, null, new CommentCallback() {
                     @Override
                     public void onSuccess(JSONObject response) {
                         String returnedMessageId = "";
@@ -717,9 +722,9 @@ public class CommentsActivity extends android.support.v7.app.AppCompatActivity i
                 });
                 break;
 
-            case 7:
+            case CommentsAdapter.ACTION_FLAG:
 
-                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 LayoutInflater inflater = getLayoutInflater();
                 View flagView = inflater.inflate(R.layout.flag_dialog, null);
                 final Spinner spinner = (Spinner) flagView.findViewById(R.id.flag_comment_options);
@@ -744,7 +749,7 @@ public class CommentsActivity extends android.support.v7.app.AppCompatActivity i
         String flagEmail = emailView.getText().toString();
         String flagNotes = notesView.getText().toString();
         int selectedItemPosition = spinner.getSelectedItemPosition();
-        livefyre.streamhub.LFSFlag filter = livefyre.streamhub.LFSFlag.values()[selectedItemPosition];
+        LFSFlag filter = LFSFlag.values()[selectedItemPosition];
         RequestParams filterQueryArgs = new RequestParams();
         switch(selectedItemPosition) {
             case 0:
