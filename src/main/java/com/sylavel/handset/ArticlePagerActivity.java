@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -763,7 +764,7 @@ public class ArticlePagerActivity extends BaseActivity implements UrlSelectListe
     /**
      * Supplies one fragment per story; premium stories show a roadblock unless the user has full access.
      */
-    public class ArticlePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
+    public class ArticlePagerAdapter extends FragmentStatePagerAdapter {
 
         private List<Content> stories;
 

@@ -3,6 +3,7 @@ package com.sylavel.handset;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
@@ -120,7 +121,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     }
 
     private void showSections(List<NavItem> sections, int index) {
-        android.support.v4.app.Fragment splash = getSupportFragmentManager().findFragmentByTag(TAG_MYNEWS_SPLASH);
+        Fragment splash = getSupportFragmentManager().findFragmentByTag(TAG_MYNEWS_SPLASH);
         if (splash != null) {
             getSupportFragmentManager().beginTransaction().remove(splash).show(sectionHolder).commitNow();
         }
