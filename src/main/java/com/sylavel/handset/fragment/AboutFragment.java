@@ -3,6 +3,7 @@ package com.sylavel.handset.fragment;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +58,7 @@ public class AboutFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Assumes the host is an AppCompat activity with an action bar, and shows the up button.
-        android.support.v7.app.AppCompatActivity activity = (android.support.v7.app.AppCompatActivity) getActivity();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         activity.getSupportActionBar().setTitle(getString(R.string.label_about));
         activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((TextView)view.findViewById(R.id.brand_version)).setText(getString(R.string.app_name) + " " + "v" + AppUtils.getVersionName(getActivity()));

@@ -3,6 +3,7 @@ package com.sylavel.handset.fragment;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.text.Spanned;
 import android.view.LayoutInflater;
@@ -82,9 +83,9 @@ public class FaqFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // The cast assumes the host activity is an android.support.v7.app.AppCompatActivity. A different host
+        // The cast assumes the host activity is an AppCompatActivity. A different host
         // throws ClassCastException.
-        final android.support.v7.app.AppCompatActivity activity = (android.support.v7.app.AppCompatActivity) getActivity();
+        final AppCompatActivity activity = (AppCompatActivity) getActivity();
 
         activity.getSupportActionBar().setTitle(getString(R.string.drawer_menu_faq));
         activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -3,7 +3,10 @@ package com.sylavel.handset.fragment;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +34,7 @@ public class FontSettingsFragment extends Fragment implements TabLayout.OnTabSel
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        final android.support.v7.app.AppCompatActivity activity = (android.support.v7.app.AppCompatActivity) getActivity();
+        final AppCompatActivity activity = (AppCompatActivity) getActivity();
 
         // The host action bar gets this screen's title, with the same calls FaqFragment makes.
         activity.getSupportActionBar().setTitle(getString(R.string.label_font_size));
@@ -58,10 +61,10 @@ public class FontSettingsFragment extends Fragment implements TabLayout.OnTabSel
         tabLayout.addOnTabSelectedListener(this);
     }
 
-    private class FontSettingsPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
+    private class FontSettingsPagerAdapter extends FragmentStatePagerAdapter {
 
 
-        public FontSettingsPagerAdapter(android.support.v4.app.FragmentManager fm) {
+        public FontSettingsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

@@ -2,6 +2,7 @@ package com.sylavel.handset.fragment;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +47,7 @@ public class FontSizeFragment extends Fragment {
                 "custom fonts",
                 null);
 
-        final android.support.v7.app.AppCompatActivity activity = (android.support.v7.app.AppCompatActivity) getActivity();
+        final AppCompatActivity activity = (AppCompatActivity) getActivity();
 
         seekBar = (SeekBar) view.findViewById(R.id.text_size_seek_bar);
 

@@ -3,6 +3,7 @@ package com.sylavel.handset.fragment;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -82,7 +83,7 @@ public class NavigationDrawerFragment extends Fragment
      */
     public void setUp(DrawerLayout drawerLayout, Toolbar toolbar, List<NavItem> sections) {
         this.drawerLayout = drawerLayout;
-        android.support.v7.app.ActionBarDrawerToggle drawerToggle = new android.support.v7.app.ActionBarDrawerToggle(getActivity(), this.drawerLayout, toolbar, R.string.drawer_desc_open, R.string.drawer_desc_close);
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(getActivity(), this.drawerLayout, toolbar, R.string.drawer_desc_open, R.string.drawer_desc_close);
         this.drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
         setSections(sections);

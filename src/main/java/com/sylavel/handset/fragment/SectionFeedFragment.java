@@ -813,7 +813,7 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
         if (getActivity() != null && section != null) {
             if (item instanceof CrosswordSection) {
                 Intent gamesIntent = new Intent(getContext(), GamesActivity.class);
-                gamesIntent.putExtra("com.sylavel.GAMES_PAGE_TITLE", ((CrosswordSection) item).getPuzzleTitle());
+                gamesIntent.putExtra(GamesActivity.EXTRA_TITLE, ((CrosswordSection) item).getPuzzleTitle());
                 // Request code 4 is for the games screen and 5 for the article pager.
                 getActivity().startActivityForResult(gamesIntent, 4);
             } else if (item instanceof WeatherComponent) {

@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.text.TextPaint;
 import android.view.View;
 
@@ -16,7 +17,7 @@ import com.sylavel.handset.R;
  * Item-touch callback that reorders items by drag and paints a red swipe-to-delete background with
  * a label.
  */
-public class TopicsItemTouchCallback extends android.support.v7.widget.helper.ItemTouchHelper.Callback {
+public class TopicsItemTouchCallback extends ItemTouchHelper.Callback {
     private final TouchMoveCallback callbacks;
     private String text;
     private float textSize = 0f;
