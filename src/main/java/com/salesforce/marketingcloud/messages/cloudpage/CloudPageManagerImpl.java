@@ -2,6 +2,7 @@ package com.salesforce.marketingcloud.messages.cloudpage;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.util.ArraySet;
 
 import com.salesforce.marketingcloud.InitializationStatus;
 import com.salesforce.marketingcloud.Logger;
@@ -55,7 +56,7 @@ class CloudPageManagerImpl extends CloudPageMessageManager
 	 * Guarded by synchronizing on the set itself for add, remove and notify. componentState reads
 	 * it without that lock.
 	 */
-	final Set<CloudPageResponseListener> listeners = new android.support.v4.util.ArraySet<>();
+	final Set<CloudPageResponseListener> listeners = new ArraySet<>();
 
 	CloudPageManagerImpl(Context context, MarketingCloudConfig config, RequestContext storage, String deviceId, BehaviorManager behaviorManager, AlarmScheduler alarmScheduler, RequestManager requestManager) {
 		this.context = Preconditions.checkNotNull(context, "Context may not be null.");
