@@ -33,11 +33,11 @@ import kotlin.Unit;
 public class MainActivity extends BaseActivity implements NavigationDrawerFragment.NavigationListener,
         BottomNavigationBar.OnItemSelectListener, SectionHolderFragment.OnSectionSelectedListener, BooleanCallback {
 
-    static final int REQUEST_LOGIN = 1;
-    static final int REQUEST_EDIT_MYNEWS = 3;
-    static final int REQUEST_GAMES = 4;
-    static final int REQUEST_ARTICLES = 5;
-    static final int REQUEST_REGISTRATION = 6;
+    public static final int REQUEST_LOGIN = 1;
+    public static final int REQUEST_EDIT_MYNEWS = 3;
+    public static final int REQUEST_GAMES = 4;
+    public static final int REQUEST_ARTICLES = 5;
+    public static final int REQUEST_REGISTRATION = 6;
     private static final String TAG_MYNEWS_SPLASH = "mynews_splash";
 
     private ActivityMainBinding binding;

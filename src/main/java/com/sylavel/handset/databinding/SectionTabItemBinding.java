@@ -77,7 +77,7 @@ public class SectionTabItemBinding extends android.databinding.ViewDataBinding {
             mDirtyFlags = 0;
         }
         boolean selected = mSelected;
-        int selectedTitleTextGetColorInt139073GetColorInt256 = 0;
+        int titleTextColor = 0;
 
         // 0x3 is selected or full rebind; colours are reloaded from resources on each such pass.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -90,13 +90,13 @@ public class SectionTabItemBinding extends android.databinding.ViewDataBinding {
             }
 
                 // read selected ? @color/tab_text_selected : @color/tab_text
-                selectedTitleTextGetColorInt139073GetColorInt256 = ((selected) ? (getColorFromResource(titleText, R.color.tab_text_selected)) : (getColorFromResource(titleText, R.color.tab_text)));
+                titleTextColor = ((selected) ? (getColorFromResource(titleText, R.color.tab_text_selected)) : (getColorFromResource(titleText, R.color.tab_text)));
         }
         if ((dirtyFlags & 0x2L) != 0) {
             com.sylavel.handset.fragment.topics.TopicViewUtils.setFontFromAsset(this.titleText, titleText.getResources().getString(com.sylavel.handset.R.string.font_roboto_condensed_bold));
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.titleText.setTextColor(selectedTitleTextGetColorInt139073GetColorInt256);
+            this.titleText.setTextColor(titleTextColor);
         }
     }
     public static SectionTabItemBinding inflate(LayoutInflater inflater) {
