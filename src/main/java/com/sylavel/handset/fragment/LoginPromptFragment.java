@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.sylavel.api.auth.session.UserSession;
 import com.sylavel.handset.EditMyNewsActivity;
 import com.sylavel.handset.LoginActivity;
+import com.sylavel.handset.MainActivity;
 import com.sylavel.handset.R;
 import com.sylavel.handset.RegistrationActivity;
 import com.sylavel.handset.databinding.FragmentMynewsSplashBinding;
@@ -42,9 +43,9 @@ public class LoginPromptFragment extends Fragment implements View.OnClickListene
         switch (view.getId()) {
             case R.id.layout_button_login:
                 Intent intent = new Intent(getContext(), LoginActivity.class);
-                // Results go to the host activity's onActivityResult, not this fragment's; codes
-                // 1, 3 and 6 tell the three targets apart.
-                getActivity().startActivityForResult(intent, 1);
+                // Results go to the host activity's onActivityResult, not this fragment's; the
+                // request codes tell the three targets apart.
+                getActivity().startActivityForResult(intent, MainActivity.REQUEST_LOGIN);
                 break;
             case R.id.button_register_or_start:
                 // The same button does two jobs, chosen by the login state stored in the binding.
@@ -52,12 +53,12 @@ public class LoginPromptFragment extends Fragment implements View.OnClickListene
 
                     // logged in users go on to edit their my news topics
                     intent = new Intent(getContext(), EditMyNewsActivity.class);
-                    getActivity().startActivityForResult(intent, 3);
+                    getActivity().startActivityForResult(intent, MainActivity.REQUEST_EDIT_MYNEWS);
                 } else {
 
                     // everyone else is taken to the registration activity
                     intent = new Intent(getContext(), RegistrationActivity.class);
-                    getActivity().startActivityForResult(intent, 6);
+                    getActivity().startActivityForResult(intent, MainActivity.REQUEST_REGISTRATION);
                 }
                 break;
         }

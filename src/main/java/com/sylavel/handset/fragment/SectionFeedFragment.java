@@ -814,8 +814,7 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
             if (item instanceof CrosswordSection) {
                 Intent gamesIntent = new Intent(getContext(), GamesActivity.class);
                 gamesIntent.putExtra(GamesActivity.EXTRA_TITLE, ((CrosswordSection) item).getPuzzleTitle());
-                // Request code 4 is for the games screen and 5 for the article pager.
-                getActivity().startActivityForResult(gamesIntent, 4);
+                getActivity().startActivityForResult(gamesIntent, MainActivity.REQUEST_GAMES);
             } else if (item instanceof WeatherComponent) {
                 Analytics.getInstance().trackArticleStory(getContext(), getContext().getString(R.string.analytics_brand_name),
                         getContext().getString(R.string.analytics_site_name),
@@ -836,7 +835,7 @@ public class SectionFeedFragment extends SectionFragment implements ItemClickLis
                 }
 
                 getActivity().startActivityForResult(
-                        ArticlePagerActivity.newIntent(getContext(), section, item.getPosition()), 5);
+                        ArticlePagerActivity.newIntent(getContext(), section, item.getPosition()), MainActivity.REQUEST_ARTICLES);
                 getActivity().overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
             }
         }

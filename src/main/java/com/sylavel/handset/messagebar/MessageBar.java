@@ -64,8 +64,8 @@ public class MessageBar {
             }
 
             if (currentView != null) {
-                final ViewParent parent1 = currentView.getParent();
-                currentView = parent1 instanceof View ? (View) parent1 : null;
+                final ViewParent viewParent = currentView.getParent();
+                currentView = viewParent instanceof View ? (View) viewParent : null;
             }
         } while (currentView != null);
 
