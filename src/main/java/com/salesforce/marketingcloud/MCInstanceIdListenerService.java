@@ -1,5 +1,6 @@
 package com.salesforce.marketingcloud;
 
+import android.content.Context;
 import android.os.PowerManager;
 
 import com.google.android.gms.iid.InstanceIDListenerService;
@@ -25,9 +26,8 @@ public class MCInstanceIdListenerService extends InstanceIDListenerService {
 		} else {
 			PowerManager.WakeLock wakeLock = null;
 			try {
-				// "power" is the PowerManager service name. The partial lock keeps the CPU awake
-				// while the event is handed off.
-				wakeLock = ((PowerManager) getSystemService("power")).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, TAG);
+				// The partial lock keeps the CPU awake while the event is handed off.
+				wakeLock = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, TAG);
 				// Times out after 30,000 ms, so the lock ends even if release is never reached.
 				wakeLock.acquire(TimeUnit.SECONDS.toMillis(30L));
 				if (MarketingCloudSdk.getInstance() != null) {
