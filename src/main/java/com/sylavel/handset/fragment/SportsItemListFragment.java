@@ -27,6 +27,8 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
+import retrofit2.Response;
+
 /**
  * A fragment representing a list of fixtures.
  */
@@ -147,7 +149,7 @@ public class SportsItemListFragment extends Fragment {
   FixturesCallback scoresCallback = new FixturesCallback() {
 
     @Override
-    public void onFixturesResponse(List<Fixture> fixtures, retrofit2.Response response) {
+    public void onFixturesResponse(List<Fixture> fixtures, Response response) {
       // A null list means nothing is shown, but the loading state is still cleared below.
       if (fixtures != null) {
         // Only the fixtures that have a match id are shown.

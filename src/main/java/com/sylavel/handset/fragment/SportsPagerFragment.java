@@ -24,6 +24,8 @@ import com.sylavel.handset.view.PagerSlidingTabStrip;
 import java.util.ArrayList;
 import java.util.List;
 
+import retrofit2.Response;
+
 /**
  * Pages through the rounds of the current season of a series.
  */
@@ -130,7 +132,7 @@ public class SportsPagerFragment extends Fragment {
   SeriesCallback seriesCallback = new SeriesCallback() {
 
     @Override
-    public void onSeriesResponse(Series series, retrofit2.Response response) {
+    public void onSeriesResponse(Series series, Response response) {
       // A null series ends the chain quietly, with no rounds request and no error message.
       if (series != null) {
         SportsPagerFragment.this.series = series;
@@ -152,7 +154,7 @@ public class SportsPagerFragment extends Fragment {
   RoundsCallback roundsCallback = new RoundsCallback() {
 
     @Override
-    public void onRoundsResponse(List<Round> rounds, retrofit2.Response response) {
+    public void onRoundsResponse(List<Round> rounds, Response response) {
       if (rounds != null) {
         // The cast assumes the callback delivers an ArrayList; any other List type throws
         // ClassCastException here.
