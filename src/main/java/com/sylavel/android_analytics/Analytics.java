@@ -148,7 +148,7 @@ public class Analytics {
         extraData.put("embedded item id", objectId);
         extraData.put("pageinfo.contenttype", objectType);
 
-        Analytics.getInstance().trackAction(context, brand, site, "opened an embedded asset", extraData);
+        trackAction(context, brand, site, "opened an embedded asset", extraData);
     }
 
     public void trackSectionView(Context context, String brand, final String site, String indexPage, SectionInfo sectionInfo, Map<String , Object> extraData) {
@@ -196,16 +196,16 @@ public class Analytics {
         }
     }
 
-    private void putArticleData(String title, String articleId, String author, String urlStub, String lastPublishedData, boolean premium, Map<String, Object> extraData) {
+    private void putArticleData(String title, String articleId, String author, String source, String lastPublishedDate, boolean premium, Map<String, Object> extraData) {
 
         // Title and id must be non-null because they are lowercased directly. A null author or
         // source becomes an empty string.
         extraData.put("article.name", title.toLowerCase());
         extraData.put("article.id", articleId.toLowerCase());
         extraData.put("article.byline", author == null ? "" : author.toLowerCase());
-        extraData.put("article.source", urlStub == null ? "" : urlStub);
+        extraData.put("article.source", source == null ? "" : source);
         // Becomes an empty string when there is no date or neither input pattern parses.
-        extraData.put("article.date", lastPublishedData == null ? "" : formatIsoDate(lastPublishedData));
+        extraData.put("article.date", lastPublishedDate == null ? "" : formatIsoDate(lastPublishedDate));
         extraData.put("article.type", premium ? "premium" : "free");
     }
 

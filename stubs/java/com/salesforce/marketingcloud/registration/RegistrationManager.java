@@ -12,6 +12,7 @@ import com.salesforce.marketingcloud.http.RequestManager;
 import com.salesforce.marketingcloud.storage.RequestContext;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -96,7 +97,7 @@ public class RegistrationManager implements BehaviorListener {
                             .put("applicationId", config.applicationId())
                             .put("deviceId", deviceId)
                             .put("tags", new JSONArray(tags));
-                } catch (org.json.JSONException e) {
+                } catch (JSONException e) {
                     return false;
                 }
                 new Attribute.JsonHelper().writeAttributes(body, "attributes", new ArrayList<>(attributes.values()));

@@ -3,6 +3,7 @@ package com.sylavel.stub.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -194,12 +195,12 @@ class CommentCollections {
                 if (own) {
                     return null;
                 }
-                likedBy.remove(new com.google.gson.JsonPrimitive(user));
+                likedBy.remove(new JsonPrimitive(user));
                 likedBy.add(user);
                 data.addProperty("messageId", contentId);
                 break;
             case "unlike":
-                likedBy.remove(new com.google.gson.JsonPrimitive(user));
+                likedBy.remove(new JsonPrimitive(user));
                 data.addProperty("messageId", contentId);
                 break;
             case "delete":
