@@ -24,7 +24,7 @@ import com.sylavel.api.article.comments.CommentUtils;
 import com.sylavel.api.article.comments.activities.CommentsActivity;
 import com.sylavel.api.article.component.HeroComponentGroup;
 import com.sylavel.api.article.component.CommentsRow;
-import com.sylavel.api.article.component.UrlSelectListener;
+import com.sylavel.api.article.component.UpdatedTimeListener;
 import com.sylavel.api.article.fragment.ArticleActionListener;
 import com.sylavel.api.article.fragment.ArticleFragment;
 import com.sylavel.api.article.subscription.LoginRequest;
@@ -64,7 +64,7 @@ import retrofit2.Response;
 /**
  * Activity for managing viewing multiple articles associated with a given {@link NavItem}.
  */
-public class ArticlePagerActivity extends BaseActivity implements UrlSelectListener, CommentsRow.CommentsCountListener,
+public class ArticlePagerActivity extends BaseActivity implements UpdatedTimeListener, CommentsRow.CommentsCountListener,
         ArticleActionListener, BooleanCallback {
 
     private static final String EXTRA_SECTION = "section";
@@ -263,7 +263,7 @@ public class ArticlePagerActivity extends BaseActivity implements UrlSelectListe
                         int commentsValue = commentCounts.get(latestStory.getId().getValue());
                         commentsCount.setText(commentsValue > 0 ? String.valueOf(commentsValue) : "");
                     }
-                    // The updated time is shown only once onUrlSelected has reported one for this
+                    // The updated time is shown only once onUpdatedTime has reported one for this
                     // story.
                     if (latestStory.isRollingCoverage() && updatedTimes.get(id) != null) {
                         TextView updatedAt =
@@ -482,7 +482,7 @@ public class ArticlePagerActivity extends BaseActivity implements UrlSelectListe
     }
 
     @Override
-    public void onUrlSelected(String id, String updatedAt) {
+    public void onUpdatedTime(String id, String updatedAt) {
         // Times are cached by story id even for pages not on screen, so onPageSelected can show
         // them later. The banner is updated at once only for the current page, and only while the
         // banner is visible.
@@ -768,14 +768,14 @@ public class ArticlePagerActivity extends BaseActivity implements UrlSelectListe
 
         private List<Content> stories;
 
-        private UrlSelectListener urlSelectListener;
+        private UpdatedTimeListener updatedTimeListener;
 
         private CommentsRow.CommentsCountListener commentsCountListener;
 
         public ArticlePagerAdapter(FragmentManager fragmentManager, List<Content> stories, ArticlePagerActivity activity) {
             super(fragmentManager);
             this.stories = stories;
-            this.urlSelectListener = activity;
+            this.updatedTimeListener = activity;
             commentsCountListener = activity;
         }
 
@@ -832,7 +832,7 @@ public class ArticlePagerActivity extends BaseActivity implements UrlSelectListe
                             .setSubscriberOnly(story.getPaidStatus() == PaidStatus.PREMIUM)
                             .setSectionName(section != null ? section.title : defaultTitle)
                             .setAdUnitId(bannerAdUnitId)
-                            .setComponentListener(urlSelectListener).setCommentsListener(commentsCountListener)
+                            .setComponentListener(updatedTimeListener).setCommentsListener(commentsCountListener)
                             .setSectionSlug(section.slug).setTabletLayout(BaseApplication.isTablet())
                             .setUseOoyala(appConfig != null && appConfig.isFeatureEnabled())
                             .setLivefyreToken(subscriptionManager.getLivefyreToken(ArticlePagerActivity.this)).build();

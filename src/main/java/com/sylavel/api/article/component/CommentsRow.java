@@ -30,11 +30,11 @@ import org.json.JSONObject;
 public class CommentsRow extends ComponentRow implements VisibilityListener {
     private ArticleInfo analytics;
     /**
-     * Handed to CommentsActivity in the place of its Livefyre token.
+     * Handed to CommentsActivity as its Livefyre token.
      */
-    private String articleUrl;
+    private String livefyreToken;
     private boolean commentsBarVisible;
-    private boolean articleVisible;
+    private boolean rotationEnabled;
     private boolean commentsLoaded;
     private boolean loading;
     private CommentsViewHolder viewHolder;
@@ -42,14 +42,14 @@ public class CommentsRow extends ComponentRow implements VisibilityListener {
     private CommentsCountListener commentsListener;
     private String commentsLabel;
 
-    public CommentsRow(Activity context, ArticleInfo analytics, TextStyle styleProvider, String articleUrl,
+    public CommentsRow(Activity context, ArticleInfo analytics, TextStyle styleProvider, String livefyreToken,
             CommentsCountListener commentsListener) {
         super(context, SectionType.COMMENTS_BUTTON, R.layout.row_comments, styleProvider);
         // The trailing space parts the label from the count, and the label length is where the
         // colored span starts.
         commentsLabel = context.getString(R.string.comments) + " ";
         this.analytics = analytics;
-        this.articleUrl = articleUrl;
+        this.livefyreToken = livefyreToken;
         this.commentsListener = commentsListener;
         commentsLoaded = false;
         // Runs in the constructor, so the callback may fire before any holder is bound; viewHolder
@@ -144,21 +144,21 @@ public class CommentsRow extends ComponentRow implements VisibilityListener {
     @Override
     public void onChildClick(ComponentRow parent, View view) {
         if (view.getId() == R.id.showCommentsBar) {
-            // With no comments, a user who is not logged in gets the access placeholder event
-            // instead of the comments screen.
+            // With no comments, a user who is not logged in gets a LoginRequest event instead of
+            // the comments screen.
             if (commentCount == 0 && !(EventBus.getDefault().getStickyEvent(SubscriptionState.class).isLoggedIn())) {
                 EventBus.getDefault().post(new LoginRequest());
             } else {
                 // The last argument tells the comments screen whether the article has no comments
                 // yet.
-                Intent comments = CommentsActivity.newIntent(context, analytics.id, articleVisible, articleUrl, commentCount == 0);
+                Intent comments = CommentsActivity.newIntent(context, analytics.id, rotationEnabled, livefyreToken, commentCount == 0);
                 context.startActivity(comments);
             }
         }
     }
 
-    public void setArticleVisible(boolean articleVisible) {
-        this.articleVisible = articleVisible;
+    public void setRotationEnabled(boolean rotationEnabled) {
+        this.rotationEnabled = rotationEnabled;
     }
 
     @Override

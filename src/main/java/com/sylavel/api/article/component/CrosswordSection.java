@@ -35,18 +35,18 @@ public class CrosswordSection extends ComponentRow {
         return true;
     }
 
-    public CrosswordSection(Context context, TextStyle ad) {
-        super(context, SectionType.SECTION_CROSSWORD, R.layout.section_item_crossword_puzzle, ad);
+    public CrosswordSection(Context context, TextStyle styleProvider) {
+        super(context, SectionType.SECTION_CROSSWORD, R.layout.section_item_crossword_puzzle, styleProvider);
     }
 
-    public CrosswordSection(Context context, TextStyle ad, String title) {
-        this(context, ad);
+    public CrosswordSection(Context context, TextStyle styleProvider, String title) {
+        this(context, styleProvider);
         setPuzzleTitle(title);
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder0) {
-        CrosswordViewHolder holder = (CrosswordViewHolder) holder0;
+    public void bindViewHolder(RecyclerView.ViewHolder viewHolder) {
+        CrosswordViewHolder holder = (CrosswordViewHolder) viewHolder;
         // The two leading spaces are placeholders. The first is replaced by the rewards icon,
         // which keeps it apart from the text that follows.
         String gamesDaily = "  " + context.getString(R.string.games_daily);

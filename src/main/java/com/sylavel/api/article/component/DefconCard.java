@@ -20,13 +20,13 @@ import java.util.ArrayList;
 public class DefconCard extends StoryComponent {
 
 
-    public DefconCard(Context context, NewsStory story, TextStyle ad) {
-        super(context, story, SectionType.SECTION_DEFCON, R.layout.section_item_defcon, ad);
+    public DefconCard(Context context, NewsStory story, TextStyle styleProvider) {
+        super(context, story, SectionType.SECTION_DEFCON, R.layout.section_item_defcon, styleProvider);
         initialize();
     }
 
-    public DefconCard(Context context, NewsStory story, int layoutResource, TextStyle ad) {
-        super(context, story, SectionType.SECTION_DEFCON, layoutResource, ad);
+    public DefconCard(Context context, NewsStory story, int layoutResource, TextStyle styleProvider) {
+        super(context, story, SectionType.SECTION_DEFCON, layoutResource, styleProvider);
         initialize();
     }
     @SuppressWarnings("ConstantConditions")

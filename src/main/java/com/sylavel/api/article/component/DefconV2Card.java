@@ -20,12 +20,12 @@ import com.sylavel.api.content.model.NewsStory;
 import java.util.ArrayList;
 
 public class DefconV2Card extends StoryComponent {
-    public DefconV2Card(Context context, NewsStory story, TextStyle ad) {
-        super(context, story, SectionType.SECTION_DEFCON_V2, R.layout.section_row_defcon_v2, ad);
+    public DefconV2Card(Context context, NewsStory story, TextStyle styleProvider) {
+        super(context, story, SectionType.SECTION_DEFCON_V2, R.layout.section_row_defcon_v2, styleProvider);
     }
 
-    public DefconV2Card(Context context, NewsStory story, SectionType type, int layoutRes, TextStyle ad) {
-        super(context, story, type, layoutRes, ad);
+    public DefconV2Card(Context context, NewsStory story, SectionType type, int layoutRes, TextStyle styleProvider) {
+        super(context, story, type, layoutRes, styleProvider);
     }
 
     @Override

@@ -39,8 +39,8 @@ public class DigitalEditionDeepLinkSection extends StoryComponent {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder0) {
-        DeepLinkViewHolder holder = (DeepLinkViewHolder) holder0;
+    public void bindViewHolder(RecyclerView.ViewHolder viewHolder) {
+        DeepLinkViewHolder holder = (DeepLinkViewHolder) viewHolder;
         if (digitalEditionInstalled) {
             holder.actionButton.setText(holder.itemView.getContext().getString(R.string.open_app));
         } else {

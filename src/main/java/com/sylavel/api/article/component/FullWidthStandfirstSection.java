@@ -11,8 +11,8 @@ import com.sylavel.api.content.model.NewsStory;
  */
 public class FullWidthStandfirstSection extends DefconV2Card {
 
-    public FullWidthStandfirstSection(Context context, NewsStory story, TextStyle ad) {
-        super(context, story, SectionType.SECTION_FULLWIDTH_STANDFIRST, R.layout.section_row_fullwidth_standfirst, ad);
+    public FullWidthStandfirstSection(Context context, NewsStory story, TextStyle styleProvider) {
+        super(context, story, SectionType.SECTION_FULLWIDTH_STANDFIRST, R.layout.section_row_fullwidth_standfirst, styleProvider);
     }
 
 

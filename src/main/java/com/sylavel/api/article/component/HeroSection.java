@@ -33,13 +33,13 @@ public class HeroSection extends StoryComponent  {
     private float titleSize = -1;
     private float aspectRatio = -1;
 
-    public HeroSection(Context context, NewsStory story, TextStyle ad) {
-        super(context, story, ComponentRow.SectionType.SECTION_HERO, R.layout.section_row_hero, ad);
+    public HeroSection(Context context, NewsStory story, TextStyle styleProvider) {
+        super(context, story, ComponentRow.SectionType.SECTION_HERO, R.layout.section_row_hero, styleProvider);
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder0) {
-        HeroViewHolder holder = (HeroViewHolder) holder0;
+    public void bindViewHolder(RecyclerView.ViewHolder viewHolder) {
+        HeroViewHolder holder = (HeroViewHolder) viewHolder;
         // DefCon stories show text only: the image and video icon are hidden and the kicker's
         // margins are cleared.
         if (story.isDefCon()) {

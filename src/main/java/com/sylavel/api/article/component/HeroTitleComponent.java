@@ -157,7 +157,7 @@ public class HeroTitleComponent extends ComponentRow {
                         listener.onArticleAction(sectionSlug, ((Video) content).getTitle(), ((Video) content).getOoyalaId(), ((Video) content).getOriginalSource());
                     }
                     int duration = ((Video) content).getDuration();
-                    // The section name is passed only when the duration is at least 2000 and the
+                    // The section slug is passed only when the duration is at least 2000 and the
                     // stream is not live. Otherwise null is passed in its place.
                     context.startActivity(PrerollAdsVideoActivity.createIntent(context, ((Video) content).getOoyalaId(), duration >= 2000 && !isLive ? sectionSlug : null, position, autoPlay));
                 } else {

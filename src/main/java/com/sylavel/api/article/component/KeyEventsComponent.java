@@ -57,7 +57,7 @@ public class KeyEventsComponent extends ComponentRow {
         holder.readMoreText.setText("More");
         holder.keyEventText.setMaxLines(3);
 
-        holder.readMoreText.setOnClickListener(ClickDelegate.create(holder));
+        holder.readMoreText.setOnClickListener(ReadMoreClickListener.create(holder));
 
         // The vertical connector line is hidden for the expanded entry, which buildList makes the
         // last one.

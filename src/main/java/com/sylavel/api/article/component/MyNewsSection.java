@@ -21,8 +21,8 @@ public class MyNewsSection extends ComponentRow {
     private View.OnClickListener clickListener;
     private boolean visible;
 
-    public MyNewsSection(Context context, TextStyle ad, View.OnClickListener listener, boolean visible) {
-        super(context, SectionType.SECTION_MYNEWS, R.layout.section_item_mynews, ad);
+    public MyNewsSection(Context context, TextStyle styleProvider, View.OnClickListener listener, boolean visible) {
+        super(context, SectionType.SECTION_MYNEWS, R.layout.section_item_mynews, styleProvider);
         this.clickListener = listener;
         this.visible = visible;
     }

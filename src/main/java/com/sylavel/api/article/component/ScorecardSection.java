@@ -54,11 +54,11 @@ public class ScorecardSection extends ComponentRow {
      * Create a new scorecard card; {@code items} may be null until loaded
      */
     public ScorecardSection(Context context, FragmentManager fragmentManager,
-                            TextStyle ad, String headline,
+                            TextStyle styleProvider, String headline,
                             String subtitle, String title, List<Fixture> items,
                             Consumer<Consumer<List<Fixture>>> dataLoader,
                             BiFunction<String, String, Integer> clickHandler) {
-        super(context, SectionType.SECTION_SCORECARD, R.layout.section_item_scorecard, ad);
+        super(context, SectionType.SECTION_SCORECARD, R.layout.section_item_scorecard, styleProvider);
         this.fragmentManager = fragmentManager;
         this.headline = headline;
         this.subtitle = subtitle;
@@ -212,8 +212,8 @@ public class ScorecardSection extends ComponentRow {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder0) {
-        ScorecardViewHolder holder = (ScorecardViewHolder) holder0;
+    public void bindViewHolder(RecyclerView.ViewHolder viewHolder) {
+        ScorecardViewHolder holder = (ScorecardViewHolder) viewHolder;
         holder.titleView.setText(title);
         if (isLoading()) {
             holder.pager.setVisibility(View.INVISIBLE);

@@ -18,12 +18,12 @@ public class SectionContainer extends StoryComponent {
     private ItemClickListener listener;
     private int orientation;
 
-    public SectionContainer(Context context, TextStyle ad) {
-        this(context, ad, LinearLayout.VERTICAL);
+    public SectionContainer(Context context, TextStyle styleProvider) {
+        this(context, styleProvider, LinearLayout.VERTICAL);
     }
 
-    public SectionContainer(Context context, TextStyle ad, int orientation) {
-        super(context, null, SectionType.SECTION_CONTAINER, R.layout.section_item_container, ad);
+    public SectionContainer(Context context, TextStyle styleProvider, int orientation) {
+        super(context, null, SectionType.SECTION_CONTAINER, R.layout.section_item_container, styleProvider);
         this.cards = new ArrayList<StoryComponent>();
         this.orientation = orientation;
     }

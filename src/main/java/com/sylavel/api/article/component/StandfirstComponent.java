@@ -16,11 +16,11 @@ import com.sylavel.api.content.model.NewsStory;
 public class StandfirstComponent extends StoryComponent {
 
     /**
-     * Binds to the standfirst section type and its own layout, and passes the ad through to the
-     * base component.
+     * Binds to the standfirst section type and its own layout, and passes the style provider
+     * through to the base component.
      */
-    public StandfirstComponent(Context context, NewsStory story, TextStyle ad) {
-        super(context, story, ComponentRow.SectionType.SECTION_STANDFIRST, R.layout.section_item_standfirst, ad);
+    public StandfirstComponent(Context context, NewsStory story, TextStyle styleProvider) {
+        super(context, story, ComponentRow.SectionType.SECTION_STANDFIRST, R.layout.section_item_standfirst, styleProvider);
     }
 
     @Override

@@ -18,8 +18,8 @@ public abstract class StoryComponent extends ComponentRow {
 
     protected NewsStory story;
 
-    public StoryComponent(Context context, NewsStory story, SectionType type, int layoutResourceId, TextStyle ad) {
-        super(context, type, layoutResourceId, ad);
+    public StoryComponent(Context context, NewsStory story, SectionType type, int layoutResourceId, TextStyle styleProvider) {
+        super(context, type, layoutResourceId, styleProvider);
         this.story = story;
     }
 

@@ -18,15 +18,15 @@ import java.util.ArrayList;
 
 public class ThumbnailComponent extends StoryComponent {
 
-    public ThumbnailComponent(Context context, NewsStory story, TextStyle ad) {
-        super(context, story, ComponentRow.SectionType.SECTION_THUMBNAIL, R.layout.section_item_thumbnail, ad);
+    public ThumbnailComponent(Context context, NewsStory story, TextStyle styleProvider) {
+        super(context, story, ComponentRow.SectionType.SECTION_THUMBNAIL, R.layout.section_item_thumbnail, styleProvider);
     }
 
     /**
      * Lets subclasses pick their own section type and layout while reusing this binding.
      */
-    public ThumbnailComponent(Context context, NewsStory story, ComponentRow.SectionType type, int layout, TextStyle ad) {
-        super(context, story, type, layout, ad);
+    public ThumbnailComponent(Context context, NewsStory story, ComponentRow.SectionType type, int layout, TextStyle styleProvider) {
+        super(context, story, type, layout, styleProvider);
     }
 
 

@@ -10,7 +10,7 @@ import com.sylavel.api.content.model.NewsStory;
  * standfirst this layout provides.
  */
 public class ThumbnailStandfirstComponent extends ThumbnailComponent {
-    public ThumbnailStandfirstComponent(Context context, NewsStory story, TextStyle ad) {
-        super(context, story, ComponentRow.SectionType.SECTION_THUMBNAIL_STANDFIRST, R.layout.section_row_thumbnail_standfirst, ad);
+    public ThumbnailStandfirstComponent(Context context, NewsStory story, TextStyle styleProvider) {
+        super(context, story, ComponentRow.SectionType.SECTION_THUMBNAIL_STANDFIRST, R.layout.section_row_thumbnail_standfirst, styleProvider);
     }
 }

@@ -72,8 +72,8 @@ public class WeatherComponent extends  ComponentRow {
 
     private WeatherData weatherData;
 
-    public WeatherComponent(Context context, WeatherData weatherData, TextStyle ad) {
-        super(context, SectionType.SECTION_WEATHER, R.layout.view_weather, ad);
+    public WeatherComponent(Context context, WeatherData weatherData, TextStyle styleProvider) {
+        super(context, SectionType.SECTION_WEATHER, R.layout.view_weather, styleProvider);
 
         this.weatherData = weatherData;
     }

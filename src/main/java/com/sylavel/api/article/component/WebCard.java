@@ -28,8 +28,8 @@ public class WebCard extends ComponentRow {
     public final ArticleActionListener listener;
 
     public WebCard(Context context, String content, boolean isUrl,
-            TextStyle ad, String trackingId, ArticleActionListener listener) {
-        super(context, SectionType.WEBVIEW, R.layout.row_web, ad);
+            TextStyle styleProvider, String trackingId, ArticleActionListener listener) {
+        super(context, SectionType.WEBVIEW, R.layout.row_web, styleProvider);
         this.isUrl = isUrl;
         this.content = content;
         this.trackingId = trackingId;

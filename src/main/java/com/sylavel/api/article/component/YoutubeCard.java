@@ -37,8 +37,8 @@ public class YoutubeCard extends ComponentRow {
 
     YoutubeViewHolder holder;
 
-    public YoutubeCard(Context context, String videoId, TextStyle ad) {
-        super(context, SectionType.YOUTUBE_NATIVE, R.layout.row_youtube_native, ad);
+    public YoutubeCard(Context context, String videoId, TextStyle styleProvider) {
+        super(context, SectionType.YOUTUBE_NATIVE, R.layout.row_youtube_native, styleProvider);
         this.videoId = videoId;
         youtubeUrl = (dataUrl != null ? dataUrl : youtubeUrl).replace("{VIDEO_ID}", videoId);
 

@@ -29,7 +29,7 @@ import com.sylavel.api.article.component.RowTypeProvider;
 import com.sylavel.api.article.component.TextRow;
 import com.sylavel.api.article.component.TimePostedRow;
 import com.sylavel.api.article.component.TitleRow;
-import com.sylavel.api.article.component.UrlSelectListener;
+import com.sylavel.api.article.component.UpdatedTimeListener;
 import com.sylavel.api.article.component.VideoRow;
 import com.sylavel.api.article.component.VisibilityListener;
 import com.sylavel.api.article.component.WebCard;
@@ -178,7 +178,7 @@ public class ArticleFragment extends Fragment implements CommentFilter {
          */
         private String bodyFilter = "body,full";
         private boolean hasAdUnit = false;
-        private UrlSelectListener componentListener;
+        private UpdatedTimeListener componentListener;
         private CommentsRow.CommentsCountListener commentsListener;
         private String prerollAdUrl;
         private String productKey;
@@ -261,7 +261,7 @@ public class ArticleFragment extends Fragment implements CommentFilter {
          * Only the host activity is accepted, so that the fragment does not hold a reference to a
          * shorter-lived object. Anything else throws IllegalArgumentException.
          */
-        public ArticleFragment.Builder setComponentListener(UrlSelectListener listener) {
+        public ArticleFragment.Builder setComponentListener(UpdatedTimeListener listener) {
             if (listener instanceof Activity) {
                 componentListener = listener;
             } else {
@@ -786,7 +786,7 @@ public class ArticleFragment extends Fragment implements CommentFilter {
                         // interface; otherwise it is null.
                         CommentsRow articleCommentsRow = new CommentsRow(getActivity(), articleAnalytics, theme.getSectionSource(), livefyreToken,
                                 getActivity() instanceof CommentsRow.CommentsCountListener ? (CommentsRow.CommentsCountListener) getActivity() : null);
-                        articleCommentsRow.setArticleVisible(tabletLayout);
+                        articleCommentsRow.setRotationEnabled(tabletLayout);
                         rows.add(articleCommentsRow);
                     } else {
                         // A placeholder row keeps a slot when comments are not allowed.
@@ -950,8 +950,8 @@ public class ArticleFragment extends Fragment implements CommentFilter {
                         adapter.insertItems(commentsEndIndex, result);
                         // Reports the first entry's update time to the host along with the article
                         // id.
-                        if (contents.size() > 0 && getActivity() instanceof UrlSelectListener) {
-                            ((UrlSelectListener) getActivity()).onUrlSelected(articleId, contents.get(0).getUpdatedAt());
+                        if (contents.size() > 0 && getActivity() instanceof UpdatedTimeListener) {
+                            ((UpdatedTimeListener) getActivity()).onUpdatedTime(articleId, contents.get(0).getUpdatedAt());
                         }
                     }
 
