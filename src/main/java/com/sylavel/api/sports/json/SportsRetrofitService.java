@@ -23,9 +23,9 @@ public interface SportsRetrofitService {
      */
     @GET("sports/{sport}/series/{series}/seasons/{season}/fixturesandresults.json")
     Call<List<Fixture>> listFixturesAndResults(
-            @Path("sport") String Sport,
-            @Path("series") String Series,
-            @Path("season") String Season,
+            @Path("sport") String sport,
+            @Path("series") String series,
+            @Path("season") String season,
             @Query("userkey") String userkey);
 
     /**
@@ -34,10 +34,10 @@ public interface SportsRetrofitService {
      */
     @GET("sports/{sport}/series/{series}/seasons/{season}/rounds/{rounds}/fixturesandresults.json")
     Call<List<Fixture>> listFixturesAndResults(
-            @Path("sport") String Sport,
-            @Path("series") String Series,
-            @Path("season") String Season,
-            @Path("rounds") String Rounds,
+            @Path("sport") String sport,
+            @Path("series") String series,
+            @Path("season") String season,
+            @Path("rounds") String rounds,
             @Query("userkey") String userkey);
 
     /**
@@ -46,16 +46,16 @@ public interface SportsRetrofitService {
      */
     @GET("sports/{sport}/series/{series}/seasons/{season}/fixturesandresults.json")
     Call<String> listStringFixturesAndResults(
-            @Path("sport") String Sport,
-            @Path("series") String Series,
-            @Path("season") String Season, @Query("userkey") String userkey);
+            @Path("sport") String sport,
+            @Path("series") String series,
+            @Path("season") String season, @Query("userkey") String userkey);
 
     @GET("sports/{sport}/series/{series}/seasons/{season}/rounds/{rounds}/fixturesandresults.json")
     Call<String> listStringFixturesAndResults(
-            @Path("sport") String Sport,
-            @Path("series") String Series,
-            @Path("season") String Season,
-            @Path("rounds") String Rounds,
+            @Path("sport") String sport,
+            @Path("series") String series,
+            @Path("season") String season,
+            @Path("rounds") String rounds,
             @Query("userkey") String userkey);
 
     /**
@@ -63,9 +63,9 @@ public interface SportsRetrofitService {
      */
     @GET("sports/{sport}/series/{series}/seasons/{season}/detailedladder.json")
     Call<Ladder> listLadderResults(
-            @Path("sport") String Sport,
-            @Path("series") String Series,
-            @Path("season") String Season,
+            @Path("sport") String sport,
+            @Path("series") String series,
+            @Path("season") String season,
             @Query("userkey") String userKey);
 
     /**
@@ -73,8 +73,8 @@ public interface SportsRetrofitService {
      */
     @GET("sports/{sport}/series/{series}/currentseason.json")
     Call<Series> listCurrentSeason(
-            @Path("sport") String Sport,
-            @Path("series") String Series,
+            @Path("sport") String sport,
+            @Path("series") String series,
             @Query("userkey") String userKey);
 
     // ~~~~~~~~~~~~~~~~~~ Threading for Retrofit services for Live Scores APIs ~~~~~~~~~~~~~~~~~~ //
@@ -192,31 +192,31 @@ public interface SportsRetrofitService {
      */
     @GET("sports/{sport}/series/{series}/seasons/{season}/rounds.json")
     Call<List<Round>> listRounds(
-            @Path("sport") String Sport,
-            @Path("series") String Series,
-            @Path("season") String Season, @Query("userkey") String userKey);
+            @Path("sport") String sport,
+            @Path("series") String series,
+            @Path("season") String season, @Query("userkey") String userKey);
 
     /**
      * Lists every series for a sport.
      */
     @GET("sports/{sport}/series.json")
-    Call<List<Series>> listSeries(@Path("sport") String Sport, @Query("userkey") String userKey);
+    Call<List<Series>> listSeries(@Path("sport") String sport, @Query("userkey") String userKey);
 
     // ~~~~~~~~~~~~~~~~~~ Stats APIs ~~~~~~~~~~~~~~~~~~ //
 
     @GET("sports/{sport}/matches/{matches}/players.json")
-    Call<Match> listPlayers(@Path("sport") String Sport, @Path("matches") String Matches, @Query("userkey") String apikey);
+    Call<Match> listPlayers(@Path("sport") String sport, @Path("matches") String matches, @Query("userkey") String apikey);
 
     /**
      * Returns the detailed team statistics for one match, deserialized into Match.
      */
     @GET("sports/{sport}/matches/{matches}/teamstats/detailedstats.json")
-    Call<Match> getStatistics(@Path("sport") String Sport, @Path("matches") String Matches, @Query("userkey") String apikey);
+    Call<Match> getStatistics(@Path("sport") String sport, @Path("matches") String matches, @Query("userkey") String apikey);
 
     /**
      * Returns the play-by-play breakdown for one match.
      */
     @GET("sports/{sport}/matches/{matches}/breakdown.json")
-    Call<Breakdown> getPlaybyplayBreakdown(@Path("sport") String Sport, @Path("matches") String Matches, @Query("userkey") String apikey);
+    Call<Breakdown> getPlaybyplayBreakdown(@Path("sport") String sport, @Path("matches") String matches, @Query("userkey") String apikey);
 
 }
