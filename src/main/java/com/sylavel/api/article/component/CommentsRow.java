@@ -178,9 +178,9 @@ public class CommentsRow extends ComponentRow implements VisibilityListener {
             super(itemView);
             commentCountView = (ScaledTextSizeTextView) itemView.findViewById(R.id.comment_count_tv);
             showCommentsView = (ScaledTextSizeTextView) itemView.findViewById(R.id.showCommentsBar);
-            if(provider instanceof HeroComponentGroup.SectionSource){
-                ((HeroComponentGroup.SectionSource)provider).getSectionName().applyTo(commentCountView, 0);
-                ((HeroComponentGroup.SectionSource)provider).getSectionLabel().applyTo(showCommentsView, 0);
+            if(provider instanceof HeroComponentGroup.CommentsStyle){
+                ((HeroComponentGroup.CommentsStyle)provider).getCountStyle().applyTo(commentCountView, 0);
+                ((HeroComponentGroup.CommentsStyle)provider).getButtonStyle().applyTo(showCommentsView, 0);
             }
             // Holders start hidden. bindViewHolder decides when they are shown.
             itemView.setVisibility(View.GONE);

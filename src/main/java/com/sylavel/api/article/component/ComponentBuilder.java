@@ -9,236 +9,234 @@ import android.graphics.drawable.Drawable;
 public class ComponentBuilder {
 
     private Context context;
-    private String headline;
-    private String kicker;
-    private String timestamp;
-    private String byline;
-    private String imageUrl;
+    private String titleFont;
+    private String kickerFont;
+    private String bodyFont;
+    private String captionFont;
+    private String bylineFont;
     /**
-     * The placeholder texts, type, kicker size and line limit, image width, drawable and min width
-     * also have no setters here.
+     * The placeholder texts, size offset, kicker size and colour, byline size, byline drawable and
+     * link colour also have no setters here.
      */
     private String placeholderText5;
     private String placeholderText6;
 
-    private int type;
-    private int headlineSize;
+    private int sizeOffset;
+    private int titleSize;
     private int kickerSize;
-    private int timestampSize;
+    private int bodySize;
+    private int captionSize;
     private int bylineSize;
-    private int imageWidth;
     /**
      * These fields have no setter, so they always pass zero into the constructor.
      */
     private int unusedInt6;
     private int unusedInt7;
-    private int headlineMaxLines;
-    private int kickerMaxLines;
-    private int timestampMaxLines;
-    private int bylineMaxLines;
-    private int imageHeight;
+    private int titleColor;
+    private int kickerColor;
+    private int bodyColor;
+    private int captionColor;
+    private int bylineColor;
     private int unusedInt13;
     private int unusedInt14;
-    private int kickerColor;
+    private int kickerBackgroundColor;
     private int unusedInt16;
-    private Drawable imageDrawable;
+    private Drawable bylineDrawable;
 
-    private float scale;
+    private float lineSpacing;
 
-    private int tripleExtraSize;
-    private String tripleExtraText;
-    private int tripleExtraMaxLines;
-    private int commentsSize;
-    private String commentsText;
-    private int commentsMaxLines;
-    private int videoLengthSize;
-    private String videoLengthText;
-    private int videoLengthMaxLines;
-    private int bulletListSize;
-    private String bulletListText;
-    private int bulletListMaxLines;
-    private int sectionNameSize;
-    private String sectionNameText;
-    private int sectionLabelSize;
-    private String sectionLabelText;
+    private int heroCaptionSize;
+    private String heroCaptionFont;
+    private int heroCaptionColor;
+    private int standfirstSize;
+    private String standfirstFont;
+    private int standfirstColor;
+    private int quoteSize;
+    private String quoteFont;
+    private int quoteColor;
+    private int videoDurationSize;
+    private String videoDurationFont;
+    private int videoDurationColor;
+    private int commentsCountSize;
+    private String commentsCountFont;
+    private int commentsButtonSize;
+    private String commentsButtonFont;
 
     /**
-     * This is passed as the last constructor argument, which becomes the maximum width for the
-     * timestamp and comments count.
+     * This is passed as the last constructor argument, which becomes the link colour of the body
+     * and standfirst styles.
      */
-    private int minWidth;
+    private int linkColor;
 
     public ComponentBuilder setContext(Context context) {
         this.context = context;
         return this;
     }
 
-    public ComponentBuilder setHeadline(String headline) {
-        this.headline = headline;
+    public ComponentBuilder setTitleFont(String titleFont) {
+        this.titleFont = titleFont;
         return this;
     }
 
-    public ComponentBuilder setKicker(String kicker) {
-        this.kicker = kicker;
+    public ComponentBuilder setKickerFont(String kickerFont) {
+        this.kickerFont = kickerFont;
         return this;
     }
 
-    public ComponentBuilder setTimestamp(String timestamp) {
-        this.timestamp = timestamp;
+    public ComponentBuilder setBodyFont(String bodyFont) {
+        this.bodyFont = bodyFont;
         return this;
     }
 
-    public ComponentBuilder setByline(String byline) {
-        this.byline = byline;
+    public ComponentBuilder setCaptionFont(String captionFont) {
+        this.captionFont = captionFont;
         return this;
     }
 
-    public ComponentBuilder setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public ComponentBuilder setBylineFont(String bylineFont) {
+        this.bylineFont = bylineFont;
         return this;
     }
 
-    public ComponentBuilder setHeadlineSize(int headlineSize) {
-        this.headlineSize = headlineSize;
+    public ComponentBuilder setTitleSize(int titleSize) {
+        this.titleSize = titleSize;
         return this;
     }
 
-    public ComponentBuilder setTimestampSize(int timestampSize) {
-        this.timestampSize = timestampSize;
+    public ComponentBuilder setBodySize(int bodySize) {
+        this.bodySize = bodySize;
         return this;
     }
 
-    public ComponentBuilder setBylineSize(int bylineSize) {
-        this.bylineSize = bylineSize;
+    public ComponentBuilder setCaptionSize(int captionSize) {
+        this.captionSize = captionSize;
         return this;
     }
 
-    public ComponentBuilder setHeadlineMaxLines(int headlineMaxLines) {
-        this.headlineMaxLines = headlineMaxLines;
+    public ComponentBuilder setTitleColor(int titleColor) {
+        this.titleColor = titleColor;
         return this;
     }
 
-    public ComponentBuilder setTimestampMaxLines(int timestampMaxLines) {
-        this.timestampMaxLines = timestampMaxLines;
+    public ComponentBuilder setBodyColor(int bodyColor) {
+        this.bodyColor = bodyColor;
         return this;
     }
 
-    public ComponentBuilder setBylineMaxLines(int bylineMaxLines) {
-        this.bylineMaxLines = bylineMaxLines;
-        return this;
-    }
-
-    /**
-     * This value reaches the constructor in the heroH2HHeight slot, and that height is what sizes
-     * both images.
-     */
-    public ComponentBuilder setImageHeight(int imageHeight) {
-        this.imageHeight = imageHeight;
-        return this;
-    }
-
-    public ComponentBuilder setKickerColor(int kickerColor) {
-        this.kickerColor = kickerColor;
+    public ComponentBuilder setCaptionColor(int captionColor) {
+        this.captionColor = captionColor;
         return this;
     }
 
     /**
-     * This sets the density multiplier that the timestamp, comments count and video length parts
-     * receive.
+     * This is the text colour of both byline styles.
      */
-    public ComponentBuilder setScale(float scale) {
-        this.scale = scale;
+    public ComponentBuilder setBylineColor(int bylineColor) {
+        this.bylineColor = bylineColor;
         return this;
     }
 
-    public ComponentBuilder setTripleExtraSize(int tripleExtraSize) {
-        this.tripleExtraSize = tripleExtraSize;
+    public ComponentBuilder setKickerBackgroundColor(int kickerBackgroundColor) {
+        this.kickerBackgroundColor = kickerBackgroundColor;
         return this;
     }
 
-    public ComponentBuilder setTripleExtraText(String tripleExtraText) {
-        this.tripleExtraText = tripleExtraText;
+    /**
+     * This sets the line spacing that the body, standfirst and quote styles receive.
+     */
+    public ComponentBuilder setLineSpacing(float lineSpacing) {
+        this.lineSpacing = lineSpacing;
         return this;
     }
 
-    public ComponentBuilder setTripleExtraMaxLines(int tripleExtraMaxLines) {
-        this.tripleExtraMaxLines = tripleExtraMaxLines;
+    public ComponentBuilder setHeroCaptionSize(int heroCaptionSize) {
+        this.heroCaptionSize = heroCaptionSize;
         return this;
     }
 
-    public ComponentBuilder setCommentsSize(int commentsSize) {
-        this.commentsSize = commentsSize;
+    public ComponentBuilder setHeroCaptionFont(String heroCaptionFont) {
+        this.heroCaptionFont = heroCaptionFont;
         return this;
     }
 
-    public ComponentBuilder setCommentsText(String commentsText) {
-        this.commentsText = commentsText;
+    public ComponentBuilder setHeroCaptionColor(int heroCaptionColor) {
+        this.heroCaptionColor = heroCaptionColor;
         return this;
     }
 
-    public ComponentBuilder setCommentsMaxLines(int commentsMaxLines) {
-        this.commentsMaxLines = commentsMaxLines;
+    public ComponentBuilder setStandfirstSize(int standfirstSize) {
+        this.standfirstSize = standfirstSize;
         return this;
     }
 
-    public ComponentBuilder setVideoLengthSize(int videoLengthSize) {
-        this.videoLengthSize = videoLengthSize;
+    public ComponentBuilder setStandfirstFont(String standfirstFont) {
+        this.standfirstFont = standfirstFont;
         return this;
     }
 
-    public ComponentBuilder setVideoLengthText(String videoLengthText) {
-        this.videoLengthText = videoLengthText;
+    public ComponentBuilder setStandfirstColor(int standfirstColor) {
+        this.standfirstColor = standfirstColor;
         return this;
     }
 
-    public ComponentBuilder setVideoLengthMaxLines(int videoLengthMaxLines) {
-        this.videoLengthMaxLines = videoLengthMaxLines;
+    public ComponentBuilder setQuoteSize(int quoteSize) {
+        this.quoteSize = quoteSize;
         return this;
     }
 
-    public ComponentBuilder setBulletListSize(int bulletListSize) {
-        this.bulletListSize = bulletListSize;
+    public ComponentBuilder setQuoteFont(String quoteFont) {
+        this.quoteFont = quoteFont;
         return this;
     }
 
-    public ComponentBuilder setBulletListText(String bulletListText) {
-        this.bulletListText = bulletListText;
+    public ComponentBuilder setQuoteColor(int quoteColor) {
+        this.quoteColor = quoteColor;
         return this;
     }
 
-    public ComponentBuilder setBulletListMaxLines(int bulletListMaxLines) {
-        this.bulletListMaxLines = bulletListMaxLines;
+    public ComponentBuilder setVideoDurationSize(int videoDurationSize) {
+        this.videoDurationSize = videoDurationSize;
         return this;
     }
 
-    public ComponentBuilder setSectionNameSize(int sectionNameSize) {
-        this.sectionNameSize = sectionNameSize;
+    public ComponentBuilder setVideoDurationFont(String videoDurationFont) {
+        this.videoDurationFont = videoDurationFont;
         return this;
     }
 
-    public ComponentBuilder setSectionNameText(String sectionNameText) {
-        this.sectionNameText = sectionNameText;
+    public ComponentBuilder setVideoDurationColor(int videoDurationColor) {
+        this.videoDurationColor = videoDurationColor;
         return this;
     }
 
-    public ComponentBuilder setSectionLabelSize(int sectionLabelSize) {
-        this.sectionLabelSize = sectionLabelSize;
+    public ComponentBuilder setCommentsCountSize(int commentsCountSize) {
+        this.commentsCountSize = commentsCountSize;
         return this;
     }
 
-    public ComponentBuilder setSectionLabelText(String sectionLabelText) {
-        this.sectionLabelText = sectionLabelText;
+    public ComponentBuilder setCommentsCountFont(String commentsCountFont) {
+        this.commentsCountFont = commentsCountFont;
+        return this;
+    }
+
+    public ComponentBuilder setCommentsButtonSize(int commentsButtonSize) {
+        this.commentsButtonSize = commentsButtonSize;
+        return this;
+    }
+
+    public ComponentBuilder setCommentsButtonFont(String commentsButtonFont) {
+        this.commentsButtonFont = commentsButtonFont;
         return this;
     }
 
     public HeroComponentGroup build() {
         // The arguments are matched by position, so their order must follow the HeroComponentGroup
         // constructor exactly.
-        return new HeroComponentGroup(context, headline, kicker, timestamp, byline, imageUrl, placeholderText5, placeholderText6,
-                type, headlineSize, kickerSize, timestampSize, bylineSize, imageWidth, unusedInt6, unusedInt7, headlineMaxLines,
-                kickerMaxLines, timestampMaxLines, bylineMaxLines, imageHeight, unusedInt13, unusedInt14, kickerColor, unusedInt16, imageDrawable, scale,
-                tripleExtraSize, tripleExtraText, tripleExtraMaxLines, commentsSize, commentsText, commentsMaxLines, videoLengthSize,
-                videoLengthText, videoLengthMaxLines, bulletListSize, bulletListText, bulletListMaxLines, sectionNameSize,
-                sectionNameText, sectionLabelSize, sectionLabelText, minWidth);
+        return new HeroComponentGroup(context, titleFont, kickerFont, bodyFont, captionFont, bylineFont, placeholderText5, placeholderText6,
+                sizeOffset, titleSize, kickerSize, bodySize, captionSize, bylineSize, unusedInt6, unusedInt7, titleColor,
+                kickerColor, bodyColor, captionColor, bylineColor, unusedInt13, unusedInt14, kickerBackgroundColor, unusedInt16, bylineDrawable, lineSpacing,
+                heroCaptionSize, heroCaptionFont, heroCaptionColor, standfirstSize, standfirstFont, standfirstColor, quoteSize,
+                quoteFont, quoteColor, videoDurationSize, videoDurationFont, videoDurationColor, commentsCountSize,
+                commentsCountFont, commentsButtonSize, commentsButtonFont, linkColor);
     }
 }

@@ -6,142 +6,144 @@ import android.graphics.drawable.Drawable;
 import java.io.Serializable;
 
 /**
- * Groups the text and image parts of a hero block, built in one pass by the constructor and then
- * only read through getters.
+ * Groups the text styles of an article's rows (title, kicker, body, captions, bylines, quotes and
+ * the comments bar), built in one pass by the constructor and then only read through getters.
  */
 public class HeroComponentGroup implements Serializable {
 
 
-    private TextStyle primaryImage;
-    private TextStyle secondaryImage;
+    private TextStyle bylineStyle;
+    private TextStyle logoBylineStyle;
 
     private TripleStyle tripleStyle;
-    private BulletListStyle bulletList;
+    private VideoStyle videoStyle;
 
-    private TextStyle commentsCount;
-    private TextStyle videoLength;
+    private TextStyle standfirstStyle;
+    private TextStyle quoteStyle;
 
-    private TextStyle byline;
-    private TextStyle timestamp;
-    private TextStyle headline;
-    private TextStyle kicker;
+    private TextStyle captionStyle;
+    private TextStyle bodyStyle;
+    private TextStyle titleStyle;
+    private TextStyle kickerStyle;
 
-    private SectionSource sectionSource;
-
-
-    public HeroComponentGroup(Context context, String headline, String kicker, String timestamp, String byline, String imageUrl, String placeholderText5, String placeholderText6,
-                          int type, int heroHeadlineSize, int heroKickerSize, int heroTimestampSize, int heroBylineSize, int imageWidth, int imageHeight,
-                          int originalImageWidth, int heroHeadlineMaxLines, int heroKickerMaxLines, int heroTimestampMaxLines, int heroBylineMaxLines,
-                          int heroH2HHeight, int heroH2HSpacingBigPadding, int heroH2HSpacingSmallPadding, int heroKickerColor, int fallbackColor, Drawable drawable,
-                          float densityMultiplier, int videoTripleSize, String videoTripleName, int videoTripleMaxLines, int tripleCommentSize, String tripleCommentText, int tripleCommentMaxLines,
-                          int videoLengthSize, String videoLengthText, int videoLengthMaxLines, int bulletListSize, String bulletListText, int bulletListMaxLines,
-                          int sectionSourceSize, String sectionSourceText, int sectionSourceLabelSize, String sectionSourceLabelText, int tripleHeadlineMaxWidth) {
+    private CommentsStyle commentsStyle;
 
 
-        // The primary and secondary images are built from the same URL, width, height and
-        // drawable, so they start out identical.
-        primaryImage = new TextStyle(context, type, imageUrl, imageWidth, heroH2HHeight, 0, drawable, null);
-        // The container itself carries no text, size or drawable; its content lives in the kicker,
+    public HeroComponentGroup(Context context, String titleFont, String kickerFont, String bodyFont, String captionFont, String bylineFont, String placeholderText5, String placeholderText6,
+                          int sizeOffset, int titleSize, int kickerSize, int bodySize, int captionSize, int bylineSize, int imageHeight,
+                          int originalImageWidth, int titleColor, int kickerColor, int bodyColor, int captionColor,
+                          int bylineColor, int heroH2HSpacingBigPadding, int heroH2HSpacingSmallPadding, int kickerBackgroundColor, int fallbackColor, Drawable bylineDrawable,
+                          float lineSpacing, int heroCaptionSize, String heroCaptionFont, int heroCaptionColor, int standfirstSize, String standfirstFont, int standfirstColor,
+                          int quoteSize, String quoteFont, int quoteColor, int videoDurationSize, String videoDurationFont, int videoDurationColor,
+                          int commentsCountSize, String commentsCountFont, int commentsButtonSize, String commentsButtonFont, int linkColor) {
+
+
+        // The two byline styles are built from the same font, size, colour and drawable, so they
+        // start out identical.
+        bylineStyle = new TextStyle(context, sizeOffset, bylineFont, bylineSize, bylineColor, 0, bylineDrawable, null);
+        // The container itself carries no font, size or drawable; its content lives in the kicker,
         // headline and extra parts set below.
         tripleStyle = new TripleStyle(context, 0, null, 0, 0, 0, null, null);
-        this.headline = new TextStyle(context, type, headline, heroHeadlineSize, heroHeadlineMaxLines, 0, null, null);
-        this.kicker = new TextStyle(context, type, kicker, heroKickerSize, heroKickerMaxLines, heroKickerColor, null, null);
-        TextStyle bylineStyle = new TextStyle(context, type, byline, heroBylineSize, heroBylineMaxLines, 0, null, null);
+        this.titleStyle = new TextStyle(context, sizeOffset, titleFont, titleSize, titleColor, 0, null, null);
+        this.kickerStyle = new TextStyle(context, sizeOffset, kickerFont, kickerSize, kickerColor, kickerBackgroundColor, null, null);
+        TextStyle captionStyle = new TextStyle(context, sizeOffset, captionFont, captionSize, captionColor, 0, null, null);
 
-        tripleStyle.setExtra(new TextStyle(context, type, videoTripleName, videoTripleSize, videoTripleMaxLines, 0, null, null));
-        // The triple shares the same kicker and headline objects as this group, so a change to one
+        tripleStyle.setExtra(new TextStyle(context, sizeOffset, heroCaptionFont, heroCaptionSize, heroCaptionColor, 0, null, null));
+        // The triple shares the same kicker and title objects as this group, so a change to one
         // shows through the other.
-        tripleStyle.setKicker(this.kicker);
-        tripleStyle.setHeadline(this.headline);
+        tripleStyle.setKicker(this.kickerStyle);
+        tripleStyle.setHeadline(this.titleStyle);
 
-        this.byline = bylineStyle;
-        // Timestamp and comments count use the wider constructor that also takes the maximum width
-        // and the density multiplier.
-        this.timestamp = new TextStyle(context, type, timestamp, heroTimestampSize, heroTimestampMaxLines, tripleHeadlineMaxWidth, 0, null, null, densityMultiplier);
-        secondaryImage = new TextStyle(context, type, imageUrl, imageWidth, heroH2HHeight, 0, drawable, null);
+        this.captionStyle = captionStyle;
+        // The body and standfirst styles use the wider constructor that also takes the link colour
+        // and the line spacing.
+        this.bodyStyle = new TextStyle(context, sizeOffset, bodyFont, bodySize, bodyColor, linkColor, 0, null, null, lineSpacing);
+        logoBylineStyle = new TextStyle(context, sizeOffset, bylineFont, bylineSize, bylineColor, 0, bylineDrawable, null);
 
-        commentsCount = new TextStyle(context, type, tripleCommentText, tripleCommentSize, tripleCommentMaxLines, tripleHeadlineMaxWidth, 0, null, null, densityMultiplier);
-        // This overload takes the text before the type, unlike the other TextStyle calls here.
-        videoLength = new TextStyle(context, videoLengthText, type, videoLengthSize, videoLengthMaxLines, 0, null, null, densityMultiplier);
+        standfirstStyle = new TextStyle(context, sizeOffset, standfirstFont, standfirstSize, standfirstColor, linkColor, 0, null, null, lineSpacing);
+        // This overload takes the font before the size offset, unlike the other TextStyle calls
+        // here.
+        quoteStyle = new TextStyle(context, quoteFont, sizeOffset, quoteSize, quoteColor, 0, null, null, lineSpacing);
 
-        TextStyle bulletListItem = new TextStyle(context, type, bulletListText, bulletListSize, bulletListMaxLines, 0, null, null);
-        bulletList = new BulletListStyle(context, 0, null, 0, 0, 0, null, null);
-        // The first bullet item is the byline object itself, shared rather than a separate copy.
-        bulletList.setFirstItem(this.byline);
-        bulletList.setSecondItem(bulletListItem);
+        TextStyle videoDurationStyle = new TextStyle(context, sizeOffset, videoDurationFont, videoDurationSize, videoDurationColor, 0, null, null);
+        videoStyle = new VideoStyle(context, 0, null, 0, 0, 0, null, null);
+        // The caption part is the caption style object itself, shared rather than a separate copy.
+        videoStyle.setCaption(this.captionStyle);
+        videoStyle.setDuration(videoDurationStyle);
 
-        sectionSource = new SectionSource(context, 0, null, 0, 0, 0, null, null);
-        // Section name and label are built with zero max lines, unlike the other text parts.
-        TextStyle sectionNameStyle = new TextStyle(context, type, sectionSourceText, sectionSourceSize, 0, 0, null, null);
-        TextStyle sectionLabelStyle = new TextStyle(context, type, sectionSourceLabelText, sectionSourceLabelSize, 0, 0, null, null);
-        sectionSource.setSectionName(sectionNameStyle);
-        sectionSource.setSectionLabel(sectionLabelStyle);
+        commentsStyle = new CommentsStyle(context, 0, null, 0, 0, 0, null, null);
+        // The comments count and button styles are built with a zero text colour, unlike the other
+        // text parts.
+        TextStyle countStyle = new TextStyle(context, sizeOffset, commentsCountFont, commentsCountSize, 0, 0, null, null);
+        TextStyle buttonStyle = new TextStyle(context, sizeOffset, commentsButtonFont, commentsButtonSize, 0, 0, null, null);
+        commentsStyle.setCountStyle(countStyle);
+        commentsStyle.setButtonStyle(buttonStyle);
     }
 
 
-    public TextStyle getPrimaryImage() {
-        return primaryImage;
+    public TextStyle getBylineStyle() {
+        return bylineStyle;
     }
 
     public TextStyle getTripleStyle() {
         return tripleStyle;
     }
 
-    public TextStyle getByline() {
-        return byline;
+    public TextStyle getCaptionStyle() {
+        return captionStyle;
     }
 
-    public TextStyle getTimestamp() {
-        return timestamp;
+    public TextStyle getBodyStyle() {
+        return bodyStyle;
     }
 
-    public TextStyle getHeadline() {
-        return headline;
+    public TextStyle getTitleStyle() {
+        return titleStyle;
     }
 
-    public TextStyle getSecondaryImage() {
-        return secondaryImage;
+    public TextStyle getLogoBylineStyle() {
+        return logoBylineStyle;
     }
 
-    public TextStyle getCommentsCount() {
-        return commentsCount;
+    public TextStyle getStandfirstStyle() {
+        return standfirstStyle;
     }
 
-    public BulletListStyle getBulletList() {
-        return bulletList;
+    public VideoStyle getVideoStyle() {
+        return videoStyle;
     }
 
-    public SectionSource getSectionSource() {
-        return sectionSource;
+    public CommentsStyle getCommentsStyle() {
+        return commentsStyle;
     }
 
     /**
-     * A TextStyle that carries no content of its own and only holds a section name part and a
-     * section label part.
+     * A TextStyle that carries no content of its own and only holds the comments count part and
+     * the comments button part.
      */
-    public static class SectionSource extends TextStyle {
+    public static class CommentsStyle extends TextStyle {
 
-        private TextStyle sectionName;
-        private TextStyle sectionLabel;
+        private TextStyle countStyle;
+        private TextStyle buttonStyle;
 
-        public SectionSource(Context context, int type, String text, int textSize, int maxLines, int deltaHeight, Drawable compoundDrawable, Drawable imageDrawable) {
-            super(context, type, text, textSize, maxLines, deltaHeight, compoundDrawable, imageDrawable);
+        public CommentsStyle(Context context, int sizeOffset, String fontFamily, int textSize, int textColor, int backgroundColor, Drawable startDrawable, Drawable endDrawable) {
+            super(context, sizeOffset, fontFamily, textSize, textColor, backgroundColor, startDrawable, endDrawable);
         }
 
-        public TextStyle getSectionName() {
-            return sectionName;
+        public TextStyle getCountStyle() {
+            return countStyle;
         }
 
-        public void setSectionName(TextStyle sectionName) {
-            this.sectionName = sectionName;
+        public void setCountStyle(TextStyle countStyle) {
+            this.countStyle = countStyle;
         }
 
-        public TextStyle getSectionLabel() {
-            return sectionLabel;
+        public TextStyle getButtonStyle() {
+            return buttonStyle;
         }
 
-        public void setSectionLabel(TextStyle sectionLabel) {
-            this.sectionLabel = sectionLabel;
+        public void setButtonStyle(TextStyle buttonStyle) {
+            this.buttonStyle = buttonStyle;
         }
     }
 

@@ -112,14 +112,14 @@ public class ImageRowComponent extends ComponentRow {
             iconSpan = new CustomTypefaceSpan("", TypefaceCache.getTypeface(v.getContext(), iconFontName));
 
 
-            // BulletListStyle providers style the caption and the duration. The duration gets an
+            // VideoStyle providers style the caption and the duration. The duration gets an
             // offset taken from a dimension resource. Any other provider only styles the caption,
             // and a null provider throws here.
-            if (styleProvider instanceof BulletListStyle) {
-                BulletListStyle styler = (BulletListStyle) styleProvider;
+            if (styleProvider instanceof VideoStyle) {
+                VideoStyle styler = (VideoStyle) styleProvider;
 
-                styler.getFirstItem().applyTo(caption, 0);
-                styler.getSecondItem().applyTo(videoLength, (int) v.getResources().getDimension(R.dimen.video_duration_textsize_offset));
+                styler.getCaption().applyTo(caption, 0);
+                styler.getDuration().applyTo(videoLength, (int) v.getResources().getDimension(R.dimen.video_duration_textsize_offset));
             } else {
                 styleProvider.applyTo(caption, 0);
             }

@@ -13,9 +13,9 @@ public class TripleStyle extends TextStyle {
     private TextStyle kicker;
     private TextStyle extra;
 
-    public TripleStyle(Context context, int type, String text, int textSize, int maxLines, int deltaHeight,
-                    Drawable compoundDrawable, Drawable imageDrawable) {
-        super(context, type, text, textSize, maxLines, deltaHeight, compoundDrawable, imageDrawable);
+    public TripleStyle(Context context, int sizeOffset, String fontFamily, int textSize, int textColor, int backgroundColor,
+                    Drawable startDrawable, Drawable endDrawable) {
+        super(context, sizeOffset, fontFamily, textSize, textColor, backgroundColor, startDrawable, endDrawable);
     }
 
     public TextStyle getHeadline() {

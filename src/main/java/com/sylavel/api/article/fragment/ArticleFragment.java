@@ -603,14 +603,14 @@ public class ArticleFragment extends Fragment implements CommentFilter {
                             getContext(),
                             byline,
                             DateFormatter.formatArticleDate(newsStory.getDateUpdated()),
-                            theme.getSecondaryImage(),
+                            theme.getLogoBylineStyle(),
                             subscriberOnly);
                     rows.add(component);
                     break;
 
                 case TIME_POSTED:
                     String timestamp = DateFormatter.timeAgoOptions(newsStory.getDateUpdated(), false);
-                    rows.add(new TimePostedRow(getContext(), timestamp, theme.getPrimaryImage()));
+                    rows.add(new TimePostedRow(getContext(), timestamp, theme.getBylineStyle()));
                     break;
 
                 case STANDFIRST:
@@ -618,18 +618,18 @@ public class ArticleFragment extends Fragment implements CommentFilter {
                     if (description != null) {
                         // Internal newlines are dropped and exactly one trailing newline is added.
                         description = description.replaceAll("\n", "") + "\n";
-                        rows.add(new TextRow(getContext(), description, theme.getCommentsCount(), SectionType.STANDFIRST));
+                        rows.add(new TextRow(getContext(), description, theme.getStandfirstStyle(), SectionType.STANDFIRST));
                     }
                     break;
 
                 case BYLINE:
                     if (newsStory.getByline() != null && !newsStory.getByline().equals("")) {
-                        rows.add(new BylineRow(getContext(), newsStory.getByline(), theme.getPrimaryImage()));
+                        rows.add(new BylineRow(getContext(), newsStory.getByline(), theme.getBylineStyle()));
                     }
                     break;
 
                 case TITLE:
-                    rows.add(new TitleRow(getContext(), newsStory.getSubTitle(), theme.getHeadline()));
+                    rows.add(new TitleRow(getContext(), newsStory.getSubTitle(), theme.getTitleStyle()));
                     break;
 
                 case DESCRIPTION:
@@ -653,14 +653,14 @@ public class ArticleFragment extends Fragment implements CommentFilter {
                             // The first extracted piece is the paragraph text, and the rest become
                             // quote rows. This assumes extractBlockquotes returns at least one
                             // element.
-                            rows.add(new TextRow(getContext(), textList.remove(0), theme.getTimestamp(), SectionType.DESCRIPTION));
+                            rows.add(new TextRow(getContext(), textList.remove(0), theme.getBodyStyle(), SectionType.DESCRIPTION));
                             for (String text : textList) {
                                 rows.add(new QuoteComponent(getContext(), text, null));
                             }
                         } else if (content instanceof Video) {
                             Video video = (Video) map.get(content.getId().getValue());
                             if (video != null) {
-                                VideoRow videoRow = new VideoRow(getContext(), video, sectionSlug, theme.getBulletList(), prerollAdUrl, callback);
+                                VideoRow videoRow = new VideoRow(getContext(), video, sectionSlug, theme.getVideoStyle(), prerollAdUrl, callback);
                                 videoRow.setStartPosition(testingMode);
                                 videoRow.setAutoPlay(useOoyala);
                                 rows.add(videoRow);
@@ -724,7 +724,7 @@ public class ArticleFragment extends Fragment implements CommentFilter {
                             if (image != null) {
                                 // The gallery size before the add is this image's index in the
                                 // shared gallery list.
-                                rows.add(new ImageRowComponent(getContext(), galleryImages.size(), image, theme.getByline(), callback));
+                                rows.add(new ImageRowComponent(getContext(), galleryImages.size(), image, theme.getCaptionStyle(), callback));
                                 galleryImages.add(image);
                             }
                         }
@@ -769,7 +769,7 @@ public class ArticleFragment extends Fragment implements CommentFilter {
                     if (newsStory.getBulletList() != null && newsStory.getBulletList().size() > 0) {
 
                         String bulletHtml = buildBulletList(newsStory.getBulletList());
-                        rows.add(new TextRow(getContext(), bulletHtml, theme.getTimestamp(), SectionType.BULLET_LIST));
+                        rows.add(new TextRow(getContext(), bulletHtml, theme.getBodyStyle(), SectionType.BULLET_LIST));
                     }
                     break;
 
@@ -784,7 +784,7 @@ public class ArticleFragment extends Fragment implements CommentFilter {
 
                         // The count listener is the host activity only if it implements the
                         // interface; otherwise it is null.
-                        CommentsRow articleCommentsRow = new CommentsRow(getActivity(), articleAnalytics, theme.getSectionSource(), livefyreToken,
+                        CommentsRow articleCommentsRow = new CommentsRow(getActivity(), articleAnalytics, theme.getCommentsStyle(), livefyreToken,
                                 getActivity() instanceof CommentsRow.CommentsCountListener ? (CommentsRow.CommentsCountListener) getActivity() : null);
                         articleCommentsRow.setRotationEnabled(tabletLayout);
                         rows.add(articleCommentsRow);
