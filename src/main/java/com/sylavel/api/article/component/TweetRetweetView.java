@@ -49,11 +49,11 @@ public class TweetRetweetView extends RelativeLayout {
         initView(context);
     }
 
-    private void setClickListners(Tweet tweet) {
+    private void setClickListeners(Tweet tweet) {
 
-        shareButton.setOnClickListener(RetweetClickListener.create(this, tweet));
+        shareButton.setOnClickListener(TweetShareClickListener.create(this, tweet));
 
-        View.OnClickListener listener = RetweetViewClickListener.create(this);
+        View.OnClickListener listener = TweetOpenClickListener.create(this);
         retweetCount.setOnClickListener(listener);
         likeCount.setOnClickListener(listener);
     }
@@ -64,7 +64,7 @@ public class TweetRetweetView extends RelativeLayout {
 
     }
 
-    void onShareClick(View view) {
+    void onCountClick(View view) {
         openTweet();
     }
 
@@ -105,7 +105,7 @@ public class TweetRetweetView extends RelativeLayout {
                 tweetUri = buildTweetUri(aCompactTweet.user.screenName, aCompactTweet.id);
             }
 
-            setClickListners(aCompactTweet);
+            setClickListeners(aCompactTweet);
 
             if (aCompactTweet.retweetCount > 0) {
                 retweetCount.setText(String.valueOf(aCompactTweet.retweetCount));

@@ -7,12 +7,12 @@ import com.twitter.sdk.android.core.models.Tweet;
 /**
  * Forwards a click to share the tweet captured when the listener was made.
  */
-final class RetweetClickListener implements View.OnClickListener {
+final class TweetShareClickListener implements View.OnClickListener {
 
     private final TweetRetweetView tweetView;
     private final Tweet tweet;
 
-    private RetweetClickListener(TweetRetweetView tweetView, Tweet tweet) {
+    private TweetShareClickListener(TweetRetweetView tweetView, Tweet tweet) {
         this.tweetView = tweetView;
         this.tweet = tweet;
     }
@@ -21,7 +21,7 @@ final class RetweetClickListener implements View.OnClickListener {
      * A factory is the only way to get an instance, since the constructor is private.
      */
     public static View.OnClickListener create (TweetRetweetView tweetView, Tweet tweet) {
-        return new RetweetClickListener(tweetView, tweet);
+        return new TweetShareClickListener(tweetView, tweet);
     }
 
     @Override

@@ -3,22 +3,22 @@ package com.sylavel.api.article.component;
 import android.view.View;
 
 /**
- * Forwards a click to the view's share handler, passing only the clicked view.
+ * Forwards a click on the retweet or like count to the view, which opens the tweet.
  */
-final class RetweetViewClickListener implements View.OnClickListener {
+final class TweetOpenClickListener implements View.OnClickListener {
 
     private final TweetRetweetView tweetView;
 
-    private RetweetViewClickListener(TweetRetweetView tweetView) {
+    private TweetOpenClickListener(TweetRetweetView tweetView) {
         this.tweetView = tweetView;
     }
 
     public static View.OnClickListener create (TweetRetweetView tweetView) {
-        return new RetweetViewClickListener(tweetView);
+        return new TweetOpenClickListener(tweetView);
     }
 
     @Override
     public void onClick(View v) {
-        tweetView.onShareClick(v);
+        tweetView.onCountClick(v);
     }
 }
