@@ -48,13 +48,13 @@ public class GsonRequest<T> extends JsonRequest<T> {
 	 *            URL of the request to make
 	 * @param clazz
 	 *            Relevant class object, for Gson's reflection
-	 * @param jsonGet
+	 * @param jsonBody
 	 *            JSON object sent as request body; null makes a GET request
 	 */
-	public GsonRequest(String url, Class<T> clazz, JSONObject jsonGet, Response.Listener<T> listener,
+	public GsonRequest(String url, Class<T> clazz, JSONObject jsonBody, Response.Listener<T> listener,
 			Response.ErrorListener errorListener) {
 		// The HTTP method is picked from the body: null means GET, anything else means POST.
-		this((jsonGet == null) ? Method.GET : Method.POST, url, clazz, jsonGet, listener,
+		this((jsonBody == null) ? Method.GET : Method.POST, url, clazz, jsonBody, listener,
 				errorListener);
 	}
 
