@@ -13,18 +13,13 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class ComicsApi {
 
-    public static ComicsApi INSTANCE = null;
+    public static final ComicsApi INSTANCE = new ComicsApi();
 
     private static ComicsService service;
 
     private static String baseUrl = "https://feedsservice.amuniversal.com";
 
-    static {
-        new ComicsApi();
-    }
-
     private ComicsApi() {
-        INSTANCE = this;
     }
 
     private ComicsService createService(Context context) {
@@ -50,8 +45,7 @@ public final class ComicsApi {
      * The service is built once on first use and then shared; later context arguments are ignored.
      */
     private ComicsService getService(Context context) {
-        ComicsService current = service;
-        return current == null ? createService(context) : current;
+        return service == null ? createService(context) : service;
     }
 
     /**

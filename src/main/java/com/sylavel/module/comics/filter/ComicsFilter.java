@@ -5,14 +5,9 @@ import com.sylavel.module.comics.model.Comics;
 // Only these comic strips are supported for now.
 public final class ComicsFilter {
 
-    public static ComicsFilter INSTANCE = null;
-
-    static {
-        new ComicsFilter();
-    }
+    public static final ComicsFilter INSTANCE = new ComicsFilter();
 
     private ComicsFilter() {
-        INSTANCE = this;
     }
 
     /**

@@ -6,16 +6,11 @@ import kotlin.jvm.functions.Function1;
 // Acts as a bridge to report any issue back to the caller
 public final class ErrorReporter {
 
-    public static ErrorReporter INSTANCE = null;
+    public static final ErrorReporter INSTANCE = new ErrorReporter();
 
     private static Function1<? super String, Unit> listener;
 
-    static {
-        new ErrorReporter();
-    }
-
     private ErrorReporter() {
-        INSTANCE = this;
     }
 
     /**
