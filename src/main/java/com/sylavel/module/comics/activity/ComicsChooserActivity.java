@@ -32,12 +32,13 @@ import retrofit2.Response;
 
 public final class ComicsChooserActivity extends BaseComicsActivity {
 
-    public static final Companion Companion = new Companion();
-
     private HashMap<Integer, View> viewCache;
 
     public static final Intent createIntent(Context context, String title, int appThemeId) {
-        return Companion.createIntent(context, title, appThemeId);
+        Intent intent = new Intent(context, ComicsChooserActivity.class);
+        intent.putExtra(BuilderConstants.INSTANCE.getTitleNavigation(), title);
+        intent.putExtra(BuilderConstants.INSTANCE.getAppThemeId(), appThemeId);
+        return intent;
     }
 
     @Override
@@ -92,7 +93,7 @@ public final class ComicsChooserActivity extends BaseComicsActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            // The title comes from the intent extra written by Companion.createIntent; a missing
+            // The title comes from the intent extra written by createIntent; a missing
             // extra gives a null title.
             actionBar.setTitle(getIntent().getStringExtra(BuilderConstants.INSTANCE.getTitleNavigation()));
             actionBar.setDisplayHomeAsUpEnabled(true);
@@ -165,18 +166,5 @@ public final class ComicsChooserActivity extends BaseComicsActivity {
             viewCache.put(id, view);
         }
         return view;
-    }
-
-    public static final class Companion {
-
-        private Companion() {
-        }
-
-        public final Intent createIntent(Context context, String title, int appThemeId) {
-            Intent intent = new Intent(context, ComicsChooserActivity.class);
-            intent.putExtra(BuilderConstants.INSTANCE.getTitleNavigation(), title);
-            intent.putExtra(BuilderConstants.INSTANCE.getAppThemeId(), appThemeId);
-            return intent;
-        }
     }
 }
